@@ -155,12 +155,12 @@ public class NetUtils {
                 .postData(mUrl,mMap,new BaseSubscriber<BaseResponse>(context){
                     @Override
                     public void onSuccess(BaseResponse baseResponse) {
-
+                        pretreatSuccess(baseResponse, context);
                     }
 
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable e) {
-
+                        pretreatError(context);
                     }
                 });
     }
@@ -178,12 +178,12 @@ public class NetUtils {
                 .getData(mUrl,mMap,new BaseSubscriber<BaseResponse>(context){
                     @Override
                     public void onSuccess(BaseResponse baseResponse) {
-
+                        pretreatSuccess(baseResponse, context);
                     }
 
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable e) {
-
+                        pretreatError(context);
                     }
                 });
     }

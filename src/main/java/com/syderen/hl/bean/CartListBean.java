@@ -1,0 +1,7 @@
+package com.syderen.hl.bean;
+
+/**
+ * 购物车条目
+ */
+public class CartListBean {
+}
