@@ -1,0 +1,61 @@
+package com.syderen.hl.utils;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.syderen.hl.base.PopTempletBean;
+import com.syderen.hl.views.BottomPopWindow;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 弹窗入口：先设置标题、选项、单/多选和回调，再 show
+ */
+public class PopUtils {
+    private static PopUtils sInstance;
+
+    private String mTitle = "";
+    private boolean isMultiple;
+    private List<PopTempletBean> mTempletBeans = new ArrayList<>();
+    private BottomPopWindow.OnItemClick mOnItemClick;
+
+    public static PopUtils getInstance() {
+        if (sInstance == null) {
+            sInstance = new PopUtils();
+        }
+        return sInstance;
+    }
+
+    public PopUtils setTitle(String title) {
+        this.mTitle = title;
+        return this;
+    }
+
+    public PopUtils setMultiple(boolean multiple) {
+        this.isMultiple = multiple;
+        return this;
+    }
+
+    public PopUtils setTempletBeans(List<PopTempletBean> templetBeans) {
+        this.mTempletBeans = templetBeans;
+        return this;
+    }
+
+    public PopUtils setOnItemClick(BottomPopWindow.OnItemClick onItemClick) {
+        this.mOnItemClick = onItemClick;
+        return this;
+    }
+
+    /**
+     * 底部选择框，挂在 view 所在的窗口上
+     */
+    public void showBottom(Activity activity, View view) {
+        new BottomPopWindow(activity)
+                .setTitle(mTitle)
+                .setMultiple(isMultiple)
+                .setDatas(mTempletBeans)
+                .setOnItemClick(mOnItemClick)
+                .showPopupWindow(view);
+    }
+}
