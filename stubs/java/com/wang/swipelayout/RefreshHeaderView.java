@@ -1,0 +1,33 @@
+// Stand-in for the com.wang swipe layout library: the pull-to-refresh header shown above SwipeToLoadLayout's target.
+package com.wang.swipelayout;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+public class RefreshHeaderView extends FrameLayout {
+    private TextView mTvState;
+
+    public RefreshHeaderView(Context context) {
+        this(context, null);
+    }
+
+    public RefreshHeaderView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        mTvState = new TextView(context);
+        mTvState.setGravity(Gravity.CENTER);
+        mTvState.setTextColor(Color.parseColor("#666666"));
+        int pad = (int) (16 * getResources().getDisplayMetrics().density);
+        mTvState.setPadding(0, pad, 0, pad);
+        addView(mTvState, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        showBusy(false);
+    }
+
+    /** SwipeToLoadLayout 调用: 下拉中 / 刷新中 */
+    void showBusy(boolean busy) {
+        mTvState.setText(busy ? "正在刷新..." : "下拉刷新");
+    }
+}
