@@ -38,8 +38,9 @@ public class Start {
     public void start() throws Exception {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        Class<?> launcher = Class.forName(launch.getComponent().getClassName());
-        Activity activity = (Activity) Robolectric.buildActivity(launcher, launch).setup().get();
+        Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName())
+                .asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
         AppRule.settle();
 
         View root = activity.getWindow().getDecorView();

@@ -1,0 +1,74 @@
+package com.syderen.hl.ui.login;
+
+import com.google.gson.JsonObject;
+import com.syderen.hl.R;
+import com.syderen.hl.testing.AppRule;
+import com.syderen.hl.views.CustomTextView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.syderen.hl.testing.Ui.click;
+import static com.syderen.hl.testing.Ui.type;
+import static com.syderen.hl.testing.Ui.view;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class RegisterTest {
+
+    @Rule
+    public AppRule mApp = new AppRule();
+
+    private RegisterActivity mActivity;
+
+    private void fill(String phone, String password) {
+        mActivity = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        ((CustomTextView) view(mActivity, R.id.edit_phone)).getRightView().setText(phone);
+        ((CustomTextView) view(mActivity, R.id.edit_password)).getRightView().setText(password);
+        ((CustomTextView) view(mActivity, R.id.edit_password_confirm)).getRightView().setText(password);
+    }
+
+    @Test
+    public void registersWithPhoneSmsCodeAndPassword() {
+        fill("13900000009", "abc12345");
+        click(mActivity, R.id.bt_phone_code);
+        type(mActivity, R.id.edit_update_code, mApp.server().sms().lastCode("13900000009"));
+        click(mActivity, R.id.bt_submit);
+
+        assertTrue(mActivity.isFinishing());
+        JsonObject user = mApp.server().store().first("cbCustomer", "telephone", "13900000009");
+        assertEquals("abc12345", user.get("password").getAsString());
+    }
+
+    @Test
+    public void formRefusesEmptyPhoneAndBadPassword() {
+        fill("", "abc12345");
+        click(mActivity, R.id.bt_submit);
+        assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
+
+        fill("13900000009", "abc12");
+        click(mActivity, R.id.bt_submit);
+        assertEquals("请输入8-16的密码", ShadowToast.getTextOfLatestToast());
+        assertFalse(mActivity.isFinishing());
+        assertNull(mApp.server().store().first("cbCustomer", "telephone", "13900000009"));
+    }
+
+    @Test
+    public void wrongSmsCodeIsRefusedByTheServer() {
+        fill("13900000009", "abc12345");
+        click(mActivity, R.id.bt_phone_code);
+        type(mActivity, R.id.edit_update_code, "000000".equals(mApp.server().sms().lastCode("13900000009"))
+                ? "111111" : "000000");
+        click(mActivity, R.id.bt_submit);
+
+        assertFalse(mActivity.isFinishing());
+        assertNull(mApp.server().store().first("cbCustomer", "telephone", "13900000009"));
+    }
+}
