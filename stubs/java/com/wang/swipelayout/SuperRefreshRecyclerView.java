@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 /**
  * 子视图(代码创建): SwipeRefreshLayout(内含 RecyclerView)、进度条、空视图、错误视图、底部"加载中"条。
- * 下拉刷新由 SwipeRefreshLayout 触发; 列表向下滚到底(或在底部上拉)时触发加载更多。
+ * 下拉刷新由 SwipeRefreshLayout 的手势触发; 列表向下滚到底(或在底部上拉)时触发加载更多。
  */
 public class SuperRefreshRecyclerView extends FrameLayout {
     private SwipeRefreshLayout mSwipeRefresh;
@@ -51,7 +51,23 @@ public class SuperRefreshRecyclerView extends FrameLayout {
     }
 
     private void initViews(Context context) {
-        mSwipeRefresh = new SwipeRefreshLayout(context);
+        mSwipeRefresh = new SwipeRefreshLayout(context) {
+            /**
+             * 下拉松手超过距离时 SwipeRefreshLayout 立即进入刷新状态, 但它的监听要等动画结束才回调;
+             * 这里在松手时看到刷新状态由关变开就回调 OnRefreshListener。
+             */
+            @Override
+            public boolean dispatchTouchEvent(MotionEvent ev) {
+                boolean wasRefreshing = isRefreshing();
+                boolean handled = super.dispatchTouchEvent(ev);
+                int action = ev.getActionMasked();
+                if ((action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL)
+                        && !wasRefreshing && isRefreshing()) {
+                    onPullRefresh();
+                }
+                return handled;
+            }
+        };
         mRecyclerView = new RecyclerView(context);
         mSwipeRefresh.addView(mRecyclerView, new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -84,16 +100,6 @@ public class SuperRefreshRecyclerView extends FrameLayout {
     }
 
     private void initListeners() {
-        mSwipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
-            @Override
-            public void onRefresh() {
-                if (mOnRefreshListener == null) {
-                    mSwipeRefresh.setRefreshing(false);
-                    return;
-                }
-                mOnRefreshListener.onRefresh();
-            }
-        });
         // 内容超过一屏: 向下滚动到底时加载更多
         mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -132,6 +138,14 @@ public class SuperRefreshRecyclerView extends FrameLayout {
                 }
             }
         });
+    }
+
+    private void onPullRefresh() {
+        if (mOnRefreshListener == null) {
+            mSwipeRefresh.setRefreshing(false);
+            return;
+        }
+        mOnRefreshListener.onRefresh();
     }
 
     private void checkLoadMore() {

@@ -46,9 +46,10 @@ public class SwipeToLoadLayout extends ViewGroup {
         mMinDistance = (int) (48 * getResources().getDisplayMetrics().density);
     }
 
-    @Override
-    protected void onFinishInflate() {
-        super.onFinishInflate();
+    private void findChildren() {
+        mHeader = null;
+        mTarget = null;
+        mFooter = null;
         int count = getChildCount();
         if (count >= 3) {
             mHeader = getChildAt(0);
@@ -180,6 +181,7 @@ public class SwipeToLoadLayout extends ViewGroup {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        findChildren();
         int width = 0;
         int height = 0;
         for (int i = 0; i < getChildCount(); i++) {

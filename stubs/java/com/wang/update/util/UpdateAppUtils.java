@@ -4,7 +4,6 @@ package com.wang.update.util;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.pm.PackageManager;
 
 public class UpdateAppUtils {
@@ -70,13 +69,8 @@ public class UpdateAppUtils {
                 .setTitle("发现新版本 " + mServerVersionName)
                 .setMessage(mUpdateInfo == null ? "" : mUpdateInfo)
                 .setCancelable(!mIsForce)
-                .setPositiveButton("立即更新", new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        // 不下载, 只关闭提示
-                        dialog.dismiss();
-                    }
-                });
+                // 不下载: 按钮只关闭提示
+                .setPositiveButton("立即更新", null);
         if (!mIsForce) {
             builder.setNegativeButton("暂不更新", null);
         }
