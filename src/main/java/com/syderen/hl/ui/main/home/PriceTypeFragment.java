@@ -127,7 +127,7 @@ public class PriceTypeFragment extends XFragment {
                 // the trend for that id.
                 PopUtils.getInstance().setMultiple(false)
                         .setTempletBeans(mTempletBeans)
-                        .setTitle("学历")
+                        .setTitle("品种")
                         .setOnItemClick(new BottomPopWindow.OnItemClick() {
                             @Override
                             public void onClick(int id, String msg) {
