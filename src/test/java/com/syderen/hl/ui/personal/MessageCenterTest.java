@@ -1,0 +1,119 @@
+package com.syderen.hl.ui.personal;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.syderen.hl.R;
+import com.syderen.hl.testing.AppRule;
+import com.syderen.hl.ui.information.InformationDetailActivity;
+import com.syderen.hl.ui.login.LoginActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+
+import static com.syderen.hl.testing.Ui.click;
+import static com.syderen.hl.testing.Ui.text;
+import static com.syderen.hl.testing.Ui.texts;
+import static com.syderen.hl.testing.Ui.type;
+import static com.syderen.hl.testing.Ui.view;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class MessageCenterTest {
+
+    @Rule
+    public AppRule mApp = new AppRule();
+
+    /** Logs in on the login screen, then opens the message centre as the home header does (no extras). */
+    private MessageCenterActivity open(String phone, String password) {
+        if (phone != null) {
+            LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+            type(login, R.id.edit_login_name, phone);
+            type(login, R.id.edit_login_password, password);
+            click(login, R.id.bt_login_submit);
+        }
+        MessageCenterActivity activity = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
+        AppRule.settle();
+        return activity;
+    }
+
+    private static RecyclerView list(MessageCenterActivity activity) {
+        ViewGroup swipe = (ViewGroup) ((ViewGroup) view(activity, R.id.super_recycle)).getChildAt(0);
+        for (int i = 0; ; i++) {
+            if (swipe.getChildAt(i) instanceof RecyclerView) {
+                return (RecyclerView) swipe.getChildAt(i);
+            }
+        }
+    }
+
+    private static View row(MessageCenterActivity activity, int i) {
+        return list(activity).getChildAt(i);
+    }
+
+    private int status(int id) {
+        return mApp.server().store().byId("cbMessageSys", id).get("status").getAsInt();
+    }
+
+    @Test
+    public void listsMessagesAndOpeningOneMarksItRead() {
+        MessageCenterActivity activity = open("13800000002", "cy123456");
+        assertEquals("我的消息", text(activity, R.id.tv_title));
+        assertEquals(Arrays.asList("您的订单已发货", "2024-06-10 09:30:00", "未读", "平台维护通知", "2024-06-09 18:00:00", "未读",
+                "企业资料审核通过", "2024-06-01 11:00:00", "已读"), texts(list(activity)));
+
+        click(row(activity, 0));
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(InformationDetailActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("您的订单已发货", intent.getStringExtra("title"));
+        assertEquals(2, status(1));
+        assertEquals("已读", texts(row(activity, 0)).get(2));
+    }
+
+    @Test
+    public void editModeMarksCheckedReadAndDeletesAll() {
+        MessageCenterActivity activity = open("13800000002", "cy123456");
+        click(activity, R.id.tv_right);
+        assertEquals("完成", text(activity, R.id.tv_right));
+        assertEquals(View.VISIBLE, view(activity, R.id.linear_bottom).getVisibility());
+
+        row(activity, 1).findViewById(R.id.check_box).performClick();
+        click(activity, R.id.bt_submit);
+        assertEquals(2, status(2));
+        assertEquals(1, status(1));
+
+        view(activity, R.id.checkbox_all).performClick();
+        click(activity, R.id.bt_delete);
+        assertNull(mApp.server().store().byId("cbMessageSys", 1));
+        assertNull(mApp.server().store().byId("cbMessageSys", 3));
+        assertNotNull(mApp.server().store().byId("cbMessageSys", 4));
+        assertTrue(texts(view(activity, R.id.super_recycle)).contains("暂无数据"));
+
+        click(activity, R.id.tv_right);
+        assertEquals(View.GONE, view(activity, R.id.linear_bottom).getVisibility());
+    }
+
+    @Test
+    public void eachUserSeesOnlyHisOwnMessages() {
+        MessageCenterActivity activity = open("13800000003", "wy123456");
+        assertEquals(Arrays.asList("您有新的问诊提问", "2024-06-10 10:00:00", "未读"), texts(list(activity)));
+    }
+
+    @Test
+    public void withoutASessionTheServerRefusesTheList() {
+        MessageCenterActivity activity = open(null, null);
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        assertTrue(texts(view(activity, R.id.super_recycle)).contains("加载失败，点击重试"));
+    }
+}
