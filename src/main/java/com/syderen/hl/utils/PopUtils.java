@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.syderen.hl.base.PopTempletBean;
 import com.syderen.hl.views.BottomPopWindow;
+import com.syderen.hl.views.RecordSortPopWindow;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,5 +58,20 @@ public class PopUtils {
                 .setDatas(mTempletBeans)
                 .setOnItemClick(mOnItemClick)
                 .showPopupWindow(view);
+    }
+
+    /**
+     * 记录筛选侧边栏：type 为记录种类 3..7（决定有哪些筛选项），回调依次为状态、内容、日期、重量范围
+     */
+    public void showRecordSort(Activity activity, View view, RecordSortPopWindow.Click status,
+                               RecordSortPopWindow.Click content, RecordSortPopWindow.Click time,
+                               RecordSortPopWindow.Click range, int type) {
+        RecordSortPopWindow pop = new RecordSortPopWindow(activity);
+        pop.setClick(status);
+        pop.setClick2(content);
+        pop.setClick3(time);
+        pop.setClick4(range);
+        pop.setDatas(mTitle, type);
+        pop.showPopupWindowSide(view);
     }
 }

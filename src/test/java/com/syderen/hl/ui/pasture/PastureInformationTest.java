@@ -1,0 +1,107 @@
+package com.syderen.hl.ui.pasture;
+
+import android.view.View;
+
+import com.google.gson.JsonObject;
+import com.syderen.hl.R;
+import com.syderen.hl.testing.AppRule;
+import com.syderen.hl.views.CustomTextView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import static com.syderen.hl.testing.Ui.click;
+import static com.syderen.hl.testing.Ui.text;
+import static com.syderen.hl.testing.Ui.view;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class PastureInformationTest {
+
+    @Rule
+    public AppRule mApp = new AppRule();
+
+    private PastureInformationActivity open() {
+        PastureInformationActivity activity = Robolectric.buildActivity(PastureInformationActivity.class).setup().get();
+        AppRule.settle();
+        return activity;
+    }
+
+    private static CustomTextView row(PastureInformationActivity activity, int id) {
+        return view(activity, id);
+    }
+
+    private static void fill(PastureInformationActivity activity, String phone) {
+        click(row(activity, R.id.text_1).getRightView());
+        Ranch.choose("家庭牧场");
+        row(activity, R.id.text_2).getRightView().setText("王五");
+        row(activity, R.id.text_3).getRightView().setText(phone);
+        row(activity, R.id.text_4).getRightView().setText("王小五");
+        row(activity, R.id.text_5).getRightView().setText("红山区文钟镇");
+    }
+
+    private List<JsonObject> farms(int customerId) {
+        return mApp.server().store().where("cbCustomerFarm", "customerId", customerId);
+    }
+
+    @Test
+    public void withoutAFarmTheOpenFormAddsIt() {
+        Ranch.login("13800000003", "wy123456");
+        PastureInformationActivity activity = open();
+        assertEquals(View.GONE, view(activity, R.id.tv_right).getVisibility());
+
+        fill(activity, "13900000003");
+        click(activity, R.id.button_submit);
+
+        assertTrue(activity.isFinishing());
+        JsonObject farm = farms(3).get(0);
+        assertEquals("家庭牧场", farm.get("farmType").getAsString());
+        assertEquals("13900000003", farm.get("telephone").getAsString());
+        assertEquals("红山区文钟镇", farm.get("positionDes").getAsString());
+    }
+
+    @Test
+    public void theFarmShowsLockedAndEditUpdatesIt() {
+        Ranch.login("13800000002", "cy123456");
+        PastureInformationActivity activity = open();
+        assertEquals("大型牧场", row(activity, R.id.text_1).getRightText());
+        assertEquals("李四", row(activity, R.id.text_2).getRightText());
+        assertFalse(row(activity, R.id.text_1).getRightView().isEnabled());
+        assertFalse(row(activity, R.id.text_3).getRightView().isFocusable());
+        assertEquals(View.GONE, view(activity, R.id.button_submit).getVisibility());
+
+        click(activity, R.id.tv_right);
+        assertEquals("编辑中...", text(activity, R.id.tv_right));
+        assertTrue(row(activity, R.id.text_3).getRightView().isFocusable());
+        row(activity, R.id.text_3).getRightView().setText("13900000012");
+        click(activity, R.id.button_submit);
+
+        assertTrue(activity.isFinishing());
+        assertEquals(1, farms(2).size());
+        assertEquals("13900000012", farms(2).get(0).get("telephone").getAsString());
+        assertEquals("大型牧场", farms(2).get(0).get("farmType").getAsString());
+    }
+
+    @Test
+    public void theFormRefusesAnEmptyFieldOrABadPhoneNumber() {
+        Ranch.login("13800000003", "wy123456");
+        PastureInformationActivity activity = open();
+
+        click(activity, R.id.button_submit);
+        assertEquals("请选择主营产品", ShadowToast.getTextOfLatestToast());
+
+        fill(activity, "0476123");
+        click(activity, R.id.button_submit);
+        assertEquals("请输入正确格式的电话号码", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+        assertTrue(farms(3).isEmpty());
+    }
+}

@@ -1,0 +1,71 @@
+package com.syderen.hl.ui.pasture;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+
+import com.syderen.hl.R;
+import com.syderen.hl.net.SPConfig;
+import com.syderen.hl.testing.AppRule;
+import com.syderen.hl.testing.Ui;
+import com.syderen.hl.ui.login.LoginActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * What the ranch tests do often: log in through the login screen, read a list's rows, find the pop-up shown last.
+ */
+final class Ranch {
+    static final String COW = "NM150402001";
+
+    static void login(String phone, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Ui.type(login, R.id.edit_login_name, phone);
+        Ui.type(login, R.id.edit_login_password, password);
+        Ui.click(login, R.id.bt_login_submit);
+        assertTrue(SPConfig.IS_LOGIN);
+    }
+
+    /** The rows the list under root shows, each as its visible texts joined by " | ". */
+    static List<String> rows(View root) {
+        AppRule.settle();
+        RecyclerView list = recycler(root);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            rows.add(String.join(" | ", Ui.texts(list.getChildAt(i))));
+        }
+        return rows;
+    }
+
+    static RecyclerView recycler(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            RecyclerView found = recycler(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    static View popup() {
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(pop.isShowing());
+        return pop.getContentView();
+    }
+
+    /** Taps the choice with this text in the bottom pop-up shown last. */
+    static void choose(String text) {
+        Ui.click(Ui.withText(popup(), text));
+    }
+}
