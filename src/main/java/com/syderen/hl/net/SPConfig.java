@@ -98,8 +98,8 @@ public class SPConfig {
         sAnimalInsurances.add(new PopTempletBean(1, "有", false));
 
         sAnimalTypes.add(new PopTempletBean(0, "养殖中", false));
-        sAnimalTypes.add(new PopTempletBean(1, "已出售", false));
-        sAnimalTypes.add(new PopTempletBean(2, "已出租", false));
+        sAnimalTypes.add(new PopTempletBean(1, "已出租", false));
+        sAnimalTypes.add(new PopTempletBean(2, "已出售", false));
         sAnimalTypes.add(new PopTempletBean(3, "已死亡", false));
 
         // Company entries also carry a string code next to the numeric id.

@@ -46,7 +46,7 @@ public class OriginsCenterActivity extends XActivity {
      * Titles must stay in the same order as the fragments added in initDatas. Title i labels the
      * fragment with type i + 3.
      */
-    private String[] mTypes ={"繁育管理","免疫与检疫管理","疾病治疗管理","育肥管理",};
+    private String[] mTypes ={"免疫与检疫管理","繁育管理","疾病治疗管理","育肥管理",};
     private List<Fragment> mFragments=new ArrayList<>();
 
     @Override

@@ -200,7 +200,7 @@ public class OriginsRecordListFragment extends XFragment {
      * blank upper one "100000", so ",500" sends weightS=0 and weightM=500.
      */
     public void startSearchRange(int position, String str) {
-        String[] times = str.split(",");
+        String[] times = str.split(",", -1);
         if (TextUtils.isEmpty(times[0])) {
             mStartRange = "0";
         } else {
@@ -304,10 +304,9 @@ public class OriginsRecordListFragment extends XFragment {
                         // below can still replace it.
                         mSuperRecycle.showData();
                         EResponsePage ePage = new Gson().fromJson(data, EResponsePage.class);
-                        // This runs before the code check, so an empty result shows the empty view
-                        // even when the code is not 200. Its retry button reloads mCurrentPage,
-                        // not page 1.
-                        if (ePage.getData().getRs().getTotal() == 0) {
+                        // A refusal carries no data and skips this. Its retry button reloads
+                        // mCurrentPage, not page 1.
+                        if (ePage.getData() != null && ePage.getData().getRs().getTotal() == 0) {
                             mSuperRecycle.showEmpty(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {

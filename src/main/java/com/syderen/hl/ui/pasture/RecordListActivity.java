@@ -234,7 +234,7 @@ public class RecordListActivity extends XActivity {
                         EResponsePage page_json = new Gson().fromJson(s, EResponsePage.class);
                         // A total of 0 shows the empty view. Tapping it retries mCurrentPage
                         // rather than page 1.
-                        if (page_json.getData().getRs().getTotal() == 0) {
+                        if (page_json.getData() != null && page_json.getData().getRs().getTotal() == 0) {
                             mSuperRecycle.showEmpty(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
