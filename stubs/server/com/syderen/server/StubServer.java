@@ -56,6 +56,7 @@ public class StubServer {
         return new Area[]{
                 new InformationRoutes(),
                 new LoginRoutes(),
+                new PastureRoutes(),
                 new UploadRoutes(),
         };
     }
