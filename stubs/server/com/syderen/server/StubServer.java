@@ -55,6 +55,7 @@ public class StubServer {
     private static Area[] areas() {
         return new Area[]{
                 new LoginRoutes(),
+                new PayRoutes(),
                 new UploadRoutes(),
         };
     }
@@ -167,9 +168,11 @@ public class StubServer {
                     req.mFiles.putAll(files);
                     Object rs = dispatch(req);
                     reply = envelope(200, req.mMessage);
+                    JsonElement payload = rs instanceof JsonElement ? (JsonElement) rs : mGson.toJsonTree(rs);
                     JsonObject data = new JsonObject();
-                    data.add("rs", rs instanceof JsonElement ? (JsonElement) rs : mGson.toJsonTree(rs));
-                    reply.add("data", data);
+                    data.add("rs", payload);
+                    // the payment server (pay1.0) answers its payload as data itself
+                    reply.add("data", path.startsWith("/pay1.0/") ? payload : data);
                     cookies.addAll(req.mSetCookies);
                 } catch (Fail fail) {
                     reply = envelope(fail.code, fail.getMessage());

@@ -39,7 +39,7 @@ public class PayRouteUtils {
         String url = "route://pay.example:6666/" + routeType + "?token=";
         if (token != null) {
             byte[] on = token.getBytes();
-            url = url + Base64.encodeToString(on, Base64.DEFAULT);
+            url = url + Uri.encode(Base64.encodeToString(on, Base64.DEFAULT));
         }
         intent.setData(Uri.parse(url));
         //Activity生命周期与RxBus的关联

@@ -124,6 +124,7 @@ public class BaiduOcrUtils {
                     @Override
                     public void onError(OCRError error) {
                         Logger.e(error.getMessage() + "");
+                        if (mOnOcrResult != null) mOnOcrResult.onError(error.getMessage());
                     }
                 }, mContext);
             }
@@ -155,6 +156,7 @@ public class BaiduOcrUtils {
                             @Override
                             public void onError(OCRError error) {
                                 error.printStackTrace();
+                                if (mOnOcrResult != null) mOnOcrResult.onError(error.getMessage());
                             }
                         }, mContext);
             }
@@ -339,5 +341,7 @@ public class BaiduOcrUtils {
      */
     public interface OnOcrResult {
         void callBack(String content);
+
+        void onError(String msg);//识别未能开始(如授权失败)
     }
 }
