@@ -54,6 +54,7 @@ public class StubServer {
      */
     private static Area[] areas() {
         return new Area[]{
+                new FinanceRoutes(),
                 new InformationRoutes(),
                 new LoginRoutes(),
                 new UploadRoutes(),
