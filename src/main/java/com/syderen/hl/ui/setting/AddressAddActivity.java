@@ -99,7 +99,8 @@ public class AddressAddActivity extends XActivity {
                 mEditPhone.setText(AddressControlActivity.sUpdateBean.getTelephone());
                 mEditZipCode.setText(AddressControlActivity.sUpdateBean.getZipCode());
                 mEditAreadetail.setText(AddressControlActivity.sUpdateBean.getAddress());
-                mTvArea.setText(AddressControlActivity.sUpdateBean.getGrade1Name() + AddressControlActivity.sUpdateBean.getGrade2Name());
+                mTvArea.setText(AddressControlActivity.sUpdateBean.getGrade1Name() + AddressControlActivity.sUpdateBean.getGrade2Name() + AddressControlActivity.sUpdateBean.getGrade3Name());
+                mCbDefault.setChecked(AddressControlActivity.sUpdateBean.getStatus() == 1);
                 // The existing region IDs are copied into the shared fields so the submit sends
                 // them unchanged if the user never opens the area picker.
                 SPConfig.ADDRESS_GRADE1_ID = AddressControlActivity.sUpdateBean.getGrade1();
@@ -117,7 +118,7 @@ public class AddressAddActivity extends XActivity {
     protected void onResume() {
         super.onResume();
         // This also runs on return from AreaSelectActivity. A non-empty grade-1 name replaces the
-        // area text, including the two-name text set in initDatas.
+        // area text, including the text set in initDatas.
         if (!TextUtils.isEmpty(SPConfig.ADDRESS_GRADE1_NAME)) {
             mTvArea.setText(SPConfig.ADDRESS_GRADE1_NAME + SPConfig.ADDRESS_GRADE2_NAME + SPConfig.ADDRESS_GRADE3_NAME);
         }

@@ -90,8 +90,15 @@ public class AddressControlActivity extends XActivity {
     protected void onResume() {
         // Reloads page 1 on every resume, replacing the list, so changes made in
         // AddressAddActivity show up.
+        mCurrentPage = 1;
         excuteNet(1);
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        SPConfig.FORM_ORDER = -1;
+        super.onDestroy();
     }
 
     @Override

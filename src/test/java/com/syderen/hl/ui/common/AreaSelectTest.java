@@ -1,0 +1,96 @@
+package com.syderen.hl.ui.common;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.syderen.hl.R;
+import com.syderen.hl.net.SPConfig;
+import com.syderen.hl.testing.AppRule;
+import com.syderen.hl.testing.Ui;
+import com.syderen.hl.ui.setting.AddressAddActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.Arrays;
+
+import static com.syderen.hl.testing.Ui.click;
+import static com.syderen.hl.testing.Ui.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class AreaSelectTest {
+
+    @Rule
+    public AppRule mApp = new AppRule();
+
+    /** Taps the list row that shows this name. */
+    public static void pick(Activity picker, String name) {
+        TextView row = Ui.withText(picker.getWindow().getDecorView(), name);
+        if (row == null) {
+            throw new AssertionError("no row " + name + " in " + Ui.texts(picker.getWindow().getDecorView()));
+        }
+        click((View) row.getParent());
+    }
+
+    private static <T extends Activity> T start(Class<T> picker) {
+        T activity = Robolectric.buildActivity(picker).setup().get();
+        AppRule.settle();
+        return activity;
+    }
+
+    @Test
+    public void provinceCityCountyReachTheFormThatOpenedIt() {
+        ActivityController<AddressAddActivity> form = Robolectric.buildActivity(AddressAddActivity.class).setup();
+        click(form.get(), R.id.tv_area);
+        Intent intent = shadowOf(form.get()).getNextStartedActivity();
+        assertEquals(AreaSelectActivity.class.getName(), intent.getComponent().getClassName());
+        form.pause();
+
+        AreaSelectActivity picker = Robolectric.buildActivity(AreaSelectActivity.class, intent).setup().get();
+        AppRule.settle();
+        View list = picker.findViewById(R.id.super_recycle);
+        assertEquals(Arrays.asList("内蒙古自治区", "北京市"), Ui.texts(list));
+        pick(picker, "内蒙古自治区");
+        assertEquals(Arrays.asList("呼和浩特市", "赤峰市"), Ui.texts(list));
+        pick(picker, "呼和浩特市");
+        assertEquals(Arrays.asList("新城区", "赛罕区"), Ui.texts(list));
+        pick(picker, "赛罕区");
+        assertTrue(picker.isFinishing());
+
+        form.resume();
+        assertEquals("内蒙古自治区呼和浩特市赛罕区", text(form.get(), R.id.tv_area));
+        assertEquals(150105, SPConfig.ADDRESS_GRADE3_ID);
+    }
+
+    @Test
+    public void theOtherPickersHandTheChoiceBackTheirOwnWay() {
+        AreaSelectTwoActivity two = start(AreaSelectTwoActivity.class);
+        pick(two, "北京市");
+        pick(two, "市辖区");
+        pick(two, "东城区");
+        assertTrue(two.isFinishing());
+        assertEquals("北京市市辖区东城区",
+                SPConfig.ADDRESS_TWO_GRADE1_NAME + SPConfig.ADDRESS_TWO_GRADE2_NAME + SPConfig.ADDRESS_TWO_GRADE3_NAME);
+        assertEquals(110101, SPConfig.ADDRESS_TWO_GRADE3_ID);
+        assertEquals("", SPConfig.ADDRESS_GRADE1_NAME);
+
+        AreaSelectResultActivity result = start(AreaSelectResultActivity.class);
+        pick(result, "内蒙古自治区");
+        pick(result, "赤峰市");
+        pick(result, "红山区");
+        assertTrue(result.isFinishing());
+        assertEquals(1011, shadowOf(result).getResultCode());
+        Intent data = shadowOf(result).getResultIntent();
+        assertEquals("内蒙古自治区赤峰市红山区", data.getStringExtra("name"));
+        assertEquals("15,1504,150402", data.getStringExtra("id"));
+    }
+}
