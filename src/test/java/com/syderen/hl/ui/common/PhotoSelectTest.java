@@ -1,0 +1,51 @@
+package com.syderen.hl.ui.common;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+
+import com.syderen.hl.R;
+import com.syderen.hl.net.SPConfig;
+import com.syderen.hl.testing.AppRule;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static com.syderen.hl.testing.Ui.click;
+import static com.syderen.hl.testing.Ui.text;
+import static com.syderen.hl.testing.Ui.view;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class PhotoSelectTest {
+
+    @Rule
+    public AppRule mApp = new AppRule();
+
+    @Test
+    public void uploadsThePickedPhotoIntoItsSlot() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoSelectActivity.class)
+                .putExtra("string", "照片1,照片2");
+        PhotoSelectActivity screen = Robolectric.buildActivity(PhotoSelectActivity.class, intent).setup().get();
+        assertEquals("照片2", text(screen, R.id.tv_2));
+        assertEquals(View.GONE, view(screen, R.id.linear_3).getVisibility());
+
+        click(screen, R.id.image_2);
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ViewGroup items = pop.getContentView().findViewById(R.id.linear_content);
+        click(items.getChildAt(0));       // 相册
+        AppRule.settle();
+        click(screen, R.id.button_submit);
+
+        assertTrue(screen.isFinishing());
+        assertEquals("", SPConfig.sPhoto[0]);
+        assertTrue(SPConfig.sPhoto[1], SPConfig.sPhoto[1].startsWith(mApp.server().baseUrl() + "/files/"));
+    }
+}
