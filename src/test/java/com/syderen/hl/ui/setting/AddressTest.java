@@ -25,7 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -208,7 +207,7 @@ public class AddressTest {
         AddressControlActivity list = openList().get();
         click(row(list, "王五").findViewById(R.id.linear));
         assertFalse(list.isFinishing());
-        assertTrue(new ArrayList<>(SPConfig.TEMP_ADDRESS).isEmpty());
+        assertTrue(SPConfig.TEMP_ADDRESS.isEmpty());
     }
 
     @Test
