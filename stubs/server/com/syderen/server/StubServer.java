@@ -59,6 +59,7 @@ public class StubServer {
                 new LoginRoutes(),
                 new PastureRoutes(),
                 new PayRoutes(),
+                new SettingRoutes(),
                 new UploadRoutes(),
         };
     }
