@@ -10,6 +10,9 @@ public class PopTempletBean {
     private String other;
     private boolean check;
 
+    public PopTempletBean() {
+    }
+
     public PopTempletBean(int id, String content, boolean check) {
         this.id = id;
         this.content = content;
@@ -25,8 +28,16 @@ public class PopTempletBean {
         return id;
     }
 
+    public void setId(int id) {
+        this.id = id;
+    }
+
     public String getContent() {
         return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
     }
 
     public boolean isCheck() {

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import com.syderen.eastbasemodule.bean.PopTempletBean;
+import com.syderen.hl.base.PopTempletBean;
 import com.syderen.eastbasemodule.utils.mg_plugins.windowBottomSelect.SelectCallBack;
 import com.syderen.eastbasemodule.utils.mg_plugins.windowBottomSelect.WindowBottomSelectDlg;
 import com.syderen.hl.R;
