@@ -54,6 +54,7 @@ public class StubServer {
      */
     private static Area[] areas() {
         return new Area[]{
+                new InspectRoutes(),
                 new LoginRoutes(),
                 new UploadRoutes(),
         };

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.syderen.eastbasemodule.base.ui.CompatibleXActivity;
 import com.syderen.eastbasemodule.customViews.CustomSinglePhotoView;
-import com.syderen.eastbasemodule.utils.date.DateTools;
+import com.syderen.hl.utils.DateUtils;
 import com.syderen.hl.R;
 import com.syderen.hl.ui.main.mine.mg.bean.XunJianDetailBean;
 import com.syderen.hl.views.CustomTextView;
@@ -98,9 +98,9 @@ public class XunJianDetailActivity extends CompatibleXActivity {
         signCpv.setImage(currentInfo.getSignUrl());
         serverNameCtv.setRigntText(currentInfo.getCreatorName());
         serverPhoneCtv.setRigntText(currentInfo.getCreatorTelephone());
-        // The creation time is passed through DateTools.getDateDay before display instead of being
+        // The creation time is passed through DateUtils.getDateDay before display instead of being
         // shown raw.
-        dateCtv.setRigntText(DateTools.getDateDay(currentInfo.getCreatorTime()));
+        dateCtv.setRigntText(DateUtils.getDateDay(currentInfo.getCreatorTime()));
 
     }
 

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.syderen.eastbasemodule.base.ui.CompatibleXActivity;
-import com.syderen.eastbasemodule.bean.PopTempletBean;
+import com.syderen.hl.base.PopTempletBean;
 import com.syderen.eastbasemodule.customViews.CustomSinglePhotoView;
 import com.syderen.eastbasemodule.utils.mg_plugins.dateSelect.SelectToolsLit;
 import com.syderen.eastbasemodule.utils.mg_plugins.signature_version_dialog.SignVersionDlg;
@@ -253,14 +253,20 @@ public class ZhengGaiDetailActivity extends CompatibleXActivity {
     }
 
     /**
-     * selectStatus must be set before this runs. Only the picker callback and setView assign it.
-     * The activity finishes on success.
+     * selectStatus is set by the picker callback or setView; without it nothing is sent and the
+     * status row asks for a choice. The activity finishes on success.
      */
     private void submit() {
-        // isNew picks the add URL or the update URL. The id field is sent only for updates.
+        if (selectStatus == null) {
+            statusCtv.getRightText();
+            return;
+        }
+        // isNew picks the add URL or the update URL. The id field is sent only for updates, the
+        // item id (the "id" extra) only for a new record.
         HttpUtils.Load().setUrl(isNew ? "cbCustomerRectifyInfoRecord/add" : "cbCustomerRectifyInfoRecord/update").isShow(false)
                 // a new record has no loaded info, so the id is only read when updating
                 .setNetData("id", isNew ? -1 : currentInfo.getId(), !isNew)
+                .setNetData("infoId", id, isNew)  //新增的记录属于哪个整改项
                 .setNetData("status", selectStatus.getId())
                 .setNetData("rectifyDate", dateCtv.getRightText())
                 .setNetData("rectifyLastDate", dealLineCtv.getRightText())

@@ -1,0 +1,54 @@
+package com.syderen.hl.testing;
+
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.syderen.hl.R;
+import com.syderen.hl.net.SPConfig;
+import com.syderen.hl.ui.login.LoginActivity;
+import com.wang.swipelayout.SuperRefreshRecyclerView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Steps several screens' tests share: log in, find a list's rows, pick a date.
+ */
+public class Screens {
+
+    /** Logs in through LoginActivity (seed users 2, 3 and 4; user 1 is asked for an SMS check). */
+    public static void login(String phone, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Ui.type(login, R.id.edit_login_name, phone);
+        Ui.type(login, R.id.edit_login_password, password);
+        Ui.click(login, R.id.bt_login_submit);
+        if (!SPConfig.IS_LOGIN) {
+            throw new AssertionError("login as " + phone + " failed");
+        }
+    }
+
+    /** The RecyclerView of a SuperRefreshRecyclerView, laid out with what it holds now. */
+    public static RecyclerView rows(View superRecycle) {
+        ViewGroup swipe = (ViewGroup) ((SuperRefreshRecyclerView) superRecycle).getChildAt(0);
+        RecyclerView rows = null;
+        for (int i = 0; rows == null && i < swipe.getChildCount(); i++) {
+            rows = swipe.getChildAt(i) instanceof RecyclerView ? (RecyclerView) swipe.getChildAt(i) : null;
+        }
+        View root = rows.getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+        root.layout(root.getLeft(), root.getTop(), root.getRight(), root.getBottom());
+        return rows;
+    }
+
+    /** Taps a date field and picks the day (month from 1) in the date dialog it opens. */
+    public static void pickDate(View field, int year, int month, int day) {
+        Ui.click(field);
+        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.updateDate(year, month - 1, day);
+        Ui.click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+    }
+}

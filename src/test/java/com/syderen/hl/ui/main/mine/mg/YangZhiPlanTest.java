@@ -1,0 +1,181 @@
+package com.syderen.hl.ui.main.mine.mg;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.syderen.eastbasemodule.customViews.CustomSinglePhotoView;
+import com.syderen.hl.R;
+import com.syderen.hl.testing.AppRule;
+import com.syderen.hl.views.CustomTextView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.syderen.hl.testing.Screens.login;
+import static com.syderen.hl.testing.Screens.pickDate;
+import static com.syderen.hl.testing.Screens.rows;
+import static com.syderen.hl.testing.Ui.click;
+import static com.syderen.hl.testing.Ui.texts;
+import static com.syderen.hl.testing.Ui.view;
+import static com.syderen.hl.testing.Ui.withText;
+import static java.util.Arrays.asList;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class YangZhiPlanTest {
+
+    @Rule
+    public AppRule mApp = new AppRule();
+
+    private static String right(android.app.Activity activity, int id) {
+        return ((CustomTextView) view(activity, id)).getRightText(false);
+    }
+
+    private static void search(MyYangZhiPlanActivity list, String text) {
+        EditText edit = view(list, R.id.edit_search);
+        edit.requestFocus();
+        shadowOf(list).setCurrentFocus(edit);   // Robolectric's Activity.getCurrentFocus() reads this
+        edit.setText(text);
+        edit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        edit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        AppRule.settle();
+    }
+
+    /** The service person sees the plans of all the customers; search, status filter, open one. */
+    @Test
+    public void plansSearchFilterByStatusAndOpen() {
+        login("13800000003", "wy123456");
+        MyYangZhiPlanActivity list = Robolectric.buildActivity(MyYangZhiPlanActivity.class).setup().get();
+        AppRule.settle();
+        assertEquals(3, rows(view(list, R.id.super_recycle)).getAdapter().getItemCount());
+
+        search(list, "张三");
+        assertEquals(asList("张三", "王医生", "2024-06-01", "2024-07-01", "整改失败"),
+                texts(rows(view(list, R.id.super_recycle))));
+
+        search(list, "");
+        click(list, R.id.linear_sort);
+        Dialog filter = ShadowDialog.getLatestDialog();
+        click(withText(filter.getWindow().getDecorView(), "整改完成"));
+        click(filter.findViewById(R.id.tv_sure));
+        RecyclerView rows = rows(view(list, R.id.super_recycle));
+        assertEquals(asList("草原牧业有限公司", "王医生", "2024-05-05", "2024-06-05", "整改完成"), texts(rows));
+
+        click(rows.getChildAt(0));
+        Intent intent = shadowOf(list).getNextStartedActivity();
+        YangZhiJianYiDetailActivity detail = Robolectric.buildActivity(YangZhiJianYiDetailActivity.class, intent).setup().get();
+        AppRule.settle();
+        assertEquals("ZG20240501", right(detail, R.id.code_ctv));
+        assertEquals("整改完成", right(detail, R.id.status_ctv));
+        assertEquals(asList("防疫档案", "补全免疫记录档案。", "整改记录", "新增整改"),
+                texts(view(detail, R.id.plan_content)));
+    }
+
+    @Test
+    public void dateRangesFilterByRectifyDayAndDeadline() {
+        login("13800000003", "wy123456");
+        MyYangZhiPlanActivity list = Robolectric.buildActivity(MyYangZhiPlanActivity.class).setup().get();
+        AppRule.settle();
+        click(list, R.id.linear_sort);
+        Dialog filter = ShadowDialog.getLatestDialog();
+        // 整改日期 from 2024-04-01 leaves out plan 1, 整改期限 until 2024-06-30 plan 3
+        pickDate(filter.findViewById(R.id.tv_start), 2024, 4, 1);
+        LinearLayout sections = (LinearLayout) filter.findViewById(R.id.linear_content);
+        pickDate(sections.getChildAt(2).findViewById(R.id.tv_end), 2024, 6, 30);
+        click(filter.findViewById(R.id.tv_sure));
+        assertEquals(asList("草原牧业有限公司", "王医生", "2024-05-05", "2024-06-05", "整改完成"),
+                texts(rows(view(list, R.id.super_recycle))));
+    }
+
+    /** An item's records, newest first; a record opens read-only. */
+    @Test
+    public void itemHistoryListsItsRecords() {
+        login("13800000002", "cy123456");
+        YangZhiJianYiDetailActivity detail = Robolectric.buildActivity(YangZhiJianYiDetailActivity.class,
+                new Intent().putExtra("id", 1)).setup().get();
+        AppRule.settle();
+        click(withText(view(detail, R.id.plan_content), "整改记录"));
+        Intent intent = shadowOf(detail).getNextStartedActivity();
+        ZhengGaiHistoryActivity history = Robolectric.buildActivity(ZhengGaiHistoryActivity.class, intent).setup().get();
+        AppRule.settle();
+        assertEquals("圈舍卫生记录", ((TextView) view(history, R.id.tv_title)).getText().toString());
+        RecyclerView rows = rows(view(history, R.id.rv));
+        assertEquals(asList("2024-03-25", "2024-04-05", "整改完成", "2024-03-12", "2024-03-20", "整改中"), texts(rows));
+
+        click(rows.getChildAt(1));
+        ZhengGaiDetailActivity record = Robolectric.buildActivity(ZhengGaiDetailActivity.class,
+                shadowOf(history).getNextStartedActivity()).setup().get();
+        AppRule.settle();
+        assertEquals("详情", ((TextView) view(record, R.id.tv_title)).getText().toString());
+        assertEquals("整改中", right(record, R.id.status_ctv));
+        assertEquals("已清理圈舍，待复查。", right(record, R.id.amount_ctv));
+        assertEquals("2024-03-12 16:00:00", right(record, R.id.doDate_ctv));
+        assertEquals(View.GONE, view(record, R.id.submit_tv).getVisibility());
+    }
+
+    /** A new record for an item: status, dates, description and the signed image, filed under the item. */
+    @Test
+    public void addsASignedRecordToAnItem() {
+        login("13800000003", "wy123456");
+        YangZhiJianYiDetailActivity detail = Robolectric.buildActivity(YangZhiJianYiDetailActivity.class,
+                new Intent().putExtra("id", 1)).setup().get();
+        AppRule.settle();
+        LinearLayout items = view(detail, R.id.plan_content);
+        click(withText(items.getChildAt(1), "新增整改"));
+        ZhengGaiDetailActivity add = Robolectric.buildActivity(ZhengGaiDetailActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+
+        click(((CustomTextView) view(add, R.id.status_ctv)).getRightView());
+        Application app = RuntimeEnvironment.getApplication();
+        click(withText(shadowOf(app).getLatestPopupWindow().getContentView(), "整改完成"));
+        pickDate(((CustomTextView) view(add, R.id.date_ctv)).getRightView(), 2024, 4, 1);
+        pickDate(((CustomTextView) view(add, R.id.dealLine_ctv)).getRightView(), 2024, 4, 15);
+        ((CustomTextView) view(add, R.id.amount_ctv)).getRightView().setText("饲料已移至货架。");
+        click(view(add, R.id.sign_cpv));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
+        String sign = ((CustomSinglePhotoView) view(add, R.id.sign_cpv)).getImage(0);
+        assertTrue(sign.startsWith(mApp.server().baseUrl() + "/files/"));
+        click(add, R.id.submit_tv);
+
+        assertTrue(add.isFinishing());
+        JsonObject record = mApp.server().store().first("cbCustomerRectifyInfoRecord", "infoId", 12);
+        assertEquals(1, record.get("status").getAsInt());
+        assertEquals("2024-04-01", record.get("rectifyDate").getAsString());
+        assertEquals("2024-04-15", record.get("rectifyLastDate").getAsString());
+        assertEquals("饲料已移至货架。", record.get("description").getAsString());
+        assertEquals(sign, record.get("signUrl").getAsString());
+    }
+
+    @Test
+    public void recordWithoutStatusOrDateIsRefused() {
+        login("13800000003", "wy123456");
+        ZhengGaiDetailActivity add = Robolectric.buildActivity(ZhengGaiDetailActivity.class, new Intent()
+                .putExtra("type", ZhengGaiDetailActivity.TYPE_ADD_NEW).putExtra("id", 12)).setup().get();
+        click(add, R.id.submit_tv);
+        assertEquals("请选择整改状态", ShadowToast.getTextOfLatestToast());
+
+        click(((CustomTextView) view(add, R.id.status_ctv)).getRightView());
+        click(withText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "整改中"));
+        click(add, R.id.submit_tv);
+        assertEquals("请选择整改日期", ShadowToast.getTextOfLatestToast());
+        assertFalse(add.isFinishing());
+        assertTrue(mApp.server().store().where("cbCustomerRectifyInfoRecord", "infoId", 12).isEmpty());
+    }
+}
