@@ -89,7 +89,7 @@ public class TestListActivity extends XListActivity<AppVersionBean, TestListActi
                 .setCallBack(new NetDataBack<ArrayList<AppVersionBean>>() {
                     @Override
                     public void success(ArrayList<AppVersionBean> bean) {
-                        mAdapter.setDatas(bean, true);
+                        mAdapter.setDatas(bean, number == 1);
                     }
                 }).GetNetData(mContext);
     }
