@@ -56,6 +56,7 @@ public class StubServer {
         return new Area[]{
                 new FinanceRoutes(),
                 new InformationRoutes(),
+                new InspectRoutes(),
                 new LoginRoutes(),
                 new PastureRoutes(),
                 new PayRoutes(),
