@@ -8,7 +8,6 @@ import com.journeyapps.barcodescanner.CaptureActivity;
 import com.syderen.hl.R;
 import com.syderen.hl.net.NetConfig;
 import com.syderen.hl.testing.AppRule;
-import com.syderen.hl.ui.login.LoginActivity;
 
 import org.json.JSONObject;
 import org.junit.Rule;
@@ -25,7 +24,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
 
-import static com.syderen.hl.testing.Ui.click;
+import static com.syderen.hl.testing.Screens.login;
 import static com.syderen.hl.testing.Ui.text;
 import static com.syderen.hl.testing.Ui.type;
 import static org.junit.Assert.assertEquals;
@@ -38,14 +37,6 @@ public class BSWebActivityTest {
 
     @Rule
     public AppRule mApp = new AppRule();
-
-    /** Logs in through the login screen. */
-    public static void login(String phone, String password) {
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        type(activity, R.id.edit_login_name, phone);
-        type(activity, R.id.edit_login_password, password);
-        click(activity, R.id.bt_login_submit);
-    }
 
     public static String loaded(BSWebActivity activity) {
         WebView web = activity.findViewById(R.id.web_view);

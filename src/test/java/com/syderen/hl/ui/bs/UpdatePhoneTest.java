@@ -3,7 +3,7 @@ package com.syderen.hl.ui.bs;
 import com.syderen.hl.R;
 import com.syderen.hl.net.SPConfig;
 import com.syderen.hl.testing.AppRule;
-import com.syderen.hl.testing.Login;
+import com.syderen.hl.testing.Screens;
 import com.syderen.hl.views.CustomTextView;
 import com.yang.library.netutils.RetrofitUtils;
 
@@ -33,7 +33,7 @@ public class UpdatePhoneTest {
 
     @Before
     public void open() {
-        Login.as("13800000002", "cy123456");
+        Screens.login("13800000002", "cy123456");
         // SettingActivity starts it with no extras
         mScreen = Robolectric.buildActivity(UpdatePhoneActivity.class).setup().get();
     }
@@ -59,7 +59,7 @@ public class UpdatePhoneTest {
 
         RetrofitUtils.HEADERS.clear();
         SPConfig.IS_LOGIN = false;
-        Login.as("13900000002", "cy123456");
+        Screens.login("13900000002", "cy123456");
         assertEquals("草原牧业有限公司", SPConfig.USER_NAME);
     }
 

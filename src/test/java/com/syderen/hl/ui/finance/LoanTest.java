@@ -13,7 +13,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.syderen.hl.R;
 import com.syderen.hl.testing.AppRule;
-import com.syderen.hl.testing.Session;
+import com.syderen.hl.testing.Screens;
 import com.syderen.hl.views.CustomTextView;
 import com.syderen.server.Store;
 
@@ -53,7 +53,7 @@ public class LoanTest {
     @Before
     public void login() {
         mStore = mApp.server().store();
-        Session.login("13800000002", "cy123456");
+        Screens.login("13800000002", "cy123456");
     }
 
     private static ActivityController<LoanListActivity> openList() {

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import com.google.gson.JsonObject;
 import com.syderen.hl.R;
 import com.syderen.hl.testing.AppRule;
-import com.syderen.hl.testing.Session;
+import com.syderen.hl.testing.Screens;
 import com.syderen.hl.views.CustomTextView;
 import com.syderen.server.Store;
 
@@ -44,7 +44,7 @@ public class MemberListTest {
     @Before
     public void open() {
         mStore = mApp.server().store();
-        Session.login("13800000002", "cy123456");
+        Screens.login("13800000002", "cy123456");
         mActivity = Robolectric.buildActivity(MemberListActivity.class).setup().get();
         AppRule.settle();
     }

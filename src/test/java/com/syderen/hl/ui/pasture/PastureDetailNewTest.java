@@ -3,6 +3,7 @@ package com.syderen.hl.ui.pasture;
 import android.content.Intent;
 
 import com.google.gson.JsonObject;
+import com.syderen.hl.testing.Screens;
 import com.syderen.hl.R;
 import com.syderen.hl.base.XActivity;
 import com.syderen.hl.testing.AppRule;
@@ -49,7 +50,7 @@ public class PastureDetailNewTest {
 
     @Test
     public void theCardShowsTheAnimalAndOpensItsRecordsAndItsForm() {
-        Ranch.login("13800000002", "cy123456");
+        Screens.login("13800000002", "cy123456");
         PastureDetailNewActivity activity = card(1).get();
 
         assertEquals("西门塔尔牛/牛", value(activity, R.id.text_1));
@@ -72,7 +73,7 @@ public class PastureDetailNewTest {
 
     @Test
     public void theFormEditsTheAnimalOnTheCard() {
-        Ranch.login("13800000002", "cy123456");
+        Screens.login("13800000002", "cy123456");
         ActivityController<PastureDetailNewActivity> card = card(1);
         PastureAddNewActivity form = Robolectric.buildActivity(PastureAddNewActivity.class).setup().get();
         assertEquals("编辑牲畜", text(form, R.id.tv_title));
@@ -99,7 +100,7 @@ public class PastureDetailNewTest {
 
     @Test
     public void withoutAnAnimalTheFormAddsOneWithANewEarTag() {
-        Ranch.login("13800000002", "cy123456");
+        Screens.login("13800000002", "cy123456");
         PastureAddNewActivity form = Robolectric.buildActivity(PastureAddNewActivity.class).setup().get();
         assertEquals("新增牲畜", text(form, R.id.tv_title));
 

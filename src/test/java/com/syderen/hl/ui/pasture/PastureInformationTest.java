@@ -3,6 +3,7 @@ package com.syderen.hl.ui.pasture;
 import android.view.View;
 
 import com.google.gson.JsonObject;
+import com.syderen.hl.testing.Screens;
 import com.syderen.hl.R;
 import com.syderen.hl.testing.AppRule;
 import com.syderen.hl.views.CustomTextView;
@@ -54,7 +55,7 @@ public class PastureInformationTest {
 
     @Test
     public void withoutAFarmTheOpenFormAddsIt() {
-        Ranch.login("13800000003", "wy123456");
+        Screens.login("13800000003", "wy123456");
         PastureInformationActivity activity = open();
         assertEquals(View.GONE, view(activity, R.id.tv_right).getVisibility());
 
@@ -70,7 +71,7 @@ public class PastureInformationTest {
 
     @Test
     public void theFarmShowsLockedAndEditUpdatesIt() {
-        Ranch.login("13800000002", "cy123456");
+        Screens.login("13800000002", "cy123456");
         PastureInformationActivity activity = open();
         assertEquals("大型牧场", row(activity, R.id.text_1).getRightText());
         assertEquals("李四", row(activity, R.id.text_2).getRightText());
@@ -92,7 +93,7 @@ public class PastureInformationTest {
 
     @Test
     public void theFormRefusesAnEmptyFieldOrABadPhoneNumber() {
-        Ranch.login("13800000003", "wy123456");
+        Screens.login("13800000003", "wy123456");
         PastureInformationActivity activity = open();
 
         click(activity, R.id.button_submit);

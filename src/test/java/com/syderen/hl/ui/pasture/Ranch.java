@@ -5,13 +5,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
-import com.syderen.hl.R;
-import com.syderen.hl.net.SPConfig;
 import com.syderen.hl.testing.AppRule;
 import com.syderen.hl.testing.Ui;
-import com.syderen.hl.ui.login.LoginActivity;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
@@ -25,14 +21,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 final class Ranch {
     static final String COW = "NM150402001";
-
-    static void login(String phone, String password) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        Ui.type(login, R.id.edit_login_name, phone);
-        Ui.type(login, R.id.edit_login_password, password);
-        Ui.click(login, R.id.bt_login_submit);
-        assertTrue(SPConfig.IS_LOGIN);
-    }
 
     /** The rows the list under root shows, each as its visible texts joined by " | ". */
     static List<String> rows(View root) {

@@ -6,6 +6,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
 
+import com.syderen.hl.testing.Screens;
 import com.syderen.hl.R;
 import com.syderen.hl.base.XActivity;
 import com.syderen.hl.net.SPConfig;
@@ -69,7 +70,7 @@ public class TraceabilityTest {
 
     @Test
     public void theCentreShowsFourKindsOfRecordsForTheEarTag() {
-        Ranch.login("13800000002", "cy123456");
+        Screens.login("13800000002", "cy123456");
         OriginsCenterActivity activity = center();
 
         assertEquals(Arrays.asList("免疫与检疫管理", "繁育管理", "疾病治疗管理", "育肥管理"),
@@ -88,7 +89,7 @@ public class TraceabilityTest {
 
     @Test
     public void theFilterActsOnTheVisibleTab() {
-        Ranch.login("13800000002", "cy123456");
+        Screens.login("13800000002", "cy123456");
         OriginsCenterActivity activity = center();
         ((ViewPager) view(activity, R.id.viewpager)).setCurrentItem(3);
 
@@ -104,7 +105,7 @@ public class TraceabilityTest {
 
     @Test
     public void theRecordListShowsTheKindChosenByTheMenuAndFiltersByStatus() {
-        Ranch.login("13800000002", "cy123456");
+        Screens.login("13800000002", "cy123456");
         SPConfig.MENU_TYPE = 7;
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RecordListActivity.class).putExtra("earTag", Ranch.COW);
         RecordListActivity activity = Robolectric.buildActivity(RecordListActivity.class, intent).setup().get();

@@ -5,10 +5,10 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.syderen.hl.testing.Screens;
 import com.syderen.hl.R;
 import com.syderen.hl.testing.AppRule;
 import com.syderen.hl.ui.information.InformationDetailActivity;
-import com.syderen.hl.ui.login.LoginActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -22,7 +22,6 @@ import java.util.Arrays;
 import static com.syderen.hl.testing.Ui.click;
 import static com.syderen.hl.testing.Ui.text;
 import static com.syderen.hl.testing.Ui.texts;
-import static com.syderen.hl.testing.Ui.type;
 import static com.syderen.hl.testing.Ui.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -39,10 +38,7 @@ public class MessageCenterTest {
     /** Logs in on the login screen, then opens the message centre as the home header does (no extras). */
     private MessageCenterActivity open(String phone, String password) {
         if (phone != null) {
-            LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-            type(login, R.id.edit_login_name, phone);
-            type(login, R.id.edit_login_password, password);
-            click(login, R.id.bt_login_submit);
+            Screens.login(phone, password);
         }
         MessageCenterActivity activity = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
         AppRule.settle();

@@ -11,7 +11,7 @@ import com.google.gson.JsonObject;
 import com.syderen.hl.R;
 import com.syderen.hl.net.SPConfig;
 import com.syderen.hl.testing.AppRule;
-import com.syderen.hl.testing.Login;
+import com.syderen.hl.testing.Screens;
 import com.syderen.hl.testing.Ui;
 import com.syderen.hl.ui.common.AreaSelectActivity;
 import com.syderen.hl.ui.common.AreaSelectTest;
@@ -45,7 +45,7 @@ public class AddressTest {
 
     @Before
     public void logIn() {
-        Login.as("13800000002", "cy123456");
+        Screens.login("13800000002", "cy123456");
     }
 
     private ActivityController<AddressControlActivity> openList() {

@@ -5,7 +5,7 @@ import android.view.View;
 import com.syderen.hl.R;
 import com.syderen.hl.net.SPConfig;
 import com.syderen.hl.testing.AppRule;
-import com.syderen.hl.testing.Login;
+import com.syderen.hl.testing.Screens;
 import com.syderen.hl.views.CustomTextView;
 import com.yang.library.netutils.RetrofitUtils;
 
@@ -34,7 +34,7 @@ public class UpdateLoginPasswordTest {
 
     @Before
     public void open() {
-        Login.as("13800000003", "wy123456");
+        Screens.login("13800000003", "wy123456");
         mScreen = Robolectric.buildActivity(UpdateLoginPasswordActivity.class).setup().get();
     }
 
@@ -60,7 +60,7 @@ public class UpdateLoginPasswordTest {
 
         RetrofitUtils.HEADERS.clear();
         SPConfig.IS_LOGIN = false;
-        Login.as("13800000003", "wang2024ok");
+        Screens.login("13800000003", "wang2024ok");
         assertEquals("王医生", SPConfig.USER_NAME);
     }
 
