@@ -40,6 +40,10 @@ public class PopTempletBean {
         this.content = content;
     }
 
+    public String getCode() {
+        return code;
+    }
+
     public boolean isCheck() {
         return check;
     }

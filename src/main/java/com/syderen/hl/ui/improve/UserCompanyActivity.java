@@ -311,7 +311,7 @@ UserBean.DataBean.RsBean.CbCustomerVoBean data2 = data1.getData().getRs().getCbC
                             mUserCompanyTwoFragment. mText11.setRigntText(data2.getAsset()+"");
                             mUserCompanyTwoFragment. mText12.setRigntText(data2.getBusinessLicenseNo()+"");
                             mUserCompanyTwoFragment. mText121.setRigntText(data2.getOrganizationCode()+"");
-                            mUserCompanyTwoFragment. mText13.setRigntText(data2.getCreatorTime()+"");
+                            mUserCompanyTwoFragment. mText13.setRigntText(data2.getBuildDate()+"");
                             mUserCompanyTwoFragment. mText131.setRigntText(data2.getBusinessExpireDate()+"");
                             mUserCompanyTwoFragment. mText14.setRigntText(data2.getCompanyLandline()+"");
                             mUserCompanyTwoFragment. mText15.setRigntText(data2.getCompanyFax()+"");
