@@ -430,6 +430,7 @@ public class UserMedicalActivity extends XPhotoActivity {
         SPConfig.ADDRESS_GRADE2_NAME = "";
         SPConfig.ADDRESS_GRADE3_NAME = "";
         SPConfig.sPhoto = new String[6];
+        sType = 0;
     }
 
     @Override

@@ -413,5 +413,6 @@ public class UserPersonActivity extends XPhotoActivity {
         SPConfig.ADDRESS_GRADE2_NAME = "";
         SPConfig.ADDRESS_GRADE3_NAME = "";
         SPConfig.sPhoto = new String[6];
+        sType = 0;
     }
 }
