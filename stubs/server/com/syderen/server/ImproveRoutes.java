@@ -66,8 +66,9 @@ public class ImproveRoutes implements StubServer.Area {
             }
         }
         if (type == 2) {
-            c.addProperty("educationId", known(req, EDUCATION, "educationId", "请选择学历"));
+            int education = known(req, EDUCATION, "educationId", "请选择学历");
             c.addProperty("occupationId", known(req, OCCUPATION, "occupationId", "请选择职业"));
+            c.addProperty("educationId", education);
         }
         for (String field : TEXT) {
             if (req.param(field) != null) {
@@ -80,6 +81,7 @@ public class ImproveRoutes implements StubServer.Area {
         }
         List<String> papers = type == 2 ? VET_PAPERS : type == 0 ? COMPANY_PAPERS : Arrays.<String>asList();
         if (!papers.isEmpty()) {
+            // 每种证件一项（空的也留位置），app 按位置读回
             JsonArray list = new JsonArray();
             for (String paper : papers) {
                 JsonObject one = new JsonObject();

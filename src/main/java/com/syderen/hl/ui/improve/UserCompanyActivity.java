@@ -159,7 +159,13 @@ mUserCompanyTwoFragment.      mPhoto2  .setCanClick(true);
         // the right button reads "编辑" so the user can unlock it. Any other value skips the load.
         if (getExtraInt()==1) {
             isUpdate = true;
-            excuteSafe();
+            // 两页的控件在 ViewPager 第一次布局时才建好，加载放到那之后
+            mViewpager.post(new Runnable() {
+                @Override
+                public void run() {
+                    excuteSafe();
+                }
+            });
             mTvRight.setText("编辑");
         }
 
