@@ -75,6 +75,11 @@ public class UserMedicalTest {
         assertEquals(papers.get(1).getAsJsonObject().get("imageUrl").getAsString(), certificates.getImage(1));
         assertFalse(certificates.isCanClick());
         assertEquals(View.GONE, root.findViewById(R.id.button_submit).getVisibility());
+
+        click(view.get(), R.id.tv_right);
+        area(view, root, R.id.text_8);
+        click(view.get(), R.id.button_submit);
+        assertTrue(ShadowToast.getTextOfLatestToast(), view.get().isFinishing());
     }
 
     @Test
