@@ -62,6 +62,7 @@ public class StubServer {
                 new PayRoutes(),
                 new SettingRoutes(),
                 new UploadRoutes(),
+                new VetRoutes(),
         };
     }
 

@@ -6,6 +6,7 @@ import android.view.View;
 import com.syderen.hl.base.PopTempletBean;
 import com.syderen.hl.views.BottomPopWindow;
 import com.syderen.hl.views.RecordSortPopWindow;
+import com.syderen.hl.views.TwoTypePopWindow;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,5 +74,15 @@ public class PopUtils {
         pop.setClick4(range);
         pop.setDatas(mTitle, type);
         pop.showPopupWindowSide(view);
+    }
+
+    /**
+     * 两级品类选择：标题为大类的 tagCode（如 "3" 活畜），回调 (一级 id, 二级 id, "名称,tagCode")
+     */
+    public void showProductType(Activity activity, View view, TwoTypePopWindow.Click click) {
+        new TwoTypePopWindow(activity)
+                .setClick(click)
+                .setDatas(mTitle)
+                .showPopupWindow(view);
     }
 }

@@ -1,21 +1,27 @@
 package com.syderen.hl.testing;
 
+import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 
 import com.syderen.hl.R;
 import com.syderen.hl.net.SPConfig;
+import com.syderen.hl.ui.common.PhotoSelectActivity;
 import com.syderen.hl.ui.login.LoginActivity;
 import com.wang.swipelayout.SuperRefreshRecyclerView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import static org.robolectric.Shadows.shadowOf;
+
 /**
- * Steps several screens' tests share: log in, find a list's rows, pick a date.
+ * Steps several screens' tests share: log in, find a list's rows, pick a date, pick a photo.
  */
 public class Screens {
 
@@ -30,12 +36,14 @@ public class Screens {
         }
     }
 
-    /** The RecyclerView of a SuperRefreshRecyclerView, laid out with what it holds now. */
+    /** The RecyclerView of a SuperRefreshRecyclerView (or a plain RecyclerView), laid out with what it holds now. */
     public static RecyclerView rows(View superRecycle) {
-        ViewGroup swipe = (ViewGroup) ((SuperRefreshRecyclerView) superRecycle).getChildAt(0);
-        RecyclerView rows = null;
-        for (int i = 0; rows == null && i < swipe.getChildCount(); i++) {
-            rows = swipe.getChildAt(i) instanceof RecyclerView ? (RecyclerView) swipe.getChildAt(i) : null;
+        RecyclerView rows = superRecycle instanceof RecyclerView ? (RecyclerView) superRecycle : null;
+        if (rows == null) {
+            ViewGroup swipe = (ViewGroup) ((SuperRefreshRecyclerView) superRecycle).getChildAt(0);
+            for (int i = 0; rows == null && i < swipe.getChildCount(); i++) {
+                rows = swipe.getChildAt(i) instanceof RecyclerView ? (RecyclerView) swipe.getChildAt(i) : null;
+            }
         }
         View root = rows.getRootView();
         root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
@@ -50,5 +58,19 @@ public class Screens {
         DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
         dialog.updateDate(year, month - 1, day);
         Ui.click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+    }
+
+    /**
+     * In the photo picker the screen started last: puts an album photo (uploaded) into the first slot and confirms.
+     * The screen takes it when it resumes.
+     */
+    public static void pickPhoto(Activity screen) {
+        PhotoSelectActivity picker = Robolectric.buildActivity(PhotoSelectActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+        Ui.click(picker, R.id.image_1);
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        Ui.click(((ViewGroup) pop.getContentView().findViewById(R.id.linear_content)).getChildAt(0));   // 相册
+        AppRule.settle();
+        Ui.click(picker, R.id.button_submit);
     }
 }

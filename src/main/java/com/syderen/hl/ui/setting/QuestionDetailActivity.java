@@ -51,6 +51,7 @@ public class QuestionDetailActivity extends XActivity {
 
 	private int mId;
 	private int mPraiseCustomerId;
+	private int mDoctorId;
 
 
 	@Override
@@ -60,7 +61,7 @@ public class QuestionDetailActivity extends XActivity {
 		mTvRight.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				goActivity(QuizVetActivity.class);
+				goActivity(QuizVetActivity.class, "", mDoctorId + "");
 			}
 		});
 
@@ -120,6 +121,7 @@ public class QuestionDetailActivity extends XActivity {
 					public void success(ArrayList<QuestionDetailBean> questionDetailBeanArrayList) {
 
 						mTvTitleQuestion.setText(questionDetailBeanArrayList.get(0).getTitle());
+						mDoctorId = questionDetailBeanArrayList.get(0).getCustomerId();
 						if (questionDetailBeanArrayList.get(0).getProblemType() == 0) {
 							mTvQuestion.setText("提问人:" + questionDetailBeanArrayList.get(0).getName1());
 						} else {
@@ -218,6 +220,7 @@ public class QuestionDetailActivity extends XActivity {
 					public void success(ArrayList<QuestionDetailBean> questionDetailBeanArrayList) {
 
 						mTvTitleQuestion.setText(questionDetailBeanArrayList.get(0).getTitle());
+						mDoctorId = questionDetailBeanArrayList.get(0).getCustomerId();
 						if (questionDetailBeanArrayList.get(0).getProblemType() == 0) {
 							mTvQuestion.setText("提问人:" + questionDetailBeanArrayList.get(0).getName1());
 						} else {
