@@ -147,7 +147,7 @@ public class QuestionDetailListSuperRecycleAdapter extends RecyclerView.Adapter<
 
     /**
      * Sends a praise for question mId on behalf of the row's customer. On success only the tapped
-     * view changes, with the icon placed above the text; mDatas keeps its old fabulous value.
+     * view changes, with the icon placed left of the text as in the bind; mDatas keeps its old fabulous value.
      */
     private void excutePraise(int customerId, final TextView tv) {
         HttpUtils.Load()
@@ -159,7 +159,7 @@ public class QuestionDetailListSuperRecycleAdapter extends RecyclerView.Adapter<
                     public void success(String str) {
                         Drawable drawableTop = mContext.getResources().getDrawable(R.drawable.vet_2);
                         drawableTop.setBounds(0, 0, drawableTop.getMinimumWidth(), drawableTop.getMinimumHeight());
-                        tv.setCompoundDrawables(null, drawableTop, null, null);
+                        tv.setCompoundDrawables(drawableTop, null, null, null);
                         tv.setText("已点赞");
                     }
                 }).LoadNetData(mContext);
