@@ -66,6 +66,7 @@ public class AnswerTypeFragment extends XFragment {
     public void onResume() {
         // Reloads page 1 on every resume, including the return from the detail screen after an
         // answer is submitted.
+        mCurrentPage = 1;
         excuteNet(1);
         super.onResume();
     }
