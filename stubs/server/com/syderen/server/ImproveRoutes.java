@@ -108,7 +108,7 @@ public class ImproveRoutes implements StubServer.Area {
     }
 
     /** The profile as the app reads it: unset text as "", unset numbers as 0, names filled in; no password. */
-    private static JsonObject profile(Req req, JsonObject c) {
+    static JsonObject profile(Req req, JsonObject c) {
         JsonObject vo = new JsonObject();
         for (String field : NUMBERS) {
             JsonElement e = c.get(field);
@@ -138,7 +138,7 @@ public class ImproveRoutes implements StubServer.Area {
         return rec == null ? "" : rec.get("name").getAsString();
     }
 
-    private static JsonArray options(Req req, String entity) {
+    static JsonArray options(Req req, String entity) {
         JsonArray list = new JsonArray();
         for (JsonObject rec : req.store().all(entity)) {
             list.add(rec);

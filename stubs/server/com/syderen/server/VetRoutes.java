@@ -12,14 +12,14 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Vets are "cbCustomer" records with customerType 2: praiseNum and answerNum are their counters, educationId and
- * occupationId point at "cbBaseEducation"/"cbBaseOccupation" {id, name}, ZJA and ZJB are their two qualification
- * images (the profile form's names). Questions: "cbCustomerConsultative" {id, creatorId (the asker's account),
- * customerId (the vet), title, content, typeId, problemType (0 public, 1 anonymous), streamUrl, isAnswer (1 not
- * answered, 0 answered), creatorTime}. Answers: "cbCustomerConsultativeItem" {id, consultativeId, customerId (the
- * vet), content, streamUrl, creatorTime}: a vet has one answer per question, answering again revises it (the app's
- * "编辑" sends the same add). Praises: "cbCustomerConsultativePraise" {id, consultativeId, customerId (the vet
- * praised), creatorId (who praised)}, one per user and answer; a reply's "fabulous" is 1 when the viewer praised it.
+ * Vets are "cbCustomer" records with customerType 2 whose profile passed review (status 1, or 4 while a change
+ * waits): praiseNum and answerNum are their counters; their profile reads as ImproveRoutes gives it.
+ * Questions: "cbCustomerConsultative" {id, creatorId (the asker's account), customerId (the vet), title, content,
+ * typeId, problemType (0 public, 1 anonymous), streamUrl, isAnswer (1 not answered, 0 answered), creatorTime}.
+ * Answers: "cbCustomerConsultativeItem" {id, consultativeId, customerId (the vet), content, streamUrl, creatorTime}:
+ * a vet has one answer per question, answering again revises it (the app's "编辑" sends the same add).
+ * Praises: "cbCustomerConsultativePraise" {id, consultativeId, customerId (the vet praised), creatorId (who
+ * praised)}, one per user and answer; a reply's "fabulous" is 1 when the viewer praised it.
  */
 public class VetRoutes implements StubServer.Area {
     static final String QUESTION = "cbCustomerConsultative", ANSWER = "cbCustomerConsultativeItem",
@@ -48,7 +48,8 @@ public class VetRoutes implements StubServer.Area {
         List<JsonObject> vets = new ArrayList<>();
         String name = req.param("name");
         for (JsonObject c : req.store().where(LoginRoutes.CUSTOMER, "customerType", req.param("customerType"))) {
-            if (c.get("status").getAsInt() == 1 && (name == null || text(c, "name").contains(name.trim()))) {
+            int status = count(c, "status");
+            if ((status == 1 || status == 4) && (name == null || text(c, "name").contains(name.trim()))) {
                 vets.add(c);
             }
         }
@@ -62,27 +63,12 @@ public class VetRoutes implements StubServer.Area {
         return page(req, rows);
     }
 
-    // 畜牧师主页：学历、职业选项和畜牧师本人的资料
+    // 畜牧师主页：学历、职业选项和畜牧师本人的资料（与完善信息页读到的相同）
     private Object profile(Req req) throws Fail {
-        JsonObject vet = vet(req, req.tail());
-        JsonObject vo = pick(vet, "name", "legalPersonIdcard", "contactTelephone", "goodDes", "unitName",
-                "majorService", "grade1Name", "grade2Name", "grade3Name", "positionDes", "idcardFrontImage",
-                "idcardBackImage", "idcardHandImage", "headImage");
-        vo.add("educationName", name(req, "cbBaseEducation", vet.get("educationId")));
-        vo.add("occupationName", name(req, "cbBaseOccupation", vet.get("occupationId")));
-        JsonArray qualifications = new JsonArray();
-        for (String field : new String[]{"ZJA", "ZJB"}) {
-            if (!text(vet, field).isEmpty()) {
-                JsonObject one = new JsonObject();
-                one.add("imageUrl", vet.get(field));
-                qualifications.add(one);
-            }
-        }
-        vo.add("qualificationsVo2List", qualifications);
         JsonObject info = new JsonObject();
-        info.add("educationList", options(req, "cbBaseEducation"));
-        info.add("occupationList", options(req, "cbBaseOccupation"));
-        info.add("cbCustomerVo", vo);
+        info.add("educationList", ImproveRoutes.options(req, ImproveRoutes.EDUCATION));
+        info.add("occupationList", ImproveRoutes.options(req, ImproveRoutes.OCCUPATION));
+        info.add("cbCustomerVo", ImproveRoutes.profile(req, vet(req, req.tail())));
         return info;
     }
 
@@ -309,18 +295,7 @@ public class VetRoutes implements StubServer.Area {
         return questions;
     }
 
-    private static JsonElement name(Req req, String entity, JsonElement id) {
-        JsonObject option = id == null || id.isJsonNull() ? null : req.store().first(entity, "id", id.getAsString());
-        return option == null ? null : option.get("name");
-    }
 
-    private static JsonArray options(Req req, String entity) {
-        JsonArray all = new JsonArray();
-        for (JsonObject option : req.store().all(entity)) {
-            all.add(pick(option, "id", "name"));
-        }
-        return all;
-    }
 
     private static JsonObject pick(JsonObject rec, String... fields) {
         JsonObject o = new JsonObject();
