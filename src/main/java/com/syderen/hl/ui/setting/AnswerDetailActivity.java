@@ -58,6 +58,8 @@ public class AnswerDetailActivity extends XActivity {
      * is tapped.
      */
     private boolean isEditStatus = false;
+    /** 打开过选图页：回到本页时取它选的照片 */
+    private boolean isPickPhoto;
     private Button mBtSubmit;
     private String mPicUrls;
 
@@ -74,6 +76,7 @@ public class AnswerDetailActivity extends XActivity {
             @Override
             public void onClick(View v) {
                 if (!isEditStatus) return;
+                isPickPhoto = true;
                 SPConfig.sPhoto = new String[6];
                 Intent intent = new Intent(mContext, PhotoSelectActivity.class);
                 intent.putExtra("string", "照片1,照片2,照片3");
@@ -136,9 +139,9 @@ public class AnswerDetailActivity extends XActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Repaints the photo view from the shared slots every time the screen comes back to the
-        // front.
-        mPhoto1.setImage(SPConfig.sPhoto);
+        // Repaints the photo view from the shared slots when the screen comes back from the photo
+        // picker.
+        if (isPickPhoto) mPhoto1.setImage(SPConfig.sPhoto);
     }
 
     private void excuteNet(final int id) {

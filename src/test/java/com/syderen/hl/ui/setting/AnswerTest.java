@@ -122,11 +122,13 @@ public class AnswerTest {
 
     @Test
     public void editsAnAnswer() {
-        AnswerDetailActivity answer = openAnswer(1).get();
+        ActivityController<AnswerDetailActivity> controller = openAnswer(1);
+        AnswerDetailActivity answer = controller.get();
         assertEquals(Arrays.asList("已回答", "编辑"), Arrays.asList(text(answer, R.id.tv_status), text(answer, R.id.bt_submit)));
         assertEquals("先补液防脱水，停喂一顿奶，口服补液盐，两天不好转再来问。", answerText(answer).getRightView().getText().toString());
         assertFalse(answerText(answer).getRightView().isFocusable());
 
+        controller.pause().resume();      // 切到后台再回来，回答的照片还在
         click(answer, R.id.bt_submit);
         assertTrue(answerText(answer).getRightView().isFocusable());
         assertEquals("提交", text(answer, R.id.bt_submit));
