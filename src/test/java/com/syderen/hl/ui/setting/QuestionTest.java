@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.syderen.hl.R;
 import com.syderen.hl.base.XActivity;
 import com.syderen.hl.testing.AppRule;
@@ -128,7 +129,8 @@ public class QuestionTest {
         ((CustomTextView) view(quiz, R.id.text_2)).getRightView().setText("牛犊又拉稀了");
         ((CustomTextView) view(quiz, R.id.text_3)).getRightView().setText("补液后好了两天，又开始拉稀。");
         click(quiz, R.id.bt_submit);
-        assertNotNull(mStore.first("cbCustomerConsultative", "title", "牛犊又拉稀了"));
-        assertEquals(3, mStore.first("cbCustomerConsultative", "title", "牛犊又拉稀了").get("customerId").getAsInt());
+        JsonObject asked = mStore.first("cbCustomerConsultative", "title", "牛犊又拉稀了");
+        assertNotNull(asked);
+        assertEquals(3, asked.get("customerId").getAsInt());
     }
 }

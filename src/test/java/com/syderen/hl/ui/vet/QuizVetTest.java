@@ -1,14 +1,14 @@
 package com.syderen.hl.ui.vet;
 
+import android.view.View;
 import android.view.ViewGroup;
-import android.widget.PopupWindow;
 import android.widget.RadioButton;
 
 import com.google.gson.JsonObject;
 import com.syderen.hl.R;
 import com.syderen.hl.testing.AppRule;
 import com.syderen.hl.testing.Screens;
-import com.syderen.hl.testing.Ui;
+import com.syderen.hl.ui.setting.AnswerCenterActivity;
 import com.syderen.hl.views.CustomTextView;
 
 import org.junit.Rule;
@@ -80,6 +80,14 @@ public class QuizVetTest {
                 asked.get("title").getAsString(), asked.get("content").getAsString(),
                 asked.get("problemType").getAsString(), asked.get("isAnswer").getAsString()));
         assertTrue(asked.get("streamUrl").getAsString().startsWith(mApp.server().baseUrl() + "/files/"));
+
+        // 畜牧师的"未回答"里有这个问题
+        Screens.login("13800000003", "wy123456");
+        AnswerCenterActivity center = Robolectric.buildActivity(AnswerCenterActivity.class).setup().get();
+        AppRule.settle();
+        View unanswered = center.getSupportFragmentManager().getFragments().get(1).getView();
+        assertEquals(Arrays.asList("牛不反刍", "未回答", "提问人:138****0002"),
+                texts(Screens.rows(unanswered).getChildAt(0)).subList(0, 3));
     }
 
     @Test
