@@ -63,6 +63,7 @@ public class StubServer {
                 new PayRoutes(),
                 new SettingRoutes(),
                 new UploadRoutes(),
+                new VetRoutes(),
         };
     }
 
