@@ -97,8 +97,8 @@ public class OrderDetailActivity extends XActivity implements View.OnClickListen
      */
     private long mAmount;
     /**
-     * Static, so the list is shared by every instance and outlives this screen. This class reads
-     * it in onResume but never clears it.
+     * Static, so the list is shared by every instance and outlives this screen. It is cleared when
+     * an order is opened and read in onResume.
      */
     public static List<String> sEarTags = new ArrayList();
 
@@ -161,6 +161,7 @@ public class OrderDetailActivity extends XActivity implements View.OnClickListen
         mEarRecycle.setNestedScrollingEnabled(false);
         mEarTagSuperRecycleAdapter = new EarTagSuperRecycleAdapter(mContext);
         mEarRecycle.setAdapter(mEarTagSuperRecycleAdapter);
+        sEarTags.clear();
 
 
         // This call runs while mAdapter is still null. The adapter is created and attached below.
@@ -877,9 +878,9 @@ public class OrderDetailActivity extends XActivity implements View.OnClickListen
         if (sEarTags.size() > 0) {
             mEarTagSuperRecycleAdapter.setDatas(sEarTags, true);
         }
-        // Runs on every resume, including the first one. The photo view always mirrors the shared
-        // slots.
-        mPhoto1.setImage(SPConfig.sPhoto);
+        // Runs on every resume while the refund form can pick photos; a refund shown from the
+        // server keeps its photos.
+        if (mPhoto1.isCanClick()) mPhoto1.setImage(SPConfig.sPhoto);
     }
 
 

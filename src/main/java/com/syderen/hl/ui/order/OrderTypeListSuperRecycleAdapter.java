@@ -146,12 +146,13 @@ public class OrderTypeListSuperRecycleAdapter extends RecyclerView.Adapter<Order
             } else {
                 holder.mTvStatus.setText("其他");
                 holder.mBtSure.setText("查看详情");
-                holder.mBtConnect.setText("取消订单");
+                holder.mBtConnect.setText("删除订单");
                 holder.mBtSure.setVisibility(View.VISIBLE);
                 holder.mBtConnect.setVisibility(View.VISIBLE);
             }
         }
-        // The seller confirms at status 0, ships at status 2 and decides on a return at status 5.
+        // The seller confirms at status 0, ships at status 2 and decides on a return at status 5
+        // or at status 7 with handleStatus 0 (a pending return, as the detail screen reads it).
         // At status 1 and 3 both buttons are hidden. Any status without its own branch reads as
         // cancelled.
         if (SPConfig.USER_CUSTONER == mDatas.get(position).getSellId()) {//供货方
@@ -178,7 +179,7 @@ public class OrderTypeListSuperRecycleAdapter extends RecyclerView.Adapter<Order
                 holder.mBtConnect.setText("");
                 holder.mBtSure.setVisibility(View.INVISIBLE);
                 holder.mBtConnect.setVisibility(View.INVISIBLE);
-            } else if (mDatas.get(position).getStatus() == 5) {//卖家待退货
+            } else if (mDatas.get(position).getStatus() == 5 || mDatas.get(position).getStatus() == 7 && mDatas.get(position).getHandleStatus() == 0) {//卖家待退货
                 holder.mTvStatus.setText("待退货");
                 holder.mBtSure.setText("同意退货");
                 holder.mBtConnect.setText("拒绝退货");
@@ -216,8 +217,8 @@ public class OrderTypeListSuperRecycleAdapter extends RecyclerView.Adapter<Order
 
     /**
      * Buttons act on their current label, so the texts set in onBindViewHolder decide what a tap
-     * does. "取消订单" is checked first, then "详情", "付款", "收货" and "联系商家". Any other label, such as
-     * "申请退款", "确认订单", "立即发货" or "同意退货", opens the order detail.
+     * does. "取消订单" is checked first, then "删除", "付款", "收货" and "联系商家". Any other label, such as
+     * "查看详情", "申请退款", "确认订单", "立即发货" or "同意退货", opens the order detail.
      */
     @Override
     public void onClick(View v) {
@@ -250,8 +251,8 @@ public class OrderTypeListSuperRecycleAdapter extends RecyclerView.Adapter<Order
                             }
                     )
                     .show();
-        } else if (button.getText().toString().contains("详情")) {
-
+        } else if (button.getText().toString().contains("删除")) {
+            excuteDelete(mDatas.get(pos).getId(), pos);
         } else if (button.getText().toString().contains("付款")) {
             Intent intent = new Intent(mContext, PayOffActivity.class);
             intent.putExtra("id", mDatas.get(pos).getId());
@@ -304,8 +305,16 @@ public class OrderTypeListSuperRecycleAdapter extends RecyclerView.Adapter<Order
     }
 
     private void excuteDelete(final int id, final int pos) {
-
-
+        HttpUtils.Load()
+                .setUrl("cbOrder/delete/" + id)
+                .setCallBack(new NetDataBack<String>() {
+                    @Override
+                    public void success(String o) {
+                        mDatas.remove(pos);
+                        notifyDataSetChanged();
+                    }
+                })
+                .GetNetData(mContext);
     }
 
     /**
