@@ -58,6 +58,7 @@ public class StubServer {
                 new InformationRoutes(),
                 new InspectRoutes(),
                 new LoginRoutes(),
+                new OrderRoutes(),
                 new PastureRoutes(),
                 new PayRoutes(),
                 new SettingRoutes(),
