@@ -1,0 +1,116 @@
+package com.syderen.hl.ui.order;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.syderen.hl.R;
+import com.syderen.hl.base.XActivity;
+import com.syderen.hl.testing.AppRule;
+import com.syderen.hl.testing.Screens;
+import com.syderen.hl.testing.Ui;
+import com.syderen.payment.ui.RouteActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Scanner;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The order screens' steps the order and cart tests share. */
+public class OrderScreens {
+
+    /** The order centre as goActivity(OrderCenterActivity.class, "", type) opens it. */
+    public static ActivityController<OrderCenterActivity> centre(String type) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderCenterActivity.class)
+                .putExtra(XActivity.EXTRA_STRING, "").putExtra(XActivity.EXTRA_INT, type);
+        ActivityController<OrderCenterActivity> centre = Robolectric.buildActivity(OrderCenterActivity.class, intent).setup();
+        AppRule.settle();
+        return centre;
+    }
+
+    /** Taps a state tab of the order centre. */
+    public static void tab(OrderCenterActivity centre, String title) {
+        Ui.click(Ui.withText(Ui.view(centre, R.id.indicator), title));
+    }
+
+    /** The list of the tab on show. */
+    public static View shownList(OrderCenterActivity centre) {
+        for (Fragment f : centre.getSupportFragmentManager().getFragments()) {
+            if (f instanceof OrderTypeListFragment && f.isAdded() && !f.isDetached() && f.getUserVisibleHint()) {
+                return f.getView().findViewById(R.id.super_recycle);
+            }
+        }
+        throw new AssertionError("no tab on show");
+    }
+
+    /** The rows laid out, each as its texts joined by " | ". */
+    public static List<String> rows(View superRecycle) {
+        RecyclerView list = Screens.rows(superRecycle);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            rows.add(String.join(" | ", Ui.texts(list.getChildAt(i))));
+        }
+        return rows;
+    }
+
+    /** How many rows the list holds (laid out or not). */
+    public static int count(View superRecycle) {
+        return Screens.rows(superRecycle).getAdapter().getItemCount();
+    }
+
+    /** Taps a radio button (it takes no click listener of its own). */
+    public static void choose(Activity activity, int id) {
+        Ui.view(activity, id).performClick();
+        AppRule.settle();
+    }
+
+    /** A finger drags the list down from its top and lets go. */
+    public static void pullDown(View superRecycle) {
+        View swipe = ((ViewGroup) superRecycle).getChildAt(0);
+        long t = SystemClock.uptimeMillis();
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 50, 0));
+        for (int y = 70; y <= 450; y += 20) {
+            swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 450, 0));
+        AppRule.settle();
+    }
+
+    /** The order detail as a row opens it (extra "id"). */
+    public static ActivityController<OrderDetailActivity> detail(int id) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class).putExtra("id", id);
+        return started(intent);
+    }
+
+    public static ActivityController<OrderDetailActivity> started(Intent intent) {
+        assertEquals(OrderDetailActivity.class.getName(), intent.getComponent().getClassName());
+        ActivityController<OrderDetailActivity> detail = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup();
+        AppRule.settle();
+        return detail;
+    }
+
+    /** The wallet page PayRouteUtils.startPayment opened from this screen (through RouteActivity). */
+    public static String walletPage(Activity from) throws Exception {
+        Intent route = shadowOf(from).getNextStartedActivity();
+        assertEquals(RouteActivity.class.getName(), route.getComponent().getClassName());
+        RouteActivity routing = Robolectric.buildActivity(RouteActivity.class, route).setup().get();
+        String url = shadowOf(routing).getNextStartedActivity().getStringExtra("url");
+        try (InputStream in = new URL(url).openStream()) {
+            return new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next();
+        }
+    }
+}
