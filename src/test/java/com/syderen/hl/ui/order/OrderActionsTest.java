@@ -1,10 +1,13 @@
 package com.syderen.hl.ui.order;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.syderen.hl.R;
 import com.syderen.hl.net.SPConfig;
@@ -52,7 +55,7 @@ public class OrderActionsTest {
         return mApp.server().store().byId("cbOrder", id);
     }
 
-    private static void fill(android.app.Activity activity, int id, String text) {
+    private static void fill(Activity activity, int id, String text) {
         ((CustomTextView) view(activity, id)).getRightView().setText(text);
     }
 
@@ -133,12 +136,19 @@ public class OrderActionsTest {
         click(add, R.id.tv_right);
         assertTrue(add.isFinishing());
         controller.pause().resume();
-        assertEquals(2, ((android.support.v7.widget.RecyclerView) view(detail, R.id.ear_recycle)).getAdapter().getItemCount());
+        assertEquals(2, ((RecyclerView) view(detail, R.id.ear_recycle)).getAdapter().getItemCount());
 
         click(detail, R.id.tv_2);
         assertTrue(detail.isFinishing());
         assertEquals(3, order(3).get("status").getAsInt());
         assertEquals("[\"150402000201\",\"150402000202\"]", order(3).get("earTagList").toString());
+
+        JsonObject next = order(3).deepCopy();
+        next.remove("id");
+        next.addProperty("status", 2);
+        next.add("earTagList", new JsonArray());
+        OrderDetailActivity other = detail(mApp.server().store().add("cbOrder", next).get("id").getAsInt()).get();
+        assertEquals(0, ((RecyclerView) view(other, R.id.ear_recycle)).getAdapter().getItemCount());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.syderen.hl.ui.order;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.syderen.hl.R;
 import com.syderen.hl.base.XActivity;
@@ -89,7 +90,7 @@ public class PayTest {
 
         type(scan, R.id.edit_amount, "50");
         click(scan, R.id.tv_submit);
-        assertEquals("收款码无效", ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content))
+        assertEquals("收款码无效", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content))
                 .getText().toString());
         assertFalse(scan.isFinishing());
     }
