@@ -61,6 +61,7 @@ import com.wang.swipelayout.SwipeLoadMoreFooterLayout;
 import com.wang.swipelayout.SwipeToLoadLayout;
 import com.wang.views.FullyLinearLayoutManager;
 import com.yang.library.netutils.NetDataBack;
+import com.yang.library.netutils.third.EResponsePage;
 import com.yang.library.netutils.third.HttpUtils;
 
 import java.util.ArrayList;
@@ -287,9 +288,40 @@ public class HomePageFragment extends XFragment {
         excuteBanner();
         excuteFirstType();
         excuteNotice(1);
-        // The unread count is taken once from SPConfig at setup and is not refreshed by the
-        // pull-to-refresh below.
+        // The unread count shown at setup; onResume asks the server for it again.
         CommomUtils.setTvNum(mTvMessageNum, SPConfig.MESSAGE_NUM);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        excuteMessageNum();
+    }
+
+    /**
+     * 未读消息数（status 1 为未读）；未登录时为 0
+     */
+    private void excuteMessageNum() {
+        if (!SPConfig.IS_LOGIN && TextUtils.isEmpty(SPConfig.USER_HEAD_TOKEN)) {
+            SPConfig.MESSAGE_NUM = 0;
+            CommomUtils.setTvNum(mTvMessageNum, SPConfig.MESSAGE_NUM);
+            return;
+        }
+        HttpUtils.Load()
+                .setUrl("cbMessageSys/queryPage")
+                .isShow(false)
+                .isShowToast(false)
+                .setNetData("p", 1)
+                .setNetData("r", 1)
+                .setNetData("status", 1)
+                .setCallBack(new NetDataBack<EResponsePage.Rs>() {
+                    @Override
+                    public void success(EResponsePage.Rs page) {
+                        SPConfig.MESSAGE_NUM = page.getTotal();
+                        CommomUtils.setTvNum(mTvMessageNum, SPConfig.MESSAGE_NUM);
+                    }
+                })
+                .GetNetData(mContext);
     }
 
     private void excuteBanner() {
@@ -364,7 +396,7 @@ public class HomePageFragment extends XFragment {
                             mAdapter.setDatas(list,true);
                         } else {
                             mSwipeToLoad.setLoadingMore(false);
-                            mAdapter.setDatas(list,true);
+                            mAdapter.setDatas(list,false);
                         }
                     }
                 })
