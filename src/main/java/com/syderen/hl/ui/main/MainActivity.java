@@ -243,6 +243,12 @@ public class MainActivity extends XActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         if (requestCode == ACTION_LOGIN_TAG) {
             if (resultCode==118){
+                if (SPConfig.FRAGMENT_POS_MAIN==4&&SPConfig.USER_IS_AUTH!=1&&SPConfig.USER_IS_AUTH!=4){
+                    // 个人中心要先完善信息：回首页再走一遍页签的检查
+                    mRbMain.setChecked(true);
+                    mRbMine.setChecked(true);
+                    return;
+                }
                 frameFragment(SPConfig.FRAGMENT_POS_MAIN);
                 if (SPConfig.FRAGMENT_POS_MAIN==0){
                     mRbMain.setChecked(true);

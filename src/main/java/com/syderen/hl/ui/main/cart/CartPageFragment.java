@@ -212,9 +212,9 @@ public class CartPageFragment extends XFragment {
 
     @Override
     public void onResume() {
-        // The cart is fetched only when a token is set. Page 1 is reloaded on every resume,
+        // The cart is fetched only when logged in. Page 1 is reloaded on every resume,
         // including the return from the order page.
-        if (!"".equals(SPConfig.USER_TOKEN)) {
+        if (SPConfig.IS_LOGIN) {
             excuteNet(1);
         }
         //恢复为非编辑状态
