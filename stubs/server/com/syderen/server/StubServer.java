@@ -63,6 +63,7 @@ public class StubServer {
                 new PastureRoutes(),
                 new PayRoutes(),
                 new SettingRoutes(),
+                new ShopRoutes(),
                 new UploadRoutes(),
                 new VetRoutes(),
         };
