@@ -35,9 +35,9 @@ public class ShopPageFragment extends XFragment {
     private OnLoadMoreListener mOnLoadMoreListener;
 
     private String mTagCode = "3";
-    //筛选：-1 为全部
-    private int mRootTypeId = -1;
-    private int mTypeId = -1;
+    //筛选（与大厅一致：typeId 为一级类别，rootTypeId 为二级品种），-1 为全部
+    private int mType1Id = -1;
+    private int mType2Id = -1;
     private int mGrade2 = -1;
     private int mSourceGrade2 = -1;
     private int mCurrentPage = 1;
@@ -126,8 +126,8 @@ public class ShopPageFragment extends XFragment {
     //换标签：筛选清空，筛选面板按新标签重建
     private void changeTag(String tagCode) {
         mTagCode = tagCode;
-        mRootTypeId = -1;
-        mTypeId = -1;
+        mType1Id = -1;
+        mType2Id = -1;
         mGrade2 = -1;
         mSourceGrade2 = -1;
         mSortPopWindow = null;
@@ -148,15 +148,15 @@ public class ShopPageFragment extends XFragment {
                 @Override
                 public void onClick(int id, String name) {
                     //换类别后品种回到全部
-                    mRootTypeId = id;
-                    mTypeId = -1;
+                    mType1Id = id;
+                    mType2Id = -1;
                     reload();
                 }
             });
             mSortPopWindow.setClick2(new ShopSortPopWindow.Click() {
                 @Override
                 public void onClick(int id, String name) {
-                    mTypeId = id;
+                    mType2Id = id;
                     reload();
                 }
             });
@@ -189,8 +189,8 @@ public class ShopPageFragment extends XFragment {
                 .setNetData("status", 1)
                 .setNetData("handleStatus", 1)
                 .setNetData("tagCode", mTagCode)
-                .setNetData("rootTypeId", mRootTypeId, mRootTypeId > 0)
-                .setNetData("typeId", mTypeId, mTypeId > 0)
+                .setNetData("typeId", mType1Id, mType1Id > 0)
+                .setNetData("rootTypeId", mType2Id, mType2Id > 0)
                 .setNetData("grade2", mGrade2, mGrade2 > 0)
                 .setNetData("sourceGrade2", mSourceGrade2, mSourceGrade2 > 0)
                 .setCallBack(new NetDataBack<ArrayList<ShopListBean>>() {
