@@ -174,9 +174,15 @@ public class SwipeToLoadLayout extends ViewGroup {
         }
     }
 
+    /** 移动子视图(不重新布局, 以免清掉子视图待做的布局请求) */
     private void setOffset(int offset) {
+        int delta = offset - mOffset;
         mOffset = offset;
-        layoutChildren();
+        for (View child : new View[]{mHeader, mTarget, mFooter}) {
+            if (child != null && delta != 0) {
+                child.offsetTopAndBottom(delta);
+            }
+        }
     }
 
     @Override
