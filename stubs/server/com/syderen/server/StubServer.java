@@ -54,6 +54,7 @@ public class StubServer {
      */
     private static Area[] areas() {
         return new Area[]{
+                new CollectionRoutes(),
                 new FinanceRoutes(),
                 new ImproveRoutes(),
                 new InformationRoutes(),
