@@ -45,7 +45,7 @@ public class CompanyListSuperRecycleAdapter extends RecyclerView.Adapter<Company
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(mContext).inflate(R.layout.super_recycle_company_list_item, parent, false);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.super_recycle_company_search_item, parent, false);
         ScreenAdapterTools.getInstance().loadView((ViewGroup) view);
         return new ViewHolder(view);
     }
