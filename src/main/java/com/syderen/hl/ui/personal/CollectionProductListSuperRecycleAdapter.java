@@ -62,7 +62,7 @@ public class CollectionProductListSuperRecycleAdapter
     holder.mTv1.setText(mDatas.get(position).getProductName());
     holder.mTv2.setVisibility(View.GONE);
     // The stored price is divided by 100 for display, so 1500 shows as ¥15.
-    holder.mTv3.setText("¥" + DoubleUtils.getDoubleString(mDatas.get(position).getSinglePrice() / 100L));
+    holder.mTv3.setText("¥" + DoubleUtils.getDoubleString(mDatas.get(position).getSinglePrice() * 1.0 / 100));
     // Detach the listener so restoring the bound state does not toggle an item's data
     holder.mCheckBox.setOnCheckedChangeListener(null);
     if (mDatas.get(position).isCheck()){
