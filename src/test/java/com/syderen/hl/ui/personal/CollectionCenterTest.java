@@ -1,0 +1,190 @@
+package com.syderen.hl.ui.personal;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.syderen.hl.R;
+import com.syderen.hl.testing.AppRule;
+import com.syderen.hl.testing.Screens;
+import com.syderen.hl.testing.Ui;
+import com.syderen.hl.ui.company.CompanyMainActivity;
+import com.syderen.hl.ui.main.shop.ProductDetailActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static com.syderen.hl.testing.Ui.click;
+import static com.syderen.hl.testing.Ui.text;
+import static com.syderen.hl.testing.Ui.view;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class CollectionCenterTest {
+
+    @Rule
+    public AppRule mApp = new AppRule();
+
+    /** Logs in, then opens the collection centre as the mine tab would (no extras). */
+    private CollectionCenterActivity open(String phone, String password) {
+        if (phone != null) {
+            Screens.login(phone, password);
+        }
+        CollectionCenterActivity centre = Robolectric.buildActivity(CollectionCenterActivity.class).setup().get();
+        AppRule.settle();
+        return centre;
+    }
+
+    private static View list(Fragment tab) {
+        return tab.getView().findViewById(R.id.super_recycle);
+    }
+
+    /** The rows laid out, each as its texts joined by " | ". */
+    private static List<String> rows(Fragment tab) {
+        List<String> rows = new ArrayList<>();
+        for (View row : views(tab)) {
+            rows.add(String.join(" | ", Ui.texts(row)));
+        }
+        return rows;
+    }
+
+    private static List<View> views(Fragment tab) {
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < Screens.rows(list(tab)).getChildCount(); i++) {
+            rows.add(Screens.rows(list(tab)).getChildAt(i));
+        }
+        return rows;
+    }
+
+    private static void tab(CollectionCenterActivity centre, String title) {
+        click(Ui.withText(view(centre, R.id.indicator), title));
+    }
+
+    /** Types a key into the search box and presses Enter (the box has the focus, as after a tap). */
+    private static void search(CollectionCenterActivity centre, String key) {
+        EditText search = view(centre, R.id.edit_search);
+        search.setText(key);
+        search.requestFocus();
+        shadowOf(centre).setCurrentFocus(search);
+        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        AppRule.settle();
+    }
+
+    private int productCollections() {
+        return mApp.server().store().where("cbCollectionProduct", "customerId", 6).size();
+    }
+
+    @Test
+    public void listsCollectedProductsAndMerchants() {
+        mApp.server().store().byId("cbProduct", 6).addProperty("singlePrice", 180050);   // a price with fen
+        CollectionCenterActivity centre = open("13800000006", "sq123456");
+        assertEquals("我的收藏", text(centre, R.id.tv_title));
+        assertEquals(Arrays.asList("杜泊羊羔 | ¥1800.50 | 取消收藏", "育肥牛精饲料 | ¥150.00 | 取消收藏"),
+                rows(centre.mCollectionProductFragment));
+        tab(centre, "商家收藏");
+        assertEquals(1, centre.<android.support.v4.view.ViewPager>findViewById(R.id.viewpager).getCurrentItem());
+        assertEquals(Arrays.asList("草原肉业合作社 | 地区:内蒙古自治区呼和浩特市赛罕区 | 主营业务:羊,牛肉 | 取消收藏"),
+                rows(centre.mCollectionCompanyFragment));
+    }
+
+    @Test
+    public void searchesTheTabOnShow() {
+        CollectionCenterActivity centre = open("13800000006", "sq123456");
+        search(centre, "羊");
+        assertEquals(Arrays.asList("杜泊羊羔 | ¥1800.00 | 取消收藏"), rows(centre.mCollectionProductFragment));
+        assertEquals(1, rows(centre.mCollectionCompanyFragment).size());
+
+        tab(centre, "商家收藏");
+        search(centre, "牧业");
+        assertEquals(Arrays.asList("暂无数据"), Ui.texts(list(centre.mCollectionCompanyFragment)));
+        search(centre, "肉业");
+        assertEquals("草原肉业合作社", Ui.texts(views(centre.mCollectionCompanyFragment).get(0)).get(0));
+        assertEquals(1, rows(centre.mCollectionProductFragment).size());
+    }
+
+    @Test
+    public void cancellingACollectionRemovesItsRow() {
+        CollectionCenterActivity centre = open("13800000006", "sq123456");
+        click(views(centre.mCollectionProductFragment).get(0).findViewById(R.id.tv_collection));
+        assertNull(mApp.server().store().first("cbCollectionProduct", "productId", 6));
+        assertEquals(1, productCollections());
+        assertEquals(Arrays.asList("育肥牛精饲料 | ¥150.00 | 取消收藏"), rows(centre.mCollectionProductFragment));
+
+        tab(centre, "商家收藏");
+        click(views(centre.mCollectionCompanyFragment).get(0).findViewById(R.id.tv_collection));
+        assertNull(mApp.server().store().first("cbCollectionCustomer", "customerId", 6));
+        assertEquals(Arrays.asList("暂无数据"), Ui.texts(list(centre.mCollectionCompanyFragment)));
+    }
+
+    @Test
+    public void opensTheProductOrTheMerchant() {
+        CollectionCenterActivity centre = open("13800000006", "sq123456");
+        click(views(centre.mCollectionProductFragment).get(0).findViewById(R.id.image_left));
+        Intent product = shadowOf(centre).getNextStartedActivity();
+        ProductDetailActivity detail = Robolectric.buildActivity(ProductDetailActivity.class, product).setup().get();
+        AppRule.settle();
+        assertEquals("杜泊羊羔", text(detail, R.id.tv_detail_name));
+        assertEquals("已收藏", text(detail, R.id.tv_detail_collection));
+
+        tab(centre, "商家收藏");
+        click(views(centre.mCollectionCompanyFragment).get(0).findViewById(R.id.image_left));
+        Intent merchant = shadowOf(centre).getNextStartedActivity();
+        CompanyMainActivity page = Robolectric.buildActivity(CompanyMainActivity.class, merchant).setup().get();
+        AppRule.settle();
+        assertEquals("草原肉业合作社", text(page, R.id.tv_1));
+        assertEquals("已收藏", text(page, R.id.tv_collection));
+    }
+
+    @Test
+    public void editModeCancelsTheCheckedRowsOnly() {
+        CollectionCenterActivity centre = open("13800000006", "sq123456");
+        click(centre, R.id.tv_right);
+        assertEquals("完成", text(centre, R.id.tv_right));
+        View bottom = centre.mCollectionProductFragment.getView().findViewById(R.id.linear_bottom);
+        assertEquals(View.VISIBLE, bottom.getVisibility());
+        assertEquals(View.VISIBLE, centre.mCollectionCompanyFragment.getView().findViewById(R.id.linear_bottom).getVisibility());
+
+        click(bottom.findViewById(R.id.bt_submit));
+        assertEquals("请至少选择一个商品", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, productCollections());
+
+        views(centre.mCollectionProductFragment).get(1).findViewById(R.id.check_box).performClick();
+        click(bottom.findViewById(R.id.bt_submit));
+        assertNull(mApp.server().store().first("cbCollectionProduct", "productId", 2));
+        assertNotNull(mApp.server().store().first("cbCollectionProduct", "productId", 6));
+        assertEquals("杜泊羊羔", Ui.texts(views(centre.mCollectionProductFragment).get(0)).get(0));
+
+        click(centre, R.id.tv_right);
+        assertEquals(View.GONE, bottom.getVisibility());
+    }
+
+    @Test
+    public void anEmptySearchKeyIsRefused() {
+        CollectionCenterActivity centre = open("13800000006", "sq123456");
+        search(centre, "羊");
+        search(centre, "  ");
+        assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, rows(centre.mCollectionProductFragment).size());
+    }
+
+    @Test
+    public void withoutASessionTheServerRefusesBothLists() {
+        CollectionCenterActivity centre = open(null, null);
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        assertEquals(Arrays.asList("加载失败，点击重试"), Ui.texts(list(centre.mCollectionProductFragment)));
+        assertEquals(Arrays.asList("加载失败，点击重试"), Ui.texts(list(centre.mCollectionCompanyFragment)));
+    }
+}
