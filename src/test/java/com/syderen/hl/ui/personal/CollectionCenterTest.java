@@ -2,6 +2,8 @@ package com.syderen.hl.ui.personal;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -62,9 +64,10 @@ public class CollectionCenterTest {
     }
 
     private static List<View> views(Fragment tab) {
+        RecyclerView list = Screens.rows(list(tab));
         List<View> rows = new ArrayList<>();
-        for (int i = 0; i < Screens.rows(list(tab)).getChildCount(); i++) {
-            rows.add(Screens.rows(list(tab)).getChildAt(i));
+        for (int i = 0; i < list.getChildCount(); i++) {
+            rows.add(list.getChildAt(i));
         }
         return rows;
     }
@@ -95,7 +98,7 @@ public class CollectionCenterTest {
         assertEquals(Arrays.asList("杜泊羊羔 | ¥1800.50 | 取消收藏", "育肥牛精饲料 | ¥150.00 | 取消收藏"),
                 rows(centre.mCollectionProductFragment));
         tab(centre, "商家收藏");
-        assertEquals(1, centre.<android.support.v4.view.ViewPager>findViewById(R.id.viewpager).getCurrentItem());
+        assertEquals(1, centre.<ViewPager>findViewById(R.id.viewpager).getCurrentItem());
         assertEquals(Arrays.asList("草原肉业合作社 | 地区:内蒙古自治区呼和浩特市赛罕区 | 主营业务:羊,牛肉 | 取消收藏"),
                 rows(centre.mCollectionCompanyFragment));
     }
