@@ -55,6 +55,7 @@ public class StubServer {
     private static Area[] areas() {
         return new Area[]{
                 new FinanceRoutes(),
+                new HallRoutes(),
                 new ImproveRoutes(),
                 new InformationRoutes(),
                 new InspectRoutes(),
