@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.syderen.hl.base.PopTempletBean;
 import com.syderen.hl.views.BottomPopWindow;
+import com.syderen.hl.views.HallSortPopWindow;
 import com.syderen.hl.views.RecordSortPopWindow;
 import com.syderen.hl.views.TwoTypePopWindow;
 
@@ -84,5 +85,19 @@ public class PopUtils {
                 .setClick(click)
                 .setDatas(mTitle)
                 .showPopupWindow(view);
+    }
+
+    /**
+     * 大厅筛选侧边栏：标题为大类的 tagCode（"3" 活畜，"4" 服务），回调依次为一级分类、二级分类、地区、长期售卖
+     */
+    public void showHallSort(Activity activity, View view, HallSortPopWindow.Click type1, HallSortPopWindow.Click type2,
+                             HallSortPopWindow.Click grade2, HallSortPopWindow.Click saleType) {
+        HallSortPopWindow pop = new HallSortPopWindow(activity);
+        pop.setClick(type1);
+        pop.setClick2(type2);
+        pop.setClick3(grade2);
+        pop.setClick4(saleType);
+        pop.setDatas(mTitle);
+        pop.showPopupWindowSide(view);
     }
 }

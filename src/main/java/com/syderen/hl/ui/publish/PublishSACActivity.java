@@ -288,7 +288,7 @@ public class PublishSACActivity extends XActivity {
             mText3.setRigntText(HallDetailActivity.sHallBean.getGrade1Name() + HallDetailActivity.sHallBean.getGrade2Name() + HallDetailActivity.sHallBean.getGrade3Name());
             mText4.setRigntText(HallDetailActivity.sHallBean.getSaleEndDate() + "");
             mText5.setRigntText(HallDetailActivity.sHallBean.getDescription());
-            mTextName.setRigntText(HallDetailActivity.sHallBean.getCustomerName());
+            mTextName.setRigntText(HallDetailActivity.sHallBean.getContactName());
             mTextPhone.setRigntText(HallDetailActivity.sHallBean.getContactTelephone());
             mTextAddress.setRigntText(HallDetailActivity.sHallBean.getContactGrade1Name() + HallDetailActivity.sHallBean.getContactGrade2Name() + HallDetailActivity.sHallBean.getContactGrade3Name());
 

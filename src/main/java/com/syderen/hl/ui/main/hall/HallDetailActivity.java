@@ -104,7 +104,7 @@ public class HallDetailActivity extends XActivity {
     protected void initDatas() {
         //预览模式
         ArrayList<String> strings = getIntent().getStringArrayListExtra("preview");
-        // The preview list needs at least seven entries in display order. An empty fifth entry
+        // The preview list needs eight entries in display order. An empty fifth entry
         // means long-term sale. The button is hidden because there is no saved entry to act on.
         if (strings != null) {
             mText1.setRigntText(strings.get(0));
@@ -118,6 +118,7 @@ public class HallDetailActivity extends XActivity {
             }
             mText6.setRigntText(strings.get(5));
             mText7.setRigntText(strings.get(6));
+            mText8.setRigntText(strings.get(7));
             mBtSubmit.setVisibility(View.GONE);
         } else {
             mId = getExtraInt();
@@ -152,6 +153,7 @@ public class HallDetailActivity extends XActivity {
                         }
                         mText6.setRigntText(t.getCustomerName());
                         mText7.setRigntText(t.getContactTelephone());
+                        mText8.setRigntText(t.getDescription());
                         if (t.getPurpose() == 2) {
                             mText1.setLeftText("服务分类");
                         } else {
