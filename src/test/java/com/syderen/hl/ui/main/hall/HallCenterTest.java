@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -50,7 +51,7 @@ public class HallCenterTest {
     @Rule
     public AppRule mApp = new AppRule(PopUtils.class);
 
-    static HallCenterActivity open(String purpose) {
+    public static HallCenterActivity open(String purpose) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HallCenterActivity.class)
                 .putExtra(XActivity.EXTRA_STRING, "").putExtra(XActivity.EXTRA_INT, purpose);
         HallCenterActivity hall = Robolectric.buildActivity(HallCenterActivity.class, intent).setup().get();
@@ -59,7 +60,7 @@ public class HallCenterTest {
     }
 
     /** The list of the tab on show. */
-    static View shownList(HallCenterActivity hall) {
+    public static View shownList(HallCenterActivity hall) {
         for (Fragment f : hall.getSupportFragmentManager().getFragments()) {
             if (f instanceof HallTypeFragment && f.getUserVisibleHint()) {
                 return f.getView().findViewById(R.id.super_recycle);
@@ -69,8 +70,8 @@ public class HallCenterTest {
     }
 
     /** The offers' names the tab on show lists (an empty list hides its rows). */
-    static List<String> names(HallCenterActivity hall) {
-        List<String> names = new java.util.ArrayList<>();
+    public static List<String> names(HallCenterActivity hall) {
+        List<String> names = new ArrayList<>();
         for (String row : count(shownList(hall)) == 0 ? names : rows(shownList(hall))) {
             names.add(row.split(" \\| ")[0]);
         }
