@@ -21,7 +21,7 @@ import java.util.List;
 
 /**
  * 两级品类选择（底部弹窗）：左列为一个大类（tagCode）下的一级类别，点一项后右列列出它的二级类别，
- * 点二级类别即回调 (一级 id, 二级 id, "二级名称,tagCode") 并关闭；一级类别没有二级类别时点它即回调 (一级 id, 0, "一级名称,tagCode")
+ * 点二级类别即回调 (一级 id, 二级 id, "二级名称,tagCode") 并关闭
  */
 public class TwoTypePopWindow extends PopupWindow {
     private Activity mActivity;
@@ -90,14 +90,6 @@ public class TwoTypePopWindow extends PopupWindow {
                 .setCallBack(new NetDataBack<ArrayList<ProductTypes>>() {
                     @Override
                     public void success(ArrayList<ProductTypes> types) {
-                        if (types.isEmpty()) {
-                            // 没有二级类别（如服务类）时一级类别即为所选，二级 id 为 0
-                            dismiss();
-                            if (mClick != null) {
-                                mClick.onClick(mFirst.getId(), 0, mFirst.getName() + "," + mFirst.getTagCode());
-                            }
-                            return;
-                        }
                         fill(mLinearSecond, types, false);
                     }
                 }).GetNetData(mActivity);

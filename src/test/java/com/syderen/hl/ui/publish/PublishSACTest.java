@@ -73,14 +73,12 @@ public class PublishSACTest {
         row(activity, id).getRightView().setText(text);
     }
 
-    /** Picks the type in the two-level picker the type row opens (a type without a second level: first only). */
-    private static void pickType(PublishSACActivity form, String first, String... second) {
+    /** Picks the type in the two-level picker the type row opens. */
+    private static void pickType(PublishSACActivity form, String first, String second) {
         click(row(form, R.id.text_1).getRightView());
         ViewGroup pop = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         click(withText(pop.findViewById(R.id.linear_first), first));
-        for (String name : second) {
-            click(withText(pop.findViewById(R.id.linear_second), name));
-        }
+        click(withText(pop.findViewById(R.id.linear_second), second));
     }
 
     /** Taps 预览; answers the toast shown when a check refuses. */
@@ -215,8 +213,7 @@ public class PublishSACTest {
         click(form, R.id.tv_2);
         assertEquals("点击频率过高，请稍后再试", ShadowToast.getTextOfLatestToast());
 
-        pickType(form, "活畜运输");
-        assertEquals("活畜运输", row(form, R.id.text_1).getRightText(false));
+        pickType(form, "活畜运输", "长途运输");
         assertEquals("请输入名称", preview(form));
         type(form, R.id.text_2, "活畜运输");
         assertEquals("请选择所在地区", preview(form));
