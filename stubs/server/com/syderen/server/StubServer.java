@@ -56,6 +56,7 @@ public class StubServer {
         return new Area[]{
                 new CollectionRoutes(),
                 new FinanceRoutes(),
+                new HallRoutes(),
                 new ImproveRoutes(),
                 new InformationRoutes(),
                 new InspectRoutes(),
