@@ -54,7 +54,9 @@ public class StubServer {
      */
     private static Area[] areas() {
         return new Area[]{
+                new CollectionRoutes(),
                 new FinanceRoutes(),
+                new HallRoutes(),
                 new HomeRoutes(),
                 new ImproveRoutes(),
                 new InformationRoutes(),
