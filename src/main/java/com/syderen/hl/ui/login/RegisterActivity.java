@@ -235,14 +235,14 @@ public class RegisterActivity extends XActivity {
             }
         };
         builder.setSpan(personalSpan, 7, 27, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        builder.setSpan(enterpriseSpan, 28, 48, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(enterpriseSpan, 29, 49, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         mTvAgreement.setText(builder);
 
         //将《用户协议》的文字设置为蓝色
         ForegroundColorSpan personalColor = new ForegroundColorSpan(Color.parseColor("#0000FF"));
         ForegroundColorSpan enterpriseColor = new ForegroundColorSpan(Color.parseColor("#0000FF"));
         builder.setSpan(personalColor, 7, 27, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        builder.setSpan(enterpriseColor, 28, 48, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(enterpriseColor, 29, 49, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         mTvAgreement.setMovementMethod(LinkMovementMethod.getInstance());
         mTvAgreement.setText(builder);
 

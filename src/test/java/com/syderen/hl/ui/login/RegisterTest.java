@@ -1,7 +1,12 @@
 package com.syderen.hl.ui.login;
 
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.widget.TextView;
+
 import com.google.gson.JsonObject;
 import com.syderen.hl.R;
+import com.syderen.hl.base.XActivity;
 import com.syderen.hl.testing.AppRule;
 import com.syderen.hl.views.CustomTextView;
 
@@ -19,6 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
@@ -58,6 +64,21 @@ public class RegisterTest {
         assertEquals("请输入8-16的密码", ShadowToast.getTextOfLatestToast());
         assertFalse(mActivity.isFinishing());
         assertNull(mApp.server().store().first("cbCustomer", "telephone", "13900000009"));
+    }
+
+    @Test
+    public void eachAgreementLinkCoversItsOwnTitle() {
+        fill("", "");
+        Spanned text = (Spanned) ((TextView) view(mActivity, R.id.tv_agreement)).getText();
+        ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
+        assertEquals(2, links.length);
+        for (ClickableSpan link : links) {
+            String title = text.subSequence(text.getSpanStart(link), text.getSpanEnd(link)).toString();
+            assertTrue(title, title.startsWith("《") && (title.endsWith("个人版") || title.endsWith("企业版")));
+            link.onClick(view(mActivity, R.id.tv_agreement));
+            String type = shadowOf(mActivity).getNextStartedActivity().getStringExtra(XActivity.EXTRA_INT);
+            assertEquals(title.endsWith("个人版") ? "3" : "4", type);
+        }
     }
 
     @Test
