@@ -22,14 +22,15 @@ import com.syderen.hl.R;
 import com.syderen.hl.base.XFragment;
 import com.syderen.hl.bean.AnimalsPriceBean;
 import com.syderen.hl.bean.BannerListBean;
-import com.syderen.hl.bean.HomeInfoListBean;
 import com.syderen.hl.bean.HomeNoticeBean;
+import com.syderen.hl.bean.InformationBean;
 import com.syderen.hl.bean.ProductTypes;
 import com.syderen.hl.net.SPConfig;
 import com.syderen.hl.ui.bs.BSWebActivity;
 import com.syderen.hl.ui.common.EmptyFragment;
 import com.syderen.hl.ui.common.MenuRecycleGridAdapter;
 import com.syderen.hl.ui.information.InformationCenterActivity;
+import com.syderen.hl.ui.information.InformationCenterSuperRecycleAdapter;
 import com.syderen.hl.ui.login.LoginActivity;
 import com.syderen.hl.ui.main.hall.HallCenterActivity;
 import com.syderen.hl.ui.main.shop.ShopMallActivity;
@@ -92,7 +93,7 @@ public class HomePageFragment extends XFragment {
     private TextView mTvMessageNum;
     private RecyclerView mMenuRecycle;
     private AnimalsPriceSuperRecycleAdapter mAnimalsPriceSuperRecycleAdapter;
-    private HomeInformaticaSuperRecycleAdapter mAdapter;
+    private InformationCenterSuperRecycleAdapter mAdapter;
     private OnRefreshListener mOnRefreshListener;
     private OnLoadMoreListener mOnLoadMoreListener;
     private RelativeLayout mRelativeInformation;
@@ -269,7 +270,7 @@ public class HomePageFragment extends XFragment {
         // Disabling nested scrolling, together with the full-height layout manager, lets the outer
         // MyNestedScrollView scroll this list as part of one page.
         mSuperRecycle.setNestedScrollingEnabled(false);
-        mAdapter = new HomeInformaticaSuperRecycleAdapter(mContext);
+        mAdapter = new InformationCenterSuperRecycleAdapter(mContext);
         FullyLinearLayoutManager layoutManager1 = new FullyLinearLayoutManager(mContext);
         mAnimalRecycle.setLayoutManager(layoutManager1);
         mAnimalRecycle.setHasFixedSize(true);
@@ -386,9 +387,9 @@ public class HomePageFragment extends XFragment {
                 .setNetData("r", 10)
                 .setNetData("code", 0)
                 .isQueryPage(true)
-                .setCallBack(new NetDataBack<ArrayList<HomeInfoListBean>>() {
+                .setCallBack(new NetDataBack<ArrayList<InformationBean>>() {
                     @Override
-                    public void success(ArrayList<HomeInfoListBean> list) {
+                    public void success(ArrayList<InformationBean> list) {
                         // Page 1 comes from the initial load or a pull-to-refresh, so it ends the
                         // refresh spinner; any later page ends the load-more spinner instead.
                         if (page == 1) {
