@@ -1,7 +1,7 @@
 package com.syderen.hl.bean;
 
 /**
- * 商家主页的商品；价格单位为分
+ * 商品列表的一项（商家主页、商城、搜索）；价格单位为分
  */
 public class CompanyShopListBean {
     private int id;

@@ -1,7 +1,7 @@
 package com.syderen.hl.bean;
 
 /**
- * 商品列表的一项（搜索、商城、我的商品）；价格单位为分；status 0 已下架，1 上架，2 已关闭；handleStatus 0 审核中，1 审核通过，2 驳回
+ * 我的商品列表的一项；价格单位为分；status 0 已下架，1 上架，2 已关闭；handleStatus 0 审核中，1 审核通过，2 驳回
  */
 public class ShopListBean {
     private int id;
@@ -27,7 +27,6 @@ public class ShopListBean {
     private int sourceGrade2;
     private String sourceGrade2Name;
     private String productDec;
-    private String customerName;
     private int status;
     private int handleStatus;
 
@@ -121,10 +120,6 @@ public class ShopListBean {
 
     public String getProductDec() {
         return productDec;
-    }
-
-    public String getCustomerName() {
-        return customerName;
     }
 
     public int getStatus() {

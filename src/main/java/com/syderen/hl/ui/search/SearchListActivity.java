@@ -12,8 +12,8 @@ import android.widget.TextView;
 import com.syderen.hl.R;
 import com.syderen.hl.base.XActivity;
 import com.syderen.hl.bean.CompanyListBean;
-import com.syderen.hl.bean.ShopListBean;
-import com.syderen.hl.ui.main.shop.ShopListSuperRecycleAdapter;
+import com.syderen.hl.bean.CompanyShopListBean;
+import com.syderen.hl.ui.company.CompanyShopListSuperRecycleAdapter;
 import com.syderen.hl.utils.ResUtils;
 import com.wang.swipelayout.OnLoadMoreListener;
 import com.wang.swipelayout.OnRefreshListener;
@@ -60,7 +60,7 @@ public class SearchListActivity extends XActivity {
      * set it back to 1.
      */
     private int mCurrentPage = 1;
-    private ShopListSuperRecycleAdapter mAdapter;
+    private CompanyShopListSuperRecycleAdapter mAdapter;
     private CompanyListSuperRecycleAdapter mCompanyListSuperRecycleAdapter;
 
     @Override
@@ -142,7 +142,7 @@ public class SearchListActivity extends XActivity {
         // which calls excuteNet, is hidden for companies.
         if (mSearchType == 0) {
             mTvTitle.setText("搜索商品");
-            mAdapter = new ShopListSuperRecycleAdapter(mContext);
+            mAdapter = new CompanyShopListSuperRecycleAdapter(mContext);
             mSuperRecycle.setAdapter(mAdapter);
             excuteNet(1);
         } else {
@@ -169,9 +169,9 @@ public class SearchListActivity extends XActivity {
                 .setNetData("name", mSearchContent)
                 .setNetData("sortStatus", mSortStatus, !TextUtils.isEmpty(mSortName))
                 .setNetData("sortName", mSortName, !TextUtils.isEmpty(mSortName))
-                .setCallBack(new NetDataBack<ArrayList<ShopListBean>>() {
+                .setCallBack(new NetDataBack<ArrayList<CompanyShopListBean>>() {
                     @Override
-                    public void success(ArrayList<ShopListBean> shopListBeans) {
+                    public void success(ArrayList<CompanyShopListBean> shopListBeans) {
                         // Page 1 comes from start, refresh or a sort change: stop the refresh
                         // indicator and replace the list. Any later page stops the load-more
                         // indicator and appends.

@@ -10,7 +10,8 @@ import android.widget.RelativeLayout;
 
 import com.syderen.hl.R;
 import com.syderen.hl.base.XFragment;
-import com.syderen.hl.bean.ShopListBean;
+import com.syderen.hl.bean.CompanyShopListBean;
+import com.syderen.hl.ui.company.CompanyShopListSuperRecycleAdapter;
 import com.syderen.hl.views.ShopSortPopWindow;
 import com.wang.swipelayout.OnLoadMoreListener;
 import com.wang.swipelayout.OnRefreshListener;
@@ -29,7 +30,7 @@ public class ShopPageFragment extends XFragment {
     private RadioGroup mRgTag;
     private LinearLayout mLinearSort;
     private SuperRefreshRecyclerView mSuperRecycle;
-    private ShopListSuperRecycleAdapter mAdapter;
+    private CompanyShopListSuperRecycleAdapter mAdapter;
     private ShopSortPopWindow mSortPopWindow;
     private OnRefreshListener mOnRefreshListener;
     private OnLoadMoreListener mOnLoadMoreListener;
@@ -117,7 +118,7 @@ public class ShopPageFragment extends XFragment {
         mSuperRecycle.init(new LinearLayoutManager(mContext), mOnRefreshListener, mOnLoadMoreListener);
         mSuperRecycle.setRefreshEnabled(true);
         mSuperRecycle.setLoadingMoreEnable(true);
-        mAdapter = new ShopListSuperRecycleAdapter(mContext);
+        mAdapter = new CompanyShopListSuperRecycleAdapter(mContext);
         mSuperRecycle.setAdapter(mAdapter);
         mSuperRecycle.showProgress();
         excuteNet(1);
@@ -193,9 +194,9 @@ public class ShopPageFragment extends XFragment {
                 .setNetData("rootTypeId", mType2Id, mType2Id > 0)
                 .setNetData("grade2", mGrade2, mGrade2 > 0)
                 .setNetData("sourceGrade2", mSourceGrade2, mSourceGrade2 > 0)
-                .setCallBack(new NetDataBack<ArrayList<ShopListBean>>() {
+                .setCallBack(new NetDataBack<ArrayList<CompanyShopListBean>>() {
                     @Override
-                    public void success(ArrayList<ShopListBean> list) {
+                    public void success(ArrayList<CompanyShopListBean> list) {
                         mAdapter.setDatas(list, page == 1);
                     }
                 }).GetNetData(mContext);
