@@ -5,9 +5,7 @@ import android.content.Intent;
 import android.graphics.Typeface;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.syderen.eastbasemodule.customViews.DoubleScoreTextView;
@@ -15,45 +13,23 @@ import com.syderen.hl.R;
 import com.syderen.hl.ui.main.mine.mg.YangZhiJianYiDetailActivity;
 import com.syderen.hl.ui.main.mine.mg.bean.YangZhiPlanListItemBean;
 import com.syderen.hl.utils.DateUtils;
-import com.wang.screenadaptation.ScreenAdapterTools;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * 养殖方案建议的行：用户姓名、服务人员姓名、整改日期 | 整改期限、状态；点击打开方案详情（int "id"）
  */
-public class YangZhiPlanServerAdapter extends RecyclerView.Adapter<YangZhiPlanServerAdapter.ViewHolder> implements View.OnClickListener {
-    private Context mContext;
-    private List<YangZhiPlanListItemBean> mDatas = new ArrayList<>();
+public class YangZhiPlanServerAdapter extends MgListAdapter<YangZhiPlanListItemBean, YangZhiPlanServerAdapter.ViewHolder> {
 
     public YangZhiPlanServerAdapter(Context context) {
-        mContext = context;
-    }
-
-    /**
-     * isClear 为 true 时换成这些行，否则接在后面
-     */
-    public void setDatas(List<YangZhiPlanListItemBean> datas, boolean isClear) {
-        if (isClear) {
-            mDatas.clear();
-        }
-        if (datas != null) {
-            mDatas.addAll(datas);
-        }
-        notifyDataSetChanged();
+        super(context, R.layout.item_yang_zhi_plan);
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(mContext).inflate(R.layout.item_yang_zhi_plan, parent, false);
-        ScreenAdapterTools.getInstance().loadView((ViewGroup) view);
-        return new ViewHolder(view);
+    protected ViewHolder newHolder(View item) {
+        return new ViewHolder(item);
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder holder, int position) {
-        YangZhiPlanListItemBean bean = mDatas.get(position);
+    protected void bind(ViewHolder holder, YangZhiPlanListItemBean bean) {
         holder.mTvName.setText(bean.getCustomerName());
         holder.mTvServer.setText(bean.getCreatorName());
         // 与表头同样的字号和宽度，上下对齐
@@ -63,19 +39,12 @@ public class YangZhiPlanServerAdapter extends RecyclerView.Adapter<YangZhiPlanSe
         holder.mDouble.setColorLine(ContextCompat.getColor(mContext, R.color.colorTextHint));
         holder.mDouble.setMinWidth("0000-00-00", "0000-00-00", 35);
         ZhengGaiHistoryAdapter.setStatus(bean.getStatus(), holder.mTvStatus);
-        holder.itemView.setTag(position);
-        holder.itemView.setOnClickListener(this);
     }
 
     @Override
-    public int getItemCount() {
-        return mDatas.size();
-    }
-
-    @Override
-    public void onClick(View v) {
+    protected void onItemClick(YangZhiPlanListItemBean bean) {
         Intent intent = new Intent(mContext, YangZhiJianYiDetailActivity.class);
-        intent.putExtra("id", mDatas.get((int) v.getTag()).getId());
+        intent.putExtra("id", bean.getId());
         mContext.startActivity(intent);
     }
 

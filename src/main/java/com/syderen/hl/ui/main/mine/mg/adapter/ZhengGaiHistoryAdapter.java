@@ -3,69 +3,48 @@ package com.syderen.hl.ui.main.mine.mg.adapter;
 import android.content.Context;
 import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.syderen.hl.R;
 import com.syderen.hl.ui.main.mine.mg.ZhengGaiDetailActivity;
 import com.syderen.hl.ui.main.mine.mg.bean.YangZhiPlanZhenGaiItemBean;
 import com.syderen.hl.utils.DateUtils;
-import com.wang.screenadaptation.ScreenAdapterTools;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * 整改记录的行：整改日期、整改期限、整改状态；点击查看这条记录
  */
-public class ZhengGaiHistoryAdapter extends RecyclerView.Adapter<ZhengGaiHistoryAdapter.ViewHolder> implements View.OnClickListener {
-    private Context mContext;
-    private List<YangZhiPlanZhenGaiItemBean> mDatas = new ArrayList<>();
+public class ZhengGaiHistoryAdapter extends MgListAdapter<YangZhiPlanZhenGaiItemBean, ZhengGaiHistoryAdapter.ViewHolder> {
 
     public ZhengGaiHistoryAdapter(Context context) {
-        mContext = context;
+        super(context, R.layout.item_zheng_gai_history);
     }
 
     /**
      * isAppend 为 false（第一页）时换成这些行，true 时接在后面
      */
+    @Override
     public void setDatas(List<YangZhiPlanZhenGaiItemBean> datas, boolean isAppend) {
-        if (!isAppend) {
-            mDatas.clear();
-        }
-        if (datas != null) {
-            mDatas.addAll(datas);
-        }
-        notifyDataSetChanged();
+        super.setDatas(datas, !isAppend);
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(mContext).inflate(R.layout.item_zheng_gai_history, parent, false);
-        ScreenAdapterTools.getInstance().loadView((ViewGroup) view);
-        return new ViewHolder(view);
+    protected ViewHolder newHolder(View item) {
+        return new ViewHolder(item);
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder holder, int position) {
-        YangZhiPlanZhenGaiItemBean bean = mDatas.get(position);
+    protected void bind(ViewHolder holder, YangZhiPlanZhenGaiItemBean bean) {
         holder.mTvDate.setText(DateUtils.getDateDay(bean.getRectifyDate()));
         holder.mTvDealLine.setText(DateUtils.getDateDay(bean.getRectifyLastDate()));
         setStatus(bean.getStatus(), holder.mTvStatus);
-        holder.itemView.setTag(position);
-        holder.itemView.setOnClickListener(this);
     }
 
     @Override
-    public int getItemCount() {
-        return mDatas.size();
-    }
-
-    @Override
-    public void onClick(View v) {
-        ZhengGaiDetailActivity.startThis(mContext, ZhengGaiDetailActivity.TYPE_RESET, mDatas.get((int) v.getTag()).getId());
+    protected void onItemClick(YangZhiPlanZhenGaiItemBean bean) {
+        ZhengGaiDetailActivity.startThis(mContext, ZhengGaiDetailActivity.TYPE_RESET, bean.getId());
     }
 
     /**
