@@ -1,10 +1,8 @@
 package com.syderen.hl.ui.order;
 
-import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RadioButton;
@@ -13,15 +11,8 @@ import android.widget.TextView;
 
 import com.syderen.hl.R;
 import com.syderen.hl.base.XActivity;
+import com.syderen.hl.utils.CommomUtils;
 import com.wang.magicindicator.MagicIndicator;
-import com.wang.magicindicator.ViewPagerHelper;
-import com.wang.magicindicator.buildins.commonnavigator.CommonNavigator;
-import com.wang.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
-import com.wang.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
-import com.wang.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
-import com.wang.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
-import com.wang.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
-import com.wang.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
 /**
  * 订单中心：我买到的 / 我卖出的，每种按订单状态分页签。
@@ -78,7 +69,7 @@ public class OrderCenterActivity extends XActivity {
 
     @Override
     protected void initDatas() {
-        initMagicIndicator();
+        CommomUtils.bindTabs(mContext, mIndicator, mViewpager, TITLES, R.dimen.x40);
         if (getExtraInt() == 1) {
             mRbSell.setChecked(true);
         } else {
@@ -113,40 +104,5 @@ public class OrderCenterActivity extends XActivity {
             }
         });
         mViewpager.setCurrentItem(current);
-    }
-
-    private void initMagicIndicator() {
-        CommonNavigator commonNavigator = new CommonNavigator(mContext);
-        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
-            @Override
-            public int getCount() {
-                return TITLES.length;
-            }
-
-            @Override
-            public IPagerTitleView getTitleView(Context context, final int index) {
-                SimplePagerTitleView titleView = new ColorTransitionPagerTitleView(context);
-                titleView.setNormalColor(getResources().getColor(R.color.colorText));
-                titleView.setSelectedColor(getResources().getColor(R.color.colorOrange));
-                titleView.setText(TITLES[index]);
-                titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.x40));
-                titleView.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        mViewpager.setCurrentItem(index);
-                    }
-                });
-                return titleView;
-            }
-
-            @Override
-            public IPagerIndicator getIndicator(Context context) {
-                LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setColors(getResources().getColor(R.color.colorOrange));
-                return indicator;
-            }
-        });
-        mIndicator.setNavigator(commonNavigator);
-        ViewPagerHelper.bind(mIndicator, mViewpager);
     }
 }

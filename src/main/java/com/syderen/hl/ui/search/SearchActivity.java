@@ -1,12 +1,10 @@
 package com.syderen.hl.ui.search;
 
-import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
-import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -18,17 +16,10 @@ import com.syderen.hl.R;
 import com.syderen.hl.base.XActivity;
 import com.syderen.hl.bean.SProductHistoryBean;
 import com.syderen.hl.ui.common.EmptyFragment;
+import com.syderen.hl.utils.CommomUtils;
 import com.syderen.hl.utils.DBUtils;
 import com.wang.magicindicator.MagicIndicator;
-import com.wang.magicindicator.ViewPagerHelper;
 import com.wang.magicindicator.buildins.UIUtil;
-import com.wang.magicindicator.buildins.commonnavigator.CommonNavigator;
-import com.wang.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
-import com.wang.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
-import com.wang.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
-import com.wang.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
-import com.wang.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
-import com.wang.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -127,38 +118,7 @@ public class SearchActivity extends XActivity {
     }
 
     private void initMagicIndicator() {
-        CommonNavigator commonNavigator = new CommonNavigator(mContext);
-        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
-            @Override
-            public int getCount() {
-                return mTypes.length;
-            }
-
-            @Override
-            public IPagerTitleView getTitleView(Context context, final int index) {
-                SimplePagerTitleView titleView = new ColorTransitionPagerTitleView(context);
-                titleView.setNormalColor(getResources().getColor(R.color.colorText));
-                titleView.setSelectedColor(getResources().getColor(R.color.colorOrange));
-                titleView.setText(mTypes[index]);
-                titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.x50));
-                titleView.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        mViewpager.setCurrentItem(index);
-                    }
-                });
-                return titleView;
-            }
-
-            @Override
-            public IPagerIndicator getIndicator(Context context) {
-                LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setColors(getResources().getColor(R.color.colorOrange));
-                return indicator;
-            }
-        });
-        mIndicator.setNavigator(commonNavigator);
-        LinearLayout titleContainer = commonNavigator.getTitleContainer();
+        LinearLayout titleContainer = CommomUtils.bindTabs(mContext, mIndicator, mViewpager, mTypes, R.dimen.x50).getTitleContainer();
         titleContainer.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
         titleContainer.setDividerDrawable(new ColorDrawable() {
             @Override
@@ -166,6 +126,5 @@ public class SearchActivity extends XActivity {
                 return UIUtil.dip2px(mContext, 15);
             }
         });
-        ViewPagerHelper.bind(mIndicator, mViewpager);
     }
 }
