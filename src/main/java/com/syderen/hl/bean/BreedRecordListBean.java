@@ -1,33 +1,9 @@
 package com.syderen.hl.bean;
 
-import java.util.List;
-
 /**
- * 繁育记录列表：整条回复 {code, message, data:{rs:{total, records}}}
+ * 繁育记录列表的一页
  */
-public class BreedRecordListBean {
-
-    private Data data;
-
-    public Data getData() {
-        return data;
-    }
-
-    public static class Data {
-        private Rs rs;
-
-        public Rs getRs() {
-            return rs;
-        }
-    }
-
-    public static class Rs {
-        private List<RecordsBean> records;
-
-        public List<RecordsBean> getRecords() {
-            return records;
-        }
-    }
+public class BreedRecordListBean extends RecordPageBean<BreedRecordListBean.RecordsBean> {
 
     public static class RecordsBean {
         private int id;

@@ -1,33 +1,9 @@
 package com.syderen.hl.bean;
 
-import java.util.List;
-
 /**
- * 巡检记录列表：整条回复 {code, message, data:{rs:{total, records}}}
+ * 巡检记录列表的一页
  */
-public class InspectionRecordListBean {
-
-    private Data data;
-
-    public Data getData() {
-        return data;
-    }
-
-    public static class Data {
-        private Rs rs;
-
-        public Rs getRs() {
-            return rs;
-        }
-    }
-
-    public static class Rs {
-        private List<RecordsBean> records;
-
-        public List<RecordsBean> getRecords() {
-            return records;
-        }
-    }
+public class InspectionRecordListBean extends RecordPageBean<InspectionRecordListBean.RecordsBean> {
 
     public static class RecordsBean {
         private int id;

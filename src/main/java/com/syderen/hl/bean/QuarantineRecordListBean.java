@@ -1,33 +1,9 @@
 package com.syderen.hl.bean;
 
-import java.util.List;
-
 /**
- * 免疫与检疫记录列表：整条回复 {code, message, data:{rs:{total, records}}}
+ * 免疫与检疫记录列表的一页
  */
-public class QuarantineRecordListBean {
-
-    private Data data;
-
-    public Data getData() {
-        return data;
-    }
-
-    public static class Data {
-        private Rs rs;
-
-        public Rs getRs() {
-            return rs;
-        }
-    }
-
-    public static class Rs {
-        private List<RecordsBean> records;
-
-        public List<RecordsBean> getRecords() {
-            return records;
-        }
-    }
+public class QuarantineRecordListBean extends RecordPageBean<QuarantineRecordListBean.RecordsBean> {
 
     public static class RecordsBean {
         private int id;
