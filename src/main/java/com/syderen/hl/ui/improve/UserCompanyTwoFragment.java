@@ -1,12 +1,11 @@
 package com.syderen.hl.ui.improve;
 
-import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
-import android.widget.DatePicker;
 
+import com.syderen.eastbasemodule.utils.mg_plugins.dateSelect.SelectToolsLit;
 import com.syderen.hl.R;
 import com.syderen.hl.base.PopTempletBean;
 import com.syderen.hl.base.XActivity;
@@ -23,9 +22,7 @@ import com.yang.library.netutils.NetDataBack;
 import com.yang.library.netutils.third.HttpUtils;
 
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.List;
-import java.util.Locale;
 
 /**
  * 完善企业信息第二页：企业类型、主营产品、地区、执照与经营信息、联系人、标志/宣传图/资质证书；
@@ -199,13 +196,7 @@ public class UserCompanyTwoFragment extends XFragment {
         textView.setRightOnClickListenser(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Calendar cal = Calendar.getInstance();
-                new DatePickerDialog(mContext, new DatePickerDialog.OnDateSetListener() {
-                    @Override
-                    public void onDateSet(DatePicker datePicker, int year, int month, int day) {
-                        textView.setRigntText(String.format(Locale.CHINA, "%d-%02d-%02d", year, month + 1, day));
-                    }
-                }, cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH)).show();
+                SelectToolsLit.chooseTime(mContext, null, textView.getRightView());
             }
         });
     }

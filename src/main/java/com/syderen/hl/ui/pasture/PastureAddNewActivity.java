@@ -1,12 +1,11 @@
 package com.syderen.hl.ui.pasture;
 
-import android.app.DatePickerDialog;
 import android.view.View;
 import android.widget.Button;
-import android.widget.DatePicker;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.syderen.eastbasemodule.utils.mg_plugins.dateSelect.SelectToolsLit;
 import com.syderen.hl.R;
 import com.syderen.hl.base.PopTempletBean;
 import com.syderen.hl.base.XActivity;
@@ -19,9 +18,7 @@ import com.syderen.hl.views.CustomTextView;
 import com.yang.library.netutils.NetDataBack;
 import com.yang.library.netutils.third.HttpUtils;
 
-import java.util.Calendar;
 import java.util.List;
-import java.util.Locale;
 
 /**
  * 牲畜档案表单：从动物卡片进入时编辑 PastureDetailNewActivity.sLivestockVoBean 那头牲畜（update，耳标号不可改），
@@ -174,13 +171,7 @@ public class PastureAddNewActivity extends XActivity {
         textView.setRightOnClickListenser(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Calendar cal = Calendar.getInstance();
-                new DatePickerDialog(mContext, new DatePickerDialog.OnDateSetListener() {
-                    @Override
-                    public void onDateSet(DatePicker datePicker, int year, int month, int day) {
-                        textView.setRigntText(String.format(Locale.CHINA, "%d-%02d-%02d", year, month + 1, day));
-                    }
-                }, cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH)).show();
+                SelectToolsLit.chooseTime(mContext, null, textView.getRightView());
             }
         });
     }
