@@ -49,7 +49,6 @@ public class MinePageFragment extends XFragment implements View.OnClickListener 
 
     @Override
     protected void initDatas() {
-        showUser();
     }
 
     @Override
