@@ -23,7 +23,7 @@ public class CollectionRoutes implements StubServer.Area {
 
     // 收藏的商品：名称包含 productName；图片取第一张
     private Object products(Req req) throws Fail {
-        String key = key(req, "productName");
+        String key = req.text("productName");
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject c : mine(req, ShopRoutes.COLLECT_PRODUCT)) {
             JsonObject p = req.store().byId(OrderRoutes.PRODUCT, c.get("productId").getAsInt());
@@ -42,7 +42,7 @@ public class CollectionRoutes implements StubServer.Area {
 
     // 收藏的商家：名称包含 name
     private Object companies(Req req) throws Fail {
-        String key = key(req, "name");
+        String key = req.text("name");
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject c : mine(req, ShopRoutes.COLLECT_COMPANY)) {
             JsonObject company = req.store().byId(LoginRoutes.CUSTOMER, c.get("collectionCustomerId").getAsInt());
@@ -69,10 +69,6 @@ public class CollectionRoutes implements StubServer.Area {
             found.add(0, c);
         }
         return found;
-    }
-
-    private static String key(Req req, String param) {
-        return req.param(param) == null ? "" : req.param(param).trim();
     }
 
     private static JsonObject page(Req req, List<JsonObject> found) {

@@ -47,7 +47,7 @@ public class HallRoutes implements StubServer.Area {
     // 大厅列表：已发布的信息；名称包含 name，其余参数按字段相等筛选，-1 为不限
     private Object list(Req req) {
         List<JsonObject> found = new ArrayList<>();
-        String name = req.param("name") == null ? "" : req.param("name").trim();
+        String name = req.text("name");
         List<JsonObject> all = req.store().all(OFFER);
         for (JsonObject offer : all) {
             boolean keep = offer.get("status").getAsInt() == 1 && text(offer, "name").contains(name);
@@ -95,7 +95,7 @@ public class HallRoutes implements StubServer.Area {
             o.addProperty(f, number(req.param(f)));
         }
         for (String f : new String[]{"tagCode", "name", "description", "contactName", "contactTelephone"}) {
-            o.addProperty(f, req.param(f) == null ? "" : req.param(f).trim());
+            o.addProperty(f, req.text(f));
         }
         check(req, o);
         o.addProperty("typeName", name(req, InformationRoutes.TYPE, o.get("typeId")));

@@ -42,6 +42,11 @@ public class Req {
         return mParams.get(name);
     }
 
+    /** A param trimmed; "" when absent. */
+    public String text(String name) {
+        return mParams.get(name) == null ? "" : mParams.get(name).trim();
+    }
+
     public Map<String, String> params() {
         return mParams;
     }

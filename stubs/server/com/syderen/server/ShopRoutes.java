@@ -91,7 +91,7 @@ public class ShopRoutes implements StubServer.Area {
     // 在售商品：名称包含 name，其余参数按字段相等筛选；sortName single_price / sales_num，sortStatus asc / desc
     private List<JsonObject> listed(Req req) {
         List<JsonObject> found = new ArrayList<>();
-        String name = req.param("name") == null ? "" : req.param("name").trim();
+        String name = req.text("name");
         for (JsonObject p : req.store().all(OrderRoutes.PRODUCT)) {
             boolean keep = text(p, "name").contains(name);
             for (String f : req.params().keySet()) {
@@ -129,7 +129,7 @@ public class ShopRoutes implements StubServer.Area {
         }
         JsonObject p = new JsonObject();
         for (String f : FORM) {
-            p.addProperty(f, req.param(f) == null ? "" : req.param(f).trim());
+            p.addProperty(f, req.text(f));
         }
         for (String f : new String[]{"typeId", "rootTypeId", "purpose", "singlePrice", "leastNumber", "supplyNumber",
                 "grade1", "grade2", "sourceGrade1", "sourceGrade2"}) {
@@ -336,7 +336,7 @@ public class ShopRoutes implements StubServer.Area {
     // 企业搜索：审核通过的企业，名称包含 name
     private Object companies(Req req) {
         List<JsonObject> found = new ArrayList<>();
-        String name = req.param("name") == null ? "" : req.param("name").trim();
+        String name = req.text("name");
         for (JsonObject c : req.store().where(LoginRoutes.CUSTOMER, "customerType", 0)) {
             int status = c.get("status").getAsInt();
             if ((status == 1 || status == 4) && text(c, "name").contains(name)) {

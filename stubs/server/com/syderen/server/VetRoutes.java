@@ -79,7 +79,7 @@ public class VetRoutes implements StubServer.Area {
         if (vet == null || count(vet, "customerType") != 2) {
             throw new Fail("请选择要提问的畜牧师");
         }
-        if (text(req.param("title")).isEmpty() || text(req.param("content")).isEmpty()) {
+        if (req.text("title").isEmpty() || req.text("content").isEmpty()) {
             throw new Fail("请填写问题标题和描述");
         }
         JsonObject q = new JsonObject();
@@ -89,7 +89,7 @@ public class VetRoutes implements StubServer.Area {
         q.addProperty("content", req.param("content").trim());
         q.addProperty("typeId", number(req.param("typeId")));
         q.addProperty("problemType", "1".equals(req.param("problemType")) ? 1 : 0);
-        q.addProperty("streamUrl", text(req.param("streamUrl")));
+        q.addProperty("streamUrl", req.text("streamUrl"));
         q.addProperty("isAnswer", 1);
         q.addProperty("creatorTime", now());
         req.store().add(QUESTION, q);
@@ -138,7 +138,7 @@ public class VetRoutes implements StubServer.Area {
     // 畜牧师主页上已回答的问题
     private Object vetAnswers(Req req) {
         List<JsonObject> found = new ArrayList<>();
-        for (JsonObject q : req.store().where(QUESTION, "customerId", text(req.param("customerId")))) {
+        for (JsonObject q : req.store().where(QUESTION, "customerId", req.text("customerId"))) {
             if (count(q, "isAnswer") == 0) {
                 found.add(q);
             }
@@ -164,7 +164,7 @@ public class VetRoutes implements StubServer.Area {
         if (q == null || count(q, "customerId") != me) {
             throw new Fail("只能回答向您提的问题");
         }
-        if (text(req.param("content")).isEmpty()) {
+        if (req.text("content").isEmpty()) {
             throw new Fail("请填写回答内容");
         }
         JsonObject a = answerOf(req, q, me);
@@ -177,7 +177,7 @@ public class VetRoutes implements StubServer.Area {
             vet.addProperty("answerNum", count(vet, "answerNum") + 1);
         }
         a.addProperty("content", req.param("content").trim());
-        a.addProperty("streamUrl", text(req.param("streamUrl")));
+        a.addProperty("streamUrl", req.text("streamUrl"));
         a.addProperty("creatorTime", now());
         q.addProperty("isAnswer", 0);
         req.message("回答成功");
@@ -313,10 +313,6 @@ public class VetRoutes implements StubServer.Area {
     private static String text(JsonObject rec, String field) {
         JsonElement e = rec.get(field);
         return e == null || e.isJsonNull() ? "" : e.getAsString();
-    }
-
-    private static String text(String s) {
-        return s == null ? "" : s.trim();
     }
 
     private static long number(String s) {
