@@ -2,11 +2,12 @@
 package com.syderen.server;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import static com.syderen.server.Store.text;
 
 /**
  * Reads the collections ShopRoutes keeps ("cbCollectionProduct" {customerId, productId}, "cbCollectionCustomer"
@@ -90,10 +91,5 @@ public class CollectionRoutes implements StubServer.Area {
         } catch (RuntimeException e) {
             return otherwise;
         }
-    }
-
-    private static String text(JsonObject rec, String field) {
-        JsonElement e = rec.get(field);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 }

@@ -13,6 +13,8 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
+import static com.syderen.server.Store.text;
+
 /**
  * Offers "cbProductService" (HallListBean / HallDetailBean field names; owner customerId): purpose 0 cattle rent,
  * 1 live stock (tag code "3"), 2 service (tag code "4"); serviceStatus 0 supply, 1 purchase; typeId the first
@@ -212,10 +214,5 @@ public class HallRoutes implements StubServer.Area {
         } catch (RuntimeException e) {
             return 0;
         }
-    }
-
-    private static String text(JsonObject rec, String field) {
-        JsonElement e = rec == null ? null : rec.get(field);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 }

@@ -8,6 +8,8 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
+import static com.syderen.server.Store.text;
+
 /**
  * Banners are "cbAdGraph" records {id, type (1 = home), picUrl, hrefUrl, sort}; notices "cbAd" {id, title, link,
  * creatorTime}; news are the "cbConsultation" records whose type ("cbConsultationType") has the asked code;
@@ -85,9 +87,5 @@ public class HomeRoutes implements StubServer.Area {
         } catch (RuntimeException e) {
             return otherwise;
         }
-    }
-
-    private static String text(JsonObject rec, String field) {
-        return rec.has(field) && !rec.get(field).isJsonNull() ? rec.get(field).getAsString() : "";
     }
 }

@@ -9,6 +9,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import static com.syderen.server.Store.text;
+
 /**
  * The profile lives on the customer's "cbCustomer" record (the account it acts for). Review state
  * ("status"): 0 not completed, 1 passed, 2 submitted and waiting for review, 3 refused, 4 a passed
@@ -146,11 +148,6 @@ public class ImproveRoutes implements StubServer.Area {
             list.add(rec);
         }
         return list;
-    }
-
-    private static String text(JsonObject c, String field) {
-        JsonElement e = c.get(field);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 
     private static boolean isEmpty(String s) {

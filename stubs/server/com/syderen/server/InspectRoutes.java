@@ -12,6 +12,8 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 
+import static com.syderen.server.Store.text;
+
 /**
  * "cbCustomerInspect" and "cbCustomerRectify" records belong to a customer (customerId) and to the service
  * person who made them (creatorId); a user's lists hold those where the user is either. A plan carries its
@@ -133,11 +135,6 @@ public class InspectRoutes implements StubServer.Area {
         page.addProperty("total", sorted.size());
         page.add("records", records);
         return page;
-    }
-
-    private static String text(JsonObject rec, String field) {
-        JsonElement e = rec.get(field);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 
     private static boolean blank(String s) {

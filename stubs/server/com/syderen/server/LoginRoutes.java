@@ -1,7 +1,6 @@
 // Stand-in of the app's server: login, register, SMS codes, passwords, the user's info, help and agreement pages.
 package com.syderen.server;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
@@ -10,6 +9,8 @@ import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+
+import static com.syderen.server.Store.text;
 
 /**
  * Customers are "cbCustomer" records (CustomerBean's field names) with a plain "password" and "deviceNo",
@@ -226,10 +227,5 @@ public class LoginRoutes implements StubServer.Area {
             devices.add(device);
             c.addProperty("deviceNo", String.join(",", devices));
         }
-    }
-
-    private static String text(JsonObject c, String field) {
-        JsonElement e = c.get(field);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 }

@@ -20,6 +20,8 @@ import javax.crypto.Cipher;
 import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.DESKeySpec;
 
+import static com.syderen.server.Store.text;
+
 /**
  * Products "cbProduct" (seller customerId); cart rows "cbProductCart" {customerId (owner), productId,
  * productNumber}; orders "cbOrder" (OrderDetailBean's field names) with sellId, buyerId, infoList, earTagList,
@@ -502,10 +504,5 @@ public class OrderRoutes implements StubServer.Area {
 
     private static boolean isEmpty(String s) {
         return s == null || s.trim().isEmpty();
-    }
-
-    private static String text(JsonObject rec, String field) {
-        JsonElement e = rec == null ? null : rec.get(field);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 }

@@ -2,7 +2,6 @@
 package com.syderen.server;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
@@ -14,6 +13,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import static com.syderen.server.Store.text;
 
 /**
  * Farms ("cbCustomerFarm"), animals ("cbBaseLivestock") and the five record kinds are owned by "customerId"
@@ -68,7 +69,7 @@ public class PastureRoutes implements StubServer.Area {
             throw new Fail("记录不存在");
         }
         String earTag = req.param("earTag") == null ? text(animal, "earTag") : req.param("earTag").trim();
-        if (earTag == null || earTag.isEmpty()) {
+        if (earTag.isEmpty()) {
             throw new Fail("请输入耳标号");
         }
         for (JsonObject other : req.store().where(ANIMAL, "earTag", earTag)) {
@@ -109,7 +110,7 @@ public class PastureRoutes implements StubServer.Area {
             boolean keep = Store.same(rec.get("customerId"), me)
                     && (empty(earTag) || earTag.equals(text(rec, "earTag")))
                     && (empty(status) || status.equals(text(rec, "status")))
-                    && (empty(content) || text(rec, "content") != null && text(rec, "content").contains(content))
+                    && (empty(content) || text(rec, "content").contains(content))
                     && (from == null || date != null && date.compareTo(from) >= 0)
                     && (to == null || date != null && date.compareTo(to) <= 0)
                     && (min == null || weight != null && weight.compareTo(min) >= 0)
@@ -132,11 +133,6 @@ public class PastureRoutes implements StubServer.Area {
 
     private static boolean empty(String s) {
         return s == null || s.trim().isEmpty();
-    }
-
-    private static String text(JsonObject rec, String field) {
-        JsonElement e = rec.get(field);
-        return e == null || e.isJsonNull() ? null : e.getAsString();
     }
 
     /** "2023-3-5", "2023-03-05 10:00:00" -> "2023-03-05"; else null */

@@ -7,6 +7,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import static com.syderen.server.Store.text;
+
 public class PayRoutes implements StubServer.Area {
 
     @Override
@@ -59,10 +61,6 @@ public class PayRoutes implements StubServer.Area {
                 .append("<script>function functionInJs(m){document.getElementById('reply').textContent=m;}</script>")
                 .append("</body></html>");
         return server.keepFile("wallet.html", html.toString().getBytes(StandardCharsets.UTF_8));
-    }
-
-    private static String text(JsonObject rec, String field) {
-        return rec.has(field) && !rec.get(field).isJsonNull() ? rec.get(field).getAsString() : "";
     }
 
     private static String escape(String s) {

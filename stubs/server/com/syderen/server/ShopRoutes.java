@@ -14,6 +14,8 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 
+import static com.syderen.server.Store.text;
+
 /**
  * Products "cbProduct" (ShopListBean's field names; seller customerId, prices in fen; typeId/typeName the first
  * level of the category, rootTypeId/rootTypeName the second). status 0 off the shelf, 1 on it, 2 closed by the
@@ -404,10 +406,5 @@ public class ShopRoutes implements StubServer.Area {
         } catch (RuntimeException e) {
             return 0;
         }
-    }
-
-    private static String text(JsonObject rec, String field) {
-        JsonElement e = rec == null ? null : rec.get(field);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 }

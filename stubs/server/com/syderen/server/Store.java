@@ -138,6 +138,12 @@ public class Store {
         return e != null && e.isJsonPrimitive() && !e.getAsJsonPrimitive().isString() ? e.getAsJsonPrimitive() : null;
     }
 
+    /** The field's text; "" when the record or the field is missing or null. */
+    static String text(JsonObject rec, String field) {
+        JsonElement e = rec == null ? null : rec.get(field);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
+    }
+
     static boolean same(JsonElement e, String value) {
         if (e == null || e.isJsonNull()) {
             return value == null;

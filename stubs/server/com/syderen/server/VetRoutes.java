@@ -11,6 +11,8 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 
+import static com.syderen.server.Store.text;
+
 /**
  * Vets are "cbCustomer" records with customerType 2 whose profile passed review (status 1, or 4 while a change
  * waits): praiseNum and answerNum are their counters; their profile reads as ImproveRoutes gives it.
@@ -308,11 +310,6 @@ public class VetRoutes implements StubServer.Area {
     private static int count(JsonObject rec, String field) {
         JsonElement e = rec.get(field);
         return e == null || e.isJsonNull() ? 0 : e.getAsInt();
-    }
-
-    private static String text(JsonObject rec, String field) {
-        JsonElement e = rec.get(field);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 
     private static long number(String s) {
