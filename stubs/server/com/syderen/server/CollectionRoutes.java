@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static com.syderen.server.Store.text;
+import static com.syderen.server.StubServer.number;
 
 /**
  * Reads the collections ShopRoutes keeps ("cbCollectionProduct" {customerId, productId}, "cbCollectionCustomer"
@@ -83,13 +84,5 @@ public class CollectionRoutes implements StubServer.Area {
         }
         page.add("records", records);
         return page;
-    }
-
-    private static int number(String s, int otherwise) {
-        try {
-            return Integer.parseInt(s.trim());
-        } catch (RuntimeException e) {
-            return otherwise;
-        }
     }
 }

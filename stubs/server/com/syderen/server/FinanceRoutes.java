@@ -8,6 +8,8 @@ import com.google.gson.JsonObject;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
+import static com.syderen.server.StubServer.number;
+
 /**
  * Loans: "cbCustomerLoan" {id, customerId, code, name, contactTelephone, legalPersonIdcard, value (fen),
  * expectedDuration (months), description, status (0 processing, 1 done, 2 rejected), actValue (fen), rate (×100),
@@ -116,13 +118,5 @@ public class FinanceRoutes implements StubServer.Area {
         req.store().remove(MEMBER, member.get("id").getAsInt());
         req.message("删除成功");
         return "删除成功";
-    }
-
-    private static long number(String s) {
-        try {
-            return Long.parseLong(s.trim());
-        } catch (RuntimeException e) {
-            return 0;
-        }
     }
 }

@@ -14,6 +14,7 @@ import java.util.Date;
 import java.util.List;
 
 import static com.syderen.server.Store.text;
+import static com.syderen.server.StubServer.number;
 
 /**
  * Offers "cbProductService" (HallListBean / HallDetailBean field names; owner customerId): purpose 0 cattle rent,
@@ -205,14 +206,5 @@ public class HallRoutes implements StubServer.Area {
     private static String name(Req req, String entity, JsonElement id) {
         JsonObject rec = req.store().first(entity, "id", id.getAsString());
         return rec == null ? "" : text(rec, "name");
-    }
-
-    /** A whole number; 0 when it is none. */
-    private static long number(String s) {
-        try {
-            return Long.parseLong(s.trim());
-        } catch (RuntimeException e) {
-            return 0;
-        }
     }
 }

@@ -9,6 +9,7 @@ import java.util.Comparator;
 import java.util.List;
 
 import static com.syderen.server.Store.text;
+import static com.syderen.server.StubServer.number;
 
 /**
  * Banners are "cbAdGraph" records {id, type (1 = home), picUrl, hrefUrl, sort}; notices "cbAd" {id, title, link,
@@ -79,13 +80,5 @@ public class HomeRoutes implements StubServer.Area {
             }
         }
         return 0;
-    }
-
-    private static int number(String s, int otherwise) {
-        try {
-            return Integer.parseInt(s.trim());
-        } catch (RuntimeException e) {
-            return otherwise;
-        }
     }
 }

@@ -13,6 +13,7 @@ import java.util.Date;
 import java.util.List;
 
 import static com.syderen.server.Store.text;
+import static com.syderen.server.StubServer.number;
 
 /**
  * "cbCustomerInspect" and "cbCustomerRectify" records belong to a customer (customerId) and to the service
@@ -139,13 +140,5 @@ public class InspectRoutes implements StubServer.Area {
 
     private static boolean blank(String s) {
         return s == null || s.trim().isEmpty();
-    }
-
-    private static int number(String s, int otherwise) {
-        try {
-            return Integer.parseInt(s.trim());
-        } catch (RuntimeException e) {
-            return otherwise;
-        }
     }
 }

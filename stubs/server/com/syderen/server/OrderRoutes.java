@@ -21,6 +21,7 @@ import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.DESKeySpec;
 
 import static com.syderen.server.Store.text;
+import static com.syderen.server.StubServer.number;
 
 /**
  * Products "cbProduct" (seller customerId); cart rows "cbProductCart" {customerId (owner), productId,
@@ -492,14 +493,6 @@ public class OrderRoutes implements StubServer.Area {
 
     private static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-    }
-
-    private static int number(String s, int otherwise) {
-        try {
-            return Integer.parseInt(s.trim());
-        } catch (RuntimeException e) {
-            return otherwise;
-        }
     }
 
     private static boolean isEmpty(String s) {

@@ -470,11 +470,21 @@ public class StubServer {
         return rec;
     }
 
-    private static int number(String s, int otherwise) {
+    /** A whole number; otherwise when it is none. */
+    static int number(String s, int otherwise) {
         try {
             return Integer.parseInt(s.trim());
         } catch (RuntimeException e) {
             return otherwise;
+        }
+    }
+
+    /** A whole number; 0 when it is none. */
+    static long number(String s) {
+        try {
+            return Long.parseLong(s.trim());
+        } catch (RuntimeException e) {
+            return 0;
         }
     }
 

@@ -12,6 +12,7 @@ import java.util.Date;
 import java.util.List;
 
 import static com.syderen.server.Store.text;
+import static com.syderen.server.StubServer.number;
 
 /**
  * Vets are "cbCustomer" records with customerType 2 whose profile passed review (status 1, or 4 while a change
@@ -310,14 +311,6 @@ public class VetRoutes implements StubServer.Area {
     private static int count(JsonObject rec, String field) {
         JsonElement e = rec.get(field);
         return e == null || e.isJsonNull() ? 0 : e.getAsInt();
-    }
-
-    private static long number(String s) {
-        try {
-            return Long.parseLong(s.trim());
-        } catch (RuntimeException e) {
-            return 0;
-        }
     }
 
     private static String now() {
