@@ -2,11 +2,13 @@
 package com.syderen.server;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import static com.syderen.server.Store.text;
+import static com.syderen.server.StubServer.number;
 
 /**
  * Reads the collections ShopRoutes keeps ("cbCollectionProduct" {customerId, productId}, "cbCollectionCustomer"
@@ -23,7 +25,7 @@ public class CollectionRoutes implements StubServer.Area {
 
     // 收藏的商品：名称包含 productName；图片取第一张
     private Object products(Req req) throws Fail {
-        String key = key(req, "productName");
+        String key = req.text("productName");
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject c : mine(req, ShopRoutes.COLLECT_PRODUCT)) {
             JsonObject p = req.store().byId(OrderRoutes.PRODUCT, c.get("productId").getAsInt());
@@ -42,7 +44,7 @@ public class CollectionRoutes implements StubServer.Area {
 
     // 收藏的商家：名称包含 name
     private Object companies(Req req) throws Fail {
-        String key = key(req, "name");
+        String key = req.text("name");
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject c : mine(req, ShopRoutes.COLLECT_COMPANY)) {
             JsonObject company = req.store().byId(LoginRoutes.CUSTOMER, c.get("collectionCustomerId").getAsInt());
@@ -71,10 +73,6 @@ public class CollectionRoutes implements StubServer.Area {
         return found;
     }
 
-    private static String key(Req req, String param) {
-        return req.param(param) == null ? "" : req.param(param).trim();
-    }
-
     private static JsonObject page(Req req, List<JsonObject> found) {
         int p = Math.max(1, number(req.param("p"), 1));
         int r = Math.max(1, number(req.param("r"), 10));
@@ -86,18 +84,5 @@ public class CollectionRoutes implements StubServer.Area {
         }
         page.add("records", records);
         return page;
-    }
-
-    private static int number(String s, int otherwise) {
-        try {
-            return Integer.parseInt(s.trim());
-        } catch (RuntimeException e) {
-            return otherwise;
-        }
-    }
-
-    private static String text(JsonObject rec, String field) {
-        JsonElement e = rec.get(field);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 }

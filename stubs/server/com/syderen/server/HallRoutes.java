@@ -13,6 +13,9 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
+import static com.syderen.server.Store.text;
+import static com.syderen.server.StubServer.number;
+
 /**
  * Offers "cbProductService" (HallListBean / HallDetailBean field names; owner customerId): purpose 0 cattle rent,
  * 1 live stock (tag code "3"), 2 service (tag code "4"); serviceStatus 0 supply, 1 purchase; typeId the first
@@ -47,7 +50,7 @@ public class HallRoutes implements StubServer.Area {
     // 大厅列表：已发布的信息；名称包含 name，其余参数按字段相等筛选，-1 为不限
     private Object list(Req req) {
         List<JsonObject> found = new ArrayList<>();
-        String name = req.param("name") == null ? "" : req.param("name").trim();
+        String name = req.text("name");
         List<JsonObject> all = req.store().all(OFFER);
         for (JsonObject offer : all) {
             boolean keep = offer.get("status").getAsInt() == 1 && text(offer, "name").contains(name);
@@ -95,7 +98,7 @@ public class HallRoutes implements StubServer.Area {
             o.addProperty(f, number(req.param(f)));
         }
         for (String f : new String[]{"tagCode", "name", "description", "contactName", "contactTelephone"}) {
-            o.addProperty(f, req.param(f) == null ? "" : req.param(f).trim());
+            o.addProperty(f, req.text(f));
         }
         check(req, o);
         o.addProperty("typeName", name(req, InformationRoutes.TYPE, o.get("typeId")));
@@ -203,19 +206,5 @@ public class HallRoutes implements StubServer.Area {
     private static String name(Req req, String entity, JsonElement id) {
         JsonObject rec = req.store().first(entity, "id", id.getAsString());
         return rec == null ? "" : text(rec, "name");
-    }
-
-    /** A whole number; 0 when it is none. */
-    private static long number(String s) {
-        try {
-            return Long.parseLong(s.trim());
-        } catch (RuntimeException e) {
-            return 0;
-        }
-    }
-
-    private static String text(JsonObject rec, String field) {
-        JsonElement e = rec == null ? null : rec.get(field);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 }

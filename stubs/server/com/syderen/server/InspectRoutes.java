@@ -12,6 +12,9 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 
+import static com.syderen.server.Store.text;
+import static com.syderen.server.StubServer.number;
+
 /**
  * "cbCustomerInspect" and "cbCustomerRectify" records belong to a customer (customerId) and to the service
  * person who made them (creatorId); a user's lists hold those where the user is either. A plan carries its
@@ -135,20 +138,7 @@ public class InspectRoutes implements StubServer.Area {
         return page;
     }
 
-    private static String text(JsonObject rec, String field) {
-        JsonElement e = rec.get(field);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
-    }
-
     private static boolean blank(String s) {
         return s == null || s.trim().isEmpty();
-    }
-
-    private static int number(String s, int otherwise) {
-        try {
-            return Integer.parseInt(s.trim());
-        } catch (RuntimeException e) {
-            return otherwise;
-        }
     }
 }

@@ -20,6 +20,9 @@ import javax.crypto.Cipher;
 import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.DESKeySpec;
 
+import static com.syderen.server.Store.text;
+import static com.syderen.server.StubServer.number;
+
 /**
  * Products "cbProduct" (seller customerId); cart rows "cbProductCart" {customerId (owner), productId,
  * productNumber}; orders "cbOrder" (OrderDetailBean's field names) with sellId, buyerId, infoList, earTagList,
@@ -492,20 +495,7 @@ public class OrderRoutes implements StubServer.Area {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
-    private static int number(String s, int otherwise) {
-        try {
-            return Integer.parseInt(s.trim());
-        } catch (RuntimeException e) {
-            return otherwise;
-        }
-    }
-
     private static boolean isEmpty(String s) {
         return s == null || s.trim().isEmpty();
-    }
-
-    private static String text(JsonObject rec, String field) {
-        JsonElement e = rec == null ? null : rec.get(field);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 }
