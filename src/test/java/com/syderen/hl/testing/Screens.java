@@ -12,7 +12,6 @@ import com.syderen.hl.R;
 import com.syderen.hl.net.SPConfig;
 import com.syderen.hl.ui.common.PhotoSelectActivity;
 import com.syderen.hl.ui.login.LoginActivity;
-import com.wang.swipelayout.SuperRefreshRecyclerView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -36,15 +35,9 @@ public class Screens {
         }
     }
 
-    /** The RecyclerView of a SuperRefreshRecyclerView (or a plain RecyclerView), laid out with what it holds now. */
-    public static RecyclerView rows(View superRecycle) {
-        RecyclerView rows = superRecycle instanceof RecyclerView ? (RecyclerView) superRecycle : null;
-        if (rows == null) {
-            ViewGroup swipe = (ViewGroup) ((SuperRefreshRecyclerView) superRecycle).getChildAt(0);
-            for (int i = 0; rows == null && i < swipe.getChildCount(); i++) {
-                rows = swipe.getChildAt(i) instanceof RecyclerView ? (RecyclerView) swipe.getChildAt(i) : null;
-            }
-        }
+    /** The RecyclerView at or under this view (a SuperRefreshRecyclerView holds one), laid out with what it holds now. */
+    public static RecyclerView rows(View view) {
+        RecyclerView rows = Ui.first(view, RecyclerView.class);
         View root = rows.getRootView();
         root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));

@@ -66,6 +66,22 @@ public class Ui {
     }
 
     /**
+     * The first view of this type at or under root, depth first.
+     */
+    public static <T extends View> T first(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            T found = first(((ViewGroup) root).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /**
      * The first visible view under root that shows exactly this text.
      */
     public static TextView withText(View root, String text) {

@@ -62,18 +62,9 @@ public class LoanTest {
         return list;
     }
 
-    private static RecyclerView recycler(LoanListActivity activity) {
-        ViewGroup swipe = (ViewGroup) ((ViewGroup) view(activity, R.id.super_recycle)).getChildAt(0);
-        for (int i = 0; ; i++) {
-            if (swipe.getChildAt(i) instanceof RecyclerView) {
-                return (RecyclerView) swipe.getChildAt(i);
-            }
-        }
-    }
-
     /** The rows laid out, each as its texts joined by " | ". */
     private static List<String> rows(LoanListActivity activity) {
-        RecyclerView list = recycler(activity);
+        RecyclerView list = Screens.rows(view(activity, R.id.super_recycle));
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             rows.add(String.join(" | ", texts(list.getChildAt(i))));
@@ -121,7 +112,7 @@ public class LoanTest {
                     + "\",\"value\":100000,\"status\":0,\"creatorTime\":\"2024-06-10 09:00:00\"}").getAsJsonObject());
         }
         pullDown(activity);
-        RecyclerView list = recycler(activity);
+        RecyclerView list = Screens.rows(view(activity, R.id.super_recycle));
         assertEquals(10, list.getAdapter().getItemCount());
 
         list.scrollBy(0, 100000);
@@ -189,7 +180,7 @@ public class LoanTest {
     @Test
     public void aDoneLoansDetailShowsWhatWasLentAtWhichRate() {
         LoanListActivity activity = openList().get();
-        click(recycler(activity).getChildAt(0));
+        click(Screens.rows(view(activity, R.id.super_recycle)).getChildAt(0));
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(1, intent.getIntExtra("id", -1));
         LoanDetailActivity detail = Robolectric.buildActivity(LoanDetailActivity.class, intent).setup().get();

@@ -2,7 +2,6 @@ package com.syderen.hl.ui.pasture;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.google.gson.JsonObject;
 import com.syderen.hl.R;
@@ -49,17 +48,8 @@ public class MemberListTest {
         AppRule.settle();
     }
 
-    private RecyclerView recycler() {
-        ViewGroup swipe = (ViewGroup) ((ViewGroup) view(mActivity, R.id.super_recycle)).getChildAt(0);
-        for (int i = 0; ; i++) {
-            if (swipe.getChildAt(i) instanceof RecyclerView) {
-                return (RecyclerView) swipe.getChildAt(i);
-            }
-        }
-    }
-
     private List<String> rows() {
-        RecyclerView list = recycler();
+        RecyclerView list = Screens.rows(view(mActivity, R.id.super_recycle));
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             rows.add(String.join(" | ", texts(list.getChildAt(i))));
@@ -104,7 +94,7 @@ public class MemberListTest {
 
     @Test
     public void deletingAMemberRemovesItsRowAndUnlinksTheAccount() {
-        click(recycler().getChildAt(0).findViewById(R.id.tv_4));
+        click(Screens.rows(view(mActivity, R.id.super_recycle)).getChildAt(0).findViewById(R.id.tv_4));
         assertEquals(Collections.emptyList(), rows());
         assertTrue(mStore.all("cbCustomerMember").isEmpty());
         assertTrue(account(5).get("parentId").isJsonNull());

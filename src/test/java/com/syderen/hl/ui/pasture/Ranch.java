@@ -2,10 +2,10 @@ package com.syderen.hl.ui.pasture;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 import com.syderen.hl.testing.AppRule;
+import com.syderen.hl.testing.Screens;
 import com.syderen.hl.testing.Ui;
 
 import org.robolectric.RuntimeEnvironment;
@@ -17,7 +17,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * What the ranch tests do often: log in through the login screen, read a list's rows, find the pop-up shown last.
+ * What the ranch tests do often: read a list's rows, find the pop-up shown last.
  */
 final class Ranch {
     static final String COW = "NM150402001";
@@ -25,25 +25,12 @@ final class Ranch {
     /** The rows the list under root shows, each as its visible texts joined by " | ". */
     static List<String> rows(View root) {
         AppRule.settle();
-        RecyclerView list = recycler(root);
+        RecyclerView list = Screens.rows(root);
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             rows.add(String.join(" | ", Ui.texts(list.getChildAt(i))));
         }
         return rows;
-    }
-
-    static RecyclerView recycler(View view) {
-        if (view instanceof RecyclerView) {
-            return (RecyclerView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            RecyclerView found = recycler(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     static View popup() {

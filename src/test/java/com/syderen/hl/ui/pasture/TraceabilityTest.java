@@ -80,7 +80,7 @@ public class TraceabilityTest {
         assertEquals(Arrays.asList("耳标:NM150402001 | 预产期:2024-04-08 | 繁殖状态:妊娠"), Ranch.rows(page(activity, 4)));
         assertEquals(3, Ranch.rows(page(activity, 6)).size());
 
-        RecordDetailActivity detail = detailOf(activity, Ranch.recycler(page(activity, 3)).getChildAt(1));
+        RecordDetailActivity detail = detailOf(activity, Screens.rows(page(activity, 3)).getChildAt(1));
         assertEquals(3, SPConfig.MENU_TYPE);
         assertEquals("免疫名称:布病检疫", row(detail, R.id.text_2));
         assertEquals("检疫结果:阴性", row(detail, R.id.text_5));
@@ -118,7 +118,7 @@ public class TraceabilityTest {
         assertEquals(Arrays.asList("耳标:NM150402001 | 状态:异常 | 内容:左后蹄跛行"),
                 Ranch.rows(activity.getWindow().getDecorView()));
 
-        RecordDetailActivity detail = detailOf(activity, Ranch.recycler(activity.getWindow().getDecorView()).getChildAt(0));
+        RecordDetailActivity detail = detailOf(activity, Screens.rows(activity.getWindow().getDecorView()).getChildAt(0));
         assertEquals("项目:日常巡检", row(detail, R.id.text_1));
         assertEquals("备注:已通知兽医", row(detail, R.id.text_4));
         assertEquals("操作时间:2023-10-08", row(detail, R.id.text_6));

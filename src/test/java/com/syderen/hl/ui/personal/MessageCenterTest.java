@@ -1,9 +1,7 @@
 package com.syderen.hl.ui.personal;
 
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.syderen.hl.testing.Screens;
 import com.syderen.hl.R;
@@ -45,17 +43,8 @@ public class MessageCenterTest {
         return activity;
     }
 
-    private static RecyclerView list(MessageCenterActivity activity) {
-        ViewGroup swipe = (ViewGroup) ((ViewGroup) view(activity, R.id.super_recycle)).getChildAt(0);
-        for (int i = 0; ; i++) {
-            if (swipe.getChildAt(i) instanceof RecyclerView) {
-                return (RecyclerView) swipe.getChildAt(i);
-            }
-        }
-    }
-
     private static View row(MessageCenterActivity activity, int i) {
-        return list(activity).getChildAt(i);
+        return Screens.rows(view(activity, R.id.super_recycle)).getChildAt(i);
     }
 
     private int status(int id) {
@@ -67,7 +56,7 @@ public class MessageCenterTest {
         MessageCenterActivity activity = open("13800000002", "cy123456");
         assertEquals("我的消息", text(activity, R.id.tv_title));
         assertEquals(Arrays.asList("您的订单已发货", "2024-06-10 09:30:00", "未读", "平台维护通知", "2024-06-09 18:00:00", "未读",
-                "企业资料审核通过", "2024-06-01 11:00:00", "已读"), texts(list(activity)));
+                "企业资料审核通过", "2024-06-01 11:00:00", "已读"), texts(Screens.rows(view(activity, R.id.super_recycle))));
 
         click(row(activity, 0));
         Intent intent = shadowOf(activity).getNextStartedActivity();
@@ -103,7 +92,7 @@ public class MessageCenterTest {
     @Test
     public void eachUserSeesOnlyHisOwnMessages() {
         MessageCenterActivity activity = open("13800000003", "wy123456");
-        assertEquals(Arrays.asList("您有新的问诊提问", "2024-06-10 10:00:00", "未读"), texts(list(activity)));
+        assertEquals(Arrays.asList("您有新的问诊提问", "2024-06-10 10:00:00", "未读"), texts(Screens.rows(view(activity, R.id.super_recycle))));
     }
 
     @Test

@@ -3,7 +3,6 @@ package com.syderen.hl.ui.setting;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -220,7 +219,7 @@ public class AddressTest {
             mApp.server().store().add("cbCustomerAddress", a);
         }
         ActivityController<AddressControlActivity> list = openList();
-        RecyclerView recycler = recycler(list.get());
+        RecyclerView recycler = Screens.rows(list.get().findViewById(R.id.super_recycle));
         loadMore(recycler);
         assertEquals(20, recycler.getAdapter().getItemCount());
         list.pause().resume();
@@ -238,15 +237,5 @@ public class AddressTest {
         AppRule.settle();
         recycler.scrollBy(0, 100000);
         AppRule.settle();
-    }
-
-    private static RecyclerView recycler(AddressControlActivity list) {
-        ViewGroup swipe = (ViewGroup) ((ViewGroup) list.findViewById(R.id.super_recycle)).getChildAt(0);
-        for (int i = 0; i < swipe.getChildCount(); i++) {
-            if (swipe.getChildAt(i) instanceof RecyclerView) {
-                return (RecyclerView) swipe.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no RecyclerView");
     }
 }

@@ -29,6 +29,7 @@ import java.util.Collections;
 import java.util.List;
 
 import static com.syderen.hl.testing.Ui.click;
+import static com.syderen.hl.testing.Ui.first;
 import static com.syderen.hl.testing.Ui.text;
 import static com.syderen.hl.testing.Ui.texts;
 import static com.syderen.hl.testing.Ui.view;
@@ -81,20 +82,6 @@ public class HallCenterTest {
     /** Taps the panel's grid item that shows this name. */
     private static void pick(View grid, String name) {
         click((View) withText(Screens.rows(grid), name).getParent());
-    }
-
-    /** The panel's check box (its sort items' text views share the id check_box). */
-    private static CheckBox longTermOnly(View view) {
-        if (view instanceof CheckBox) {
-            return (CheckBox) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            CheckBox found = longTermOnly(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private static void tab(HallCenterActivity hall, String title) {
@@ -162,7 +149,7 @@ public class HallCenterTest {
         assertEquals(Collections.singletonList("求购安格斯母牛"), names(hall));
         pick(pop.findViewById(R.id.recycle_2), "全部");
         assertEquals(Arrays.asList("求购安格斯母牛", "求购西门塔尔牛犊"), names(hall));
-        longTermOnly(pop).performClick();   // a check box takes no click listener of its own
+        first(pop, CheckBox.class).performClick();   // the panel's only check box; it takes no click listener of its own
         AppRule.settle();
         assertEquals(Collections.singletonList("求购西门塔尔牛犊"), names(hall));
 
