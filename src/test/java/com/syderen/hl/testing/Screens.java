@@ -3,7 +3,9 @@ package com.syderen.hl.testing;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -17,10 +19,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Steps several screens' tests share: log in, find a list's rows, pick a date, pick a photo.
+ * Steps several screens' tests share: log in, find, read and pull a list's rows, pick a date, pick a photo.
  */
 public class Screens {
 
@@ -43,6 +48,37 @@ public class Screens {
                 View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
         root.layout(root.getLeft(), root.getTop(), root.getRight(), root.getBottom());
         return rows;
+    }
+
+    /** The rows laid out, each as its texts joined by " | ". */
+    public static List<String> rowTexts(View list) {
+        RecyclerView rows = rows(list);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            texts.add(String.join(" | ", Ui.texts(rows.getChildAt(i))));
+        }
+        return texts;
+    }
+
+    /** How many rows the list holds (laid out or not). */
+    public static int count(View list) {
+        return rows(list).getAdapter().getItemCount();
+    }
+
+    /** A finger drags on the view from one height to another and lets go. */
+    public static void drag(View view, int fromY, int toY) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, fromY, 0));
+        for (int y = fromY; y != toY; y += Integer.signum(toY - fromY) * 20) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, toY, 0));
+        AppRule.settle();
+    }
+
+    /** A finger pulls a SuperRefreshRecyclerView down from its top and lets go. */
+    public static void pullDown(View superRecycle) {
+        drag(((ViewGroup) superRecycle).getChildAt(0), 50, 450);
     }
 
     /** Taps a date field and picks the day (month from 1) in the date dialog it opens. */

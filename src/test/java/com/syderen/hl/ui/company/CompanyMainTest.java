@@ -11,7 +11,6 @@ import com.syderen.hl.base.XActivity;
 import com.syderen.hl.testing.AppRule;
 import com.syderen.hl.testing.Screens;
 import com.syderen.hl.ui.main.shop.ProductDetailActivity;
-import com.syderen.hl.ui.order.OrderScreens;
 import com.syderen.hl.views.CustomTextView;
 
 import org.junit.Rule;
@@ -107,15 +106,15 @@ public class CompanyMainTest {
         View shop = tab(page, "供应商品", 1);
         assertEquals(View.VISIBLE, view(page, R.id.tv_sort).getVisibility());
         View list = shop.findViewById(R.id.super_recycle);
-        assertEquals(5, OrderScreens.count(list));
+        assertEquals(5, Screens.count(list));
         assertEquals(Arrays.asList("活畜运输服务", "发货地:内蒙古自治区赤峰市", "草原牧业有限公司", "¥500.00元", "5人付款"),
                 texts(Screens.rows(list).getChildAt(0)));
 
         sort(page, "租赁商品");
-        assertEquals(1, OrderScreens.count(list));
+        assertEquals(1, Screens.count(list));
         assertEquals("小尾寒羊出租", texts(Screens.rows(list).getChildAt(0)).get(0));
         sort(page, "全部");
-        assertEquals(5, OrderScreens.count(list));
+        assertEquals(5, Screens.count(list));
 
         click(Screens.rows(list).getChildAt(0).findViewById(R.id.linear_goods));
         Intent detail = shadowOf(page).getNextStartedActivity();
@@ -129,9 +128,9 @@ public class CompanyMainTest {
         View list = tab(page, "商家供采", 2).findViewById(R.id.super_recycle);
         assertEquals(Arrays.asList("西门塔尔牛犊出售 | 活畜供应 | 商品分类:牛 | 截止日期:长期售卖",
                 "求购安格斯母牛 | 活畜求购 | 商品分类:牛 | 截止日期:2030-12-31",
-                "活畜运输车队 | 服务供应 | 服务类型:活畜运输 | 截止日期:长期售卖"), OrderScreens.rows(list));
+                "活畜运输车队 | 服务供应 | 服务类型:活畜运输 | 截止日期:长期售卖"), Screens.rowTexts(list));
         sort(page, "活畜求购");
-        assertEquals(Arrays.asList("求购安格斯母牛 | 活畜求购 | 商品分类:牛 | 截止日期:2030-12-31"), OrderScreens.rows(list));
+        assertEquals(Arrays.asList("求购安格斯母牛 | 活畜求购 | 商品分类:牛 | 截止日期:2030-12-31"), Screens.rowTexts(list));
     }
 
     @Test

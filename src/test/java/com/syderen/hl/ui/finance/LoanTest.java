@@ -2,11 +2,8 @@ package com.syderen.hl.ui.finance;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 import com.google.gson.JsonObject;
@@ -27,13 +24,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import static com.syderen.hl.testing.Ui.click;
 import static com.syderen.hl.testing.Ui.text;
-import static com.syderen.hl.testing.Ui.texts;
 import static com.syderen.hl.testing.Ui.view;
 import static com.syderen.hl.testing.Ui.withText;
 import static org.junit.Assert.assertEquals;
@@ -62,26 +57,8 @@ public class LoanTest {
         return list;
     }
 
-    /** The rows laid out, each as its texts joined by " | ". */
     private static List<String> rows(LoanListActivity activity) {
-        RecyclerView list = Screens.rows(view(activity, R.id.super_recycle));
-        List<String> rows = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            rows.add(String.join(" | ", texts(list.getChildAt(i))));
-        }
-        return rows;
-    }
-
-    /** A finger drags the list down from its top and lets go. */
-    private static void pullDown(LoanListActivity activity) {
-        View swipe = ((ViewGroup) view(activity, R.id.super_recycle)).getChildAt(0);
-        long t = SystemClock.uptimeMillis();
-        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 50, 0));
-        for (int y = 70; y <= 450; y += 20) {
-            swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
-        }
-        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 450, 0));
-        AppRule.settle();
+        return Screens.rowTexts(view(activity, R.id.super_recycle));
     }
 
     private static String right(Activity activity, int id) {
@@ -111,7 +88,7 @@ public class LoanTest {
             mStore.add("cbCustomerLoan", JsonParser.parseString("{\"customerId\":2,\"code\":\"DK2024061000" + (10 + i)
                     + "\",\"value\":100000,\"status\":0,\"creatorTime\":\"2024-06-10 09:00:00\"}").getAsJsonObject());
         }
-        pullDown(activity);
+        Screens.pullDown(view(activity, R.id.super_recycle));
         RecyclerView list = Screens.rows(view(activity, R.id.super_recycle));
         assertEquals(10, list.getAdapter().getItemCount());
 

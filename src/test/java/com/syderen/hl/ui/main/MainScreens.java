@@ -1,8 +1,6 @@
 package com.syderen.hl.ui.main;
 
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RadioButton;
 
@@ -38,17 +36,6 @@ public class MainScreens {
             }
         }
         return null;
-    }
-
-    /** A finger drags on the view from one height to another and lets go. */
-    public static void drag(View view, int fromY, int toY) {
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, fromY, 0));
-        for (int y = fromY; y != toY; y += Integer.signum(toY - fromY) * 20) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, toY, 0));
-        AppRule.settle();
     }
 
     /** The view with this id in the tab on show. */

@@ -28,15 +28,15 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
+import static com.syderen.hl.testing.Screens.count;
+import static com.syderen.hl.testing.Screens.rowTexts;
 import static com.syderen.hl.testing.Ui.click;
 import static com.syderen.hl.testing.Ui.text;
 import static com.syderen.hl.testing.Ui.type;
 import static com.syderen.hl.testing.Ui.view;
 import static com.syderen.hl.testing.Ui.withText;
 import static com.syderen.hl.ui.order.OrderScreens.centre;
-import static com.syderen.hl.ui.order.OrderScreens.count;
 import static com.syderen.hl.ui.order.OrderScreens.detail;
-import static com.syderen.hl.ui.order.OrderScreens.rows;
 import static com.syderen.hl.ui.order.OrderScreens.shownList;
 import static com.syderen.hl.ui.order.OrderScreens.tab;
 import static com.syderen.hl.ui.order.OrderScreens.walletPage;
@@ -71,9 +71,9 @@ public class OrderActionsTest {
         assertEquals(0, count(list));
 
         tab(centre, "全部");
-        OrderScreens.pullDown(shownList(centre));
+        Screens.pullDown(shownList(centre));
         assertEquals("草原牧业有限公司 | 其他 | 育肥牛精饲料 | ¥150.00 | x5 | 共1件商品 | 合计: | 750.00元 | 删除订单 | 查看详情",
-                rows(shownList(centre)).get(0));
+                rowTexts(shownList(centre)).get(0));
         click(withText(shownList(centre), "查看详情"));
         assertEquals(7, shadowOf(centre).getNextStartedActivity().getIntExtra("id", -1));
         click(withText(shownList(centre), "删除订单"));
@@ -189,7 +189,7 @@ public class OrderActionsTest {
         Screens.login("13800000002", "cy123456");
         OrderCenterActivity centre = centre("1").get();
         tab(centre, "已完成");
-        String row = rows(shownList(centre)).get(0);
+        String row = rowTexts(shownList(centre)).get(0);
         assertTrue(row, row.contains("待退货") && row.contains("同意退货"));
         click(withText(shownList(centre), "同意退货"));
         ActivityController<OrderDetailActivity> controller = OrderScreens.started(shadowOf(centre).getNextStartedActivity());

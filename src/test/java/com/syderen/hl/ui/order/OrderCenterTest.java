@@ -16,11 +16,11 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
+import static com.syderen.hl.testing.Screens.count;
+import static com.syderen.hl.testing.Screens.rowTexts;
 import static com.syderen.hl.testing.Ui.text;
 import static com.syderen.hl.ui.order.OrderScreens.centre;
 import static com.syderen.hl.ui.order.OrderScreens.choose;
-import static com.syderen.hl.ui.order.OrderScreens.count;
-import static com.syderen.hl.ui.order.OrderScreens.rows;
 import static com.syderen.hl.ui.order.OrderScreens.shownList;
 import static com.syderen.hl.ui.order.OrderScreens.tab;
 import static org.junit.Assert.assertEquals;
@@ -39,16 +39,16 @@ public class OrderCenterTest {
         OrderCenterActivity centre = centre("2").get();
         assertEquals("我的订单", text(centre, R.id.tv_title));
         assertEquals(Arrays.asList("张三 | 待付款 | 冷鲜牛腱子 | ¥88.00 | x3 | 共1件商品 | 合计: | 264.00元 | 取消订单 | 立即付款"),
-                rows(shownList(centre)));
+                rowTexts(shownList(centre)));
 
         choose(centre, R.id.rb_sell);
         assertEquals(7, count(shownList(centre)));
-        String newest = rows(shownList(centre)).get(0);
+        String newest = rowTexts(shownList(centre)).get(0);
         assertTrue(newest, newest.startsWith("草原牧业有限公司 | 已取消"));
 
         tab(centre, "待发货");
         assertEquals(Arrays.asList("草原牧业有限公司 | 待发货 | 西门塔尔牛犊 | ¥12000.00 | x2 | 共1件商品 | 合计: | 24000.00元 | 立即发货"),
-                rows(shownList(centre)));
+                rowTexts(shownList(centre)));
         choose(centre, R.id.rb_buy);
         assertEquals(0, count(shownList(centre)));
     }
@@ -66,7 +66,7 @@ public class OrderCenterTest {
             copy.remove("id");
             store.add("cbOrder", copy);
         }
-        OrderScreens.pullDown(list);
+        Screens.pullDown(list);
         RecyclerView recycler = Screens.rows(list);
         assertEquals(10, recycler.getAdapter().getItemCount());
 

@@ -13,10 +13,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
+import static com.syderen.hl.testing.Screens.rowTexts;
 import static com.syderen.hl.testing.Ui.text;
 import static com.syderen.hl.testing.Ui.view;
 import static com.syderen.hl.ui.order.OrderScreens.detail;
-import static com.syderen.hl.ui.order.OrderScreens.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -38,7 +38,7 @@ public class OrderDetailTest {
                 Arrays.asList(text(detail, R.id.tv_name_address), text(detail, R.id.tv_phone_address),
                         text(detail, R.id.tv_detail_address), text(detail, R.id.tv_name_address_delivery)));
         assertEquals(Arrays.asList("草原牧业有限公司", "育肥牛精饲料 | ¥150.00/袋 | x5",
-                "商品金额 | ¥750.00 | 运费 | ¥10.00 | 订单金额 | ¥760.00"), rows(view(detail, R.id.super_recycle)));
+                "商品金额 | ¥750.00 | 运费 | ¥10.00 | 订单金额 | ¥760.00"), rowTexts(view(detail, R.id.super_recycle)));
         assertTrue(text(detail, R.id.content).contains("订单编号:DD202406020002"));
         assertEquals(Arrays.asList("取消订单", "立即付款"), Arrays.asList(text(detail, R.id.tv_1), text(detail, R.id.tv_2)));
     }

@@ -2,17 +2,12 @@ package com.syderen.hl.ui.order;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
-import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.syderen.hl.R;
 import com.syderen.hl.base.XActivity;
 import com.syderen.hl.testing.AppRule;
-import com.syderen.hl.testing.Screens;
 import com.syderen.hl.testing.Ui;
 import com.syderen.payment.ui.RouteActivity;
 
@@ -23,8 +18,6 @@ import org.robolectric.android.controller.ActivityController;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
@@ -57,36 +50,9 @@ public class OrderScreens {
         throw new AssertionError("no tab on show");
     }
 
-    /** The rows laid out, each as its texts joined by " | ". */
-    public static List<String> rows(View superRecycle) {
-        RecyclerView list = Screens.rows(superRecycle);
-        List<String> rows = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            rows.add(String.join(" | ", Ui.texts(list.getChildAt(i))));
-        }
-        return rows;
-    }
-
-    /** How many rows the list holds (laid out or not). */
-    public static int count(View superRecycle) {
-        return Screens.rows(superRecycle).getAdapter().getItemCount();
-    }
-
     /** Taps a radio button (it takes no click listener of its own). */
     public static void choose(Activity activity, int id) {
         Ui.view(activity, id).performClick();
-        AppRule.settle();
-    }
-
-    /** A finger drags the list down from its top and lets go. */
-    public static void pullDown(View superRecycle) {
-        View swipe = ((ViewGroup) superRecycle).getChildAt(0);
-        long t = SystemClock.uptimeMillis();
-        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 50, 0));
-        for (int y = 70; y <= 450; y += 20) {
-            swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
-        }
-        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 450, 0));
         AppRule.settle();
     }
 

@@ -1,6 +1,5 @@
 package com.syderen.hl.ui.pasture;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.google.gson.JsonObject;
@@ -18,14 +17,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
 import static com.syderen.hl.testing.Ui.click;
 import static com.syderen.hl.testing.Ui.text;
-import static com.syderen.hl.testing.Ui.texts;
 import static com.syderen.hl.testing.Ui.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -49,12 +46,7 @@ public class MemberListTest {
     }
 
     private List<String> rows() {
-        RecyclerView list = Screens.rows(view(mActivity, R.id.super_recycle));
-        List<String> rows = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            rows.add(String.join(" | ", texts(list.getChildAt(i))));
-        }
-        return rows;
+        return Screens.rowTexts(view(mActivity, R.id.super_recycle));
     }
 
     private String right(int id) {

@@ -1,6 +1,5 @@
 package com.syderen.hl.ui.pasture;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.PopupWindow;
 
@@ -10,7 +9,6 @@ import com.syderen.hl.testing.Ui;
 
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertTrue;
@@ -25,12 +23,7 @@ final class Ranch {
     /** The rows the list under root shows, each as its visible texts joined by " | ". */
     static List<String> rows(View root) {
         AppRule.settle();
-        RecyclerView list = Screens.rows(root);
-        List<String> rows = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            rows.add(String.join(" | ", Ui.texts(list.getChildAt(i))));
-        }
-        return rows;
+        return Screens.rowTexts(root);
     }
 
     static View popup() {

@@ -54,13 +54,8 @@ public class CollectionCenterTest {
         return tab.getView().findViewById(R.id.super_recycle);
     }
 
-    /** The rows laid out, each as its texts joined by " | ". */
     private static List<String> rows(Fragment tab) {
-        List<String> rows = new ArrayList<>();
-        for (View row : views(tab)) {
-            rows.add(String.join(" | ", Ui.texts(row)));
-        }
-        return rows;
+        return Screens.rowTexts(list(tab));
     }
 
     private static List<View> views(Fragment tab) {

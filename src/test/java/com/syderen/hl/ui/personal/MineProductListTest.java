@@ -10,7 +10,6 @@ import com.syderen.hl.R;
 import com.syderen.hl.testing.AppRule;
 import com.syderen.hl.testing.Screens;
 import com.syderen.hl.ui.main.shop.ProductDetailActivity;
-import com.syderen.hl.ui.order.OrderScreens;
 import com.syderen.hl.ui.publish.PublishProductActivity;
 import com.syderen.hl.views.CustomTextView;
 
@@ -99,7 +98,7 @@ public class MineProductListTest {
     @Test
     public void listsTheOwnersProductsWithTheirState() {
         assertEquals("我的商品", text(mList.get(), R.id.tv_title));
-        assertEquals(8, OrderScreens.count(view(mList.get(), R.id.super_recycle)));
+        assertEquals(8, Screens.count(view(mList.get(), R.id.super_recycle)));
         assertEquals(Arrays.asList("牛骨 已驳回", "秸秆饲料 审核中", "青贮饲料 已下架", "活畜运输服务 已上架"),
                 rows().subList(0, 4));
 
@@ -143,7 +142,7 @@ public class MineProductListTest {
         click(refused, R.id.tv_right);
         assertNull(product(14));
         back(refused);
-        assertEquals(7, OrderScreens.count(view(mList.get(), R.id.super_recycle)));
+        assertEquals(7, Screens.count(view(mList.get(), R.id.super_recycle)));
     }
 
     @Test

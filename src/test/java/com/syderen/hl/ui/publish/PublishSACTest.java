@@ -18,7 +18,6 @@ import com.syderen.hl.ui.main.hall.HallCenterActivity;
 import com.syderen.hl.ui.main.hall.HallCenterTest;
 import com.syderen.hl.ui.main.hall.HallDetailActivity;
 import com.syderen.hl.ui.main.hall.HallDetailTest;
-import com.syderen.hl.ui.order.OrderScreens;
 import com.syderen.hl.utils.PopUtils;
 import com.syderen.hl.views.CustomTextView;
 
@@ -169,7 +168,7 @@ public class PublishSACTest {
         click(withText(view(hall, R.id.indicator), "采购大厅"));
         assertFalse(HallCenterTest.names(hall).contains("求购安格斯育肥牛"));
         offer.addProperty("status", 1);
-        OrderScreens.pullDown(HallCenterTest.shownList(hall));
+        Screens.pullDown(HallCenterTest.shownList(hall));
         assertTrue(HallCenterTest.names(hall).contains("求购安格斯育肥牛"));
     }
 

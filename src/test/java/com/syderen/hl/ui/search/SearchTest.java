@@ -9,10 +9,8 @@ import com.syderen.hl.R;
 import com.syderen.hl.base.XActivity;
 import com.syderen.hl.testing.AppRule;
 import com.syderen.hl.testing.Screens;
-import com.syderen.hl.testing.Ui;
 import com.syderen.hl.ui.company.CompanyMainActivity;
 import com.syderen.hl.ui.main.shop.ProductDetailActivity;
-import com.syderen.hl.ui.order.OrderScreens;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -165,15 +163,15 @@ public class SearchTest {
     @Test
     public void refreshAndLoadMoreFetchThePages() {
         SearchListActivity list = results("", "0");
-        assertEquals(10, OrderScreens.count(view(list, R.id.super_recycle)));
+        assertEquals(10, Screens.count(view(list, R.id.super_recycle)));
         Screens.rows(view(list, R.id.super_recycle)).scrollBy(0, 100000);
         AppRule.settle();
-        assertEquals(11, OrderScreens.count(view(list, R.id.super_recycle)));
+        assertEquals(11, Screens.count(view(list, R.id.super_recycle)));
 
         mApp.server().store().byId("cbProduct", 11).addProperty("status", 0);
         Screens.rows(view(list, R.id.super_recycle)).scrollBy(0, -100000);
-        OrderScreens.pullDown(view(list, R.id.super_recycle));
-        assertEquals(10, OrderScreens.count(view(list, R.id.super_recycle)));
+        Screens.pullDown(view(list, R.id.super_recycle));
+        assertEquals(10, Screens.count(view(list, R.id.super_recycle)));
         assertFalse(names(list, R.id.tv_name_goods).contains("西门塔尔母牛"));
         assertTrue(names(list, R.id.tv_name_goods).contains("牛里脊"));
     }

@@ -2,7 +2,6 @@ package com.syderen.hl.ui.vet;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -24,13 +23,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import static com.syderen.hl.testing.Ui.click;
 import static com.syderen.hl.testing.Ui.text;
-import static com.syderen.hl.testing.Ui.texts;
 import static com.syderen.hl.testing.Ui.view;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,12 +46,7 @@ public class VetListTest {
     }
 
     private static List<String> rows(VetListActivity list) {
-        RecyclerView rows = Screens.rows(view(list, R.id.super_recycle));
-        List<String> shown = new ArrayList<>();
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            shown.add(String.join(" | ", texts(rows.getChildAt(i))));
-        }
-        return shown;
+        return Screens.rowTexts(view(list, R.id.super_recycle));
     }
 
     @Test

@@ -126,7 +126,7 @@ public class CartPageTest {
     public void anEmptyCartSaysSo() {
         mApp.server().store().remove("cbProductCart", 1);
         mApp.server().store().remove("cbProductCart", 2);
-        MainScreens.drag(((android.view.ViewGroup) view(mMain, R.id.super_recycle)).getChildAt(0), 50, 450);
+        Screens.pullDown(view(mMain, R.id.super_recycle));
         assertEquals(View.VISIBLE, view(mMain, R.id.num_null).getVisibility());
         Ui.click(mMain, R.id.bt_submit);
         assertEquals("请至少选择一个", ShadowToast.getTextOfLatestToast());

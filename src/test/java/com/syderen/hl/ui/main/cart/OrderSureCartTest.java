@@ -33,12 +33,12 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import static com.syderen.hl.testing.Screens.count;
+import static com.syderen.hl.testing.Screens.rowTexts;
 import static com.syderen.hl.testing.Ui.click;
 import static com.syderen.hl.testing.Ui.text;
 import static com.syderen.hl.testing.Ui.view;
 import static com.syderen.hl.ui.order.OrderScreens.choose;
-import static com.syderen.hl.ui.order.OrderScreens.count;
-import static com.syderen.hl.ui.order.OrderScreens.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -123,7 +123,7 @@ public class OrderSureCartTest {
         assertEquals("收件人:李四", text(order, R.id.tv_name_address));
         assertEquals("464.00元", text(order, R.id.tv_total));
         assertEquals(2, count(view(order, R.id.super_recycle)));
-        String first = rows(view(order, R.id.super_recycle)).get(0);
+        String first = rowTexts(view(order, R.id.super_recycle)).get(0);
         assertTrue(first, first.startsWith("张三 | 冷鲜牛腱子 | 88.0元/公斤 | x3"));
 
         note(order, "请尽快发货");

@@ -28,15 +28,15 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import static com.syderen.hl.testing.Screens.count;
+import static com.syderen.hl.testing.Screens.pullDown;
+import static com.syderen.hl.testing.Screens.rowTexts;
 import static com.syderen.hl.testing.Ui.click;
 import static com.syderen.hl.testing.Ui.first;
 import static com.syderen.hl.testing.Ui.text;
 import static com.syderen.hl.testing.Ui.texts;
 import static com.syderen.hl.testing.Ui.view;
 import static com.syderen.hl.testing.Ui.withText;
-import static com.syderen.hl.ui.order.OrderScreens.count;
-import static com.syderen.hl.ui.order.OrderScreens.pullDown;
-import static com.syderen.hl.ui.order.OrderScreens.rows;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,7 +73,7 @@ public class HallCenterTest {
     /** The offers' names the tab on show lists (an empty list hides its rows). */
     public static List<String> names(HallCenterActivity hall) {
         List<String> names = new ArrayList<>();
-        for (String row : count(shownList(hall)) == 0 ? names : rows(shownList(hall))) {
+        for (String row : count(shownList(hall)) == 0 ? names : rowTexts(shownList(hall))) {
             names.add(row.split(" \\| ")[0]);
         }
         return names;
@@ -93,10 +93,10 @@ public class HallCenterTest {
         HallCenterActivity hall = open("1");
         assertEquals("活畜大厅", text(hall, R.id.tv_title));
         assertEquals(Arrays.asList("西门塔尔牛犊出售 | 商品分类:牛 | 所在地区:内蒙古自治区/赤峰市/红山区 | 截止日期:长期售卖",
-                "杜泊羊羔出售 | 商品分类:羊 | 所在地区:内蒙古自治区/呼和浩特市/赛罕区 | 截止日期:长期售卖"), rows(shownList(hall)));
+                "杜泊羊羔出售 | 商品分类:羊 | 所在地区:内蒙古自治区/呼和浩特市/赛罕区 | 截止日期:长期售卖"), rowTexts(shownList(hall)));
         tab(hall, "采购大厅");
         assertEquals(Arrays.asList("求购安格斯母牛 | 商品分类:牛 | 所在地区:内蒙古自治区/赤峰市/红山区 | 截止日期:2030-12-31",
-                "求购西门塔尔牛犊 | 商品分类:牛 | 所在地区:内蒙古自治区/赤峰市/红山区 | 截止日期:长期售卖"), rows(shownList(hall)));
+                "求购西门塔尔牛犊 | 商品分类:牛 | 所在地区:内蒙古自治区/赤峰市/红山区 | 截止日期:长期售卖"), rowTexts(shownList(hall)));
         click(Screens.rows(shownList(hall)).getChildAt(0));
         Intent detail = shadowOf(hall).getNextStartedActivity();
         assertEquals(HallDetailActivity.class.getName(), detail.getComponent().getClassName());
@@ -162,7 +162,7 @@ public class HallCenterTest {
         HallCenterActivity service = open("2");
         assertEquals("服务大厅", text(service, R.id.tv_title));
         assertEquals(Collections.singletonList("活畜运输车队 | 服务类型:活畜运输 | 所在地区:内蒙古自治区/赤峰市/红山区 | 截止日期:长期售卖"),
-                rows(shownList(service)));
+                rowTexts(shownList(service)));
         click(service, R.id.linear_sort);
         ViewGroup pop = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertEquals(Arrays.asList("全部", "兽医诊疗", "活畜运输"), texts(Screens.rows(pop.findViewById(R.id.recycle_1))));

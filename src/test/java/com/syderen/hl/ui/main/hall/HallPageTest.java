@@ -52,7 +52,7 @@ public class HallPageTest {
 
         JsonObject passed = mApp.server().store().byId("cbProductService", 7);
         passed.addProperty("status", 1);                                       // its review passed
-        MainScreens.drag(view(main, R.id.swipe_to_load), 100, 600);
+        Screens.drag(view(main, R.id.swipe_to_load), 100, 600);
         assertEquals(6, offers(main).size());
         assertEquals("安格斯种牛出售", offers(main).get(4));
 

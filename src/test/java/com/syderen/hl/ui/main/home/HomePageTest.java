@@ -141,13 +141,13 @@ public class HomePageTest {
         assertEquals(10, count(main));
 
         ((android.support.v4.widget.NestedScrollView) view(main, R.id.swipe_target)).scrollTo(0, 100000);
-        MainScreens.drag(swipe, 600, 100);                                       // pull up at the bottom
+        Screens.drag(swipe, 600, 100);                                       // pull up at the bottom
         assertEquals(13, count(main));
         assertEquals("平台公告1", last(main));
 
         mApp.server().store().remove("cbConsultation", 1);
         view(main, R.id.swipe_target).scrollTo(0, 0);
-        MainScreens.drag(swipe, 100, 600);                                       // pull down at the top
+        Screens.drag(swipe, 100, 600);                                       // pull down at the top
         assertEquals(10, count(main));
     }
 
