@@ -3,12 +3,14 @@ package com.syderen.hl.testing;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.syderen.hl.R;
 import com.syderen.hl.net.SPConfig;
@@ -17,15 +19,18 @@ import com.syderen.hl.ui.login.LoginActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Steps several screens' tests share: log in, find, read and pull a list's rows, pick a date, pick a photo.
+ * Steps several screens' tests share: log in, find, read and pull a list's rows, pick a date, photos or an area,
+ * follow to the screen started last.
  */
 public class Screens {
 
@@ -90,16 +95,48 @@ public class Screens {
     }
 
     /**
-     * In the photo picker the screen started last: puts an album photo (uploaded) into the first slot and confirms.
-     * The screen takes it when it resumes.
+     * In the photo picker the screen started last: puts an album photo (uploaded) into each of the first slots and
+     * confirms. The screen takes them when it resumes.
      */
-    public static void pickPhoto(Activity screen) {
-        PhotoSelectActivity picker = Robolectric.buildActivity(PhotoSelectActivity.class,
-                shadowOf(screen).getNextStartedActivity()).setup().get();
-        Ui.click(picker, R.id.image_1);
-        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        Ui.click(((ViewGroup) pop.getContentView().findViewById(R.id.linear_content)).getChildAt(0));   // 相册
-        AppRule.settle();
+    public static void pickPhotos(Activity screen, int slots) {
+        PhotoSelectActivity picker = follow(screen, PhotoSelectActivity.class).get();
+        int[] images = {R.id.image_1, R.id.image_2, R.id.image_3, R.id.image_4, R.id.image_5, R.id.image_6};
+        for (int i = 0; i < slots; i++) {
+            Ui.click(picker, images[i]);
+            PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            Ui.click(((ViewGroup) pop.getContentView().findViewById(R.id.linear_content)).getChildAt(0));   // 相册
+            AppRule.settle();
+        }
         Ui.click(picker, R.id.button_submit);
+    }
+
+    /** Taps an area row, picks these names level by level on the area screen it opens, and is back on the form. */
+    public static void pickArea(ActivityController<? extends Activity> form, View row, Class<? extends Activity> picker,
+                                String... names) {
+        Ui.click(row);
+        form.pause();
+        Activity areas = follow(form.get(), picker).get();
+        for (String name : names) {
+            pickRow(areas, name);
+        }
+        form.resume();
+    }
+
+    /** Taps the list row that shows this name. */
+    public static void pickRow(Activity screen, String name) {
+        TextView row = Ui.withText(screen.getWindow().getDecorView(), name);
+        if (row == null) {
+            throw new AssertionError("no row " + name + " in " + Ui.texts(screen.getWindow().getDecorView()));
+        }
+        Ui.click((View) row.getParent());
+    }
+
+    /** Starts the screen `from` started last, as the system would, and lets its first replies arrive. */
+    public static <T extends Activity> ActivityController<T> follow(Activity from, Class<T> to) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(to.getName(), intent.getComponent().getClassName());
+        ActivityController<T> screen = Robolectric.buildActivity(to, intent).setup();
+        AppRule.settle();
+        return screen;
     }
 }

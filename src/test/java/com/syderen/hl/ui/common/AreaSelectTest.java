@@ -3,7 +3,6 @@ package com.syderen.hl.ui.common;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.syderen.hl.R;
 import com.syderen.hl.net.SPConfig;
@@ -20,6 +19,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 
+import static com.syderen.hl.testing.Screens.pickRow;
 import static com.syderen.hl.testing.Ui.click;
 import static com.syderen.hl.testing.Ui.text;
 import static org.junit.Assert.assertEquals;
@@ -31,15 +31,6 @@ public class AreaSelectTest {
 
     @Rule
     public AppRule mApp = new AppRule();
-
-    /** Taps the list row that shows this name. */
-    public static void pick(Activity picker, String name) {
-        TextView row = Ui.withText(picker.getWindow().getDecorView(), name);
-        if (row == null) {
-            throw new AssertionError("no row " + name + " in " + Ui.texts(picker.getWindow().getDecorView()));
-        }
-        click((View) row.getParent());
-    }
 
     private static <T extends Activity> T start(Class<T> picker) {
         T activity = Robolectric.buildActivity(picker).setup().get();
@@ -59,11 +50,11 @@ public class AreaSelectTest {
         AppRule.settle();
         View list = picker.findViewById(R.id.super_recycle);
         assertEquals(Arrays.asList("内蒙古自治区", "北京市"), Ui.texts(list));
-        pick(picker, "内蒙古自治区");
+        pickRow(picker, "内蒙古自治区");
         assertEquals(Arrays.asList("呼和浩特市", "赤峰市"), Ui.texts(list));
-        pick(picker, "呼和浩特市");
+        pickRow(picker, "呼和浩特市");
         assertEquals(Arrays.asList("新城区", "赛罕区"), Ui.texts(list));
-        pick(picker, "赛罕区");
+        pickRow(picker, "赛罕区");
         assertTrue(picker.isFinishing());
 
         form.resume();
@@ -74,9 +65,9 @@ public class AreaSelectTest {
     @Test
     public void theOtherPickersHandTheChoiceBackTheirOwnWay() {
         AreaSelectTwoActivity two = start(AreaSelectTwoActivity.class);
-        pick(two, "北京市");
-        pick(two, "市辖区");
-        pick(two, "东城区");
+        pickRow(two, "北京市");
+        pickRow(two, "市辖区");
+        pickRow(two, "东城区");
         assertTrue(two.isFinishing());
         assertEquals("北京市市辖区东城区",
                 SPConfig.ADDRESS_TWO_GRADE1_NAME + SPConfig.ADDRESS_TWO_GRADE2_NAME + SPConfig.ADDRESS_TWO_GRADE3_NAME);
@@ -84,9 +75,9 @@ public class AreaSelectTest {
         assertEquals("", SPConfig.ADDRESS_GRADE1_NAME);
 
         AreaSelectResultActivity result = start(AreaSelectResultActivity.class);
-        pick(result, "内蒙古自治区");
-        pick(result, "赤峰市");
-        pick(result, "红山区");
+        pickRow(result, "内蒙古自治区");
+        pickRow(result, "赤峰市");
+        pickRow(result, "红山区");
         assertTrue(result.isFinishing());
         assertEquals(1011, shadowOf(result).getResultCode());
         Intent data = shadowOf(result).getResultIntent();

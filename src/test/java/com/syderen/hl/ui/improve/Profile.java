@@ -9,10 +9,8 @@ import android.widget.TextView;
 
 import com.syderen.hl.R;
 import com.syderen.hl.base.XActivity;
-import com.syderen.hl.testing.AppRule;
+import com.syderen.hl.testing.Screens;
 import com.syderen.hl.ui.common.AreaSelectActivity;
-import com.syderen.hl.ui.common.AreaSelectTest;
-import com.syderen.hl.ui.common.PhotoSelectActivity;
 import com.syderen.hl.views.CustomTextView;
 
 import org.robolectric.Robolectric;
@@ -20,7 +18,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import static com.syderen.hl.testing.Ui.click;
-import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -36,15 +33,7 @@ class Profile {
             start.putExtra(XActivity.EXTRA_STRING, "").putExtra(XActivity.EXTRA_INT, extraInt);
         }
         Activity router = Robolectric.buildActivity(ImproveInformationActivity.class, start).setup().get();
-        ActivityController<T> screen = follow(router, expected);
-        AppRule.settle();
-        return screen;
-    }
-
-    static <T extends Activity> ActivityController<T> follow(Activity from, Class<T> to) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(to.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(to, intent).setup();
+        return Screens.follow(router, expected);
     }
 
     static CustomTextView row(View root, int id) {
@@ -83,29 +72,14 @@ class Profile {
 
     /** Taps the area row and picks 内蒙古自治区 赤峰市 红山区 in AreaSelectActivity. */
     static void area(ActivityController<? extends Activity> form, View root, int id) {
-        click(row(root, id).getRightView());
-        form.pause();
-        AreaSelectActivity picker = follow(form.get(), AreaSelectActivity.class).get();
-        AppRule.settle();
-        for (String name : new String[]{"内蒙古自治区", "赤峰市", "红山区"}) {
-            AreaSelectTest.pick(picker, name);
-        }
-        form.resume();
+        Screens.pickArea(form, row(root, id).getRightView(), AreaSelectActivity.class, "内蒙古自治区", "赤峰市", "红山区");
     }
 
     /** Taps a photo row, fills its first slots from the album in PhotoSelectActivity and comes back. */
     static void photos(ActivityController<? extends Activity> form, View root, int id, int slots) {
         click(root.findViewById(id));
         form.pause();
-        PhotoSelectActivity picker = follow(form.get(), PhotoSelectActivity.class).get();
-        int[] images = {R.id.image_1, R.id.image_2, R.id.image_3, R.id.image_4, R.id.image_5, R.id.image_6};
-        for (int i = 0; i < slots; i++) {
-            click(picker, images[i]);
-            PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-            click(((ViewGroup) pop.getContentView().findViewById(R.id.linear_content)).getChildAt(0));   // 相册
-            AppRule.settle();
-        }
-        click(picker, R.id.button_submit);
+        Screens.pickPhotos(form.get(), slots);
         form.resume();
     }
 }

@@ -1,11 +1,8 @@
 package com.syderen.hl.ui.order;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.PopupWindow;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -13,7 +10,6 @@ import com.syderen.hl.R;
 import com.syderen.hl.net.SPConfig;
 import com.syderen.hl.testing.AppRule;
 import com.syderen.hl.testing.Screens;
-import com.syderen.hl.ui.common.PhotoSelectActivity;
 import com.syderen.hl.views.CustomTextView;
 
 import org.junit.Rule;
@@ -21,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -102,7 +97,7 @@ public class OrderActionsTest {
         OrderCenterActivity centre = centre("1").get();
         tab(centre, "待确认");
         click(withText(shownList(centre), "确认订单"));
-        OrderDetailActivity detail = OrderScreens.started(shadowOf(centre).getNextStartedActivity()).get();
+        OrderDetailActivity detail = Screens.follow(centre, OrderDetailActivity.class).get();
         assertEquals("待确认", text(detail, R.id.tv_status));
 
         fill(detail, R.id.text_1, "1500");
@@ -165,13 +160,7 @@ public class OrderActionsTest {
         assertEquals("请上传照片", ShadowToast.getTextOfLatestToast());
 
         click(detail, R.id.photo_1);
-        Intent pick = shadowOf(detail).getNextStartedActivity();
-        PhotoSelectActivity photos = Robolectric.buildActivity(PhotoSelectActivity.class, pick).setup().get();
-        click(photos, R.id.image_1);
-        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        click(((ViewGroup) pop.getContentView().findViewById(R.id.linear_content)).getChildAt(0));
-        AppRule.settle();
-        click(photos, R.id.button_submit);
+        Screens.pickPhotos(detail, 1);
         controller.pause().resume();
         click(detail, R.id.bt_submit);
 
@@ -192,7 +181,7 @@ public class OrderActionsTest {
         String row = rowTexts(shownList(centre)).get(0);
         assertTrue(row, row.contains("待退货") && row.contains("同意退货"));
         click(withText(shownList(centre), "同意退货"));
-        ActivityController<OrderDetailActivity> controller = OrderScreens.started(shadowOf(centre).getNextStartedActivity());
+        ActivityController<OrderDetailActivity> controller = Screens.follow(centre, OrderDetailActivity.class);
         OrderDetailActivity detail = controller.get();
         assertEquals("退货中", text(detail, R.id.tv_status));
         assertEquals("300.00元", ((CustomTextView) view(detail, R.id.text_4)).getRightView().getText().toString());

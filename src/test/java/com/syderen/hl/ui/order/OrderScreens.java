@@ -59,11 +59,6 @@ public class OrderScreens {
     /** The order detail as a row opens it (extra "id"). */
     public static ActivityController<OrderDetailActivity> detail(int id) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class).putExtra("id", id);
-        return started(intent);
-    }
-
-    public static ActivityController<OrderDetailActivity> started(Intent intent) {
-        assertEquals(OrderDetailActivity.class.getName(), intent.getComponent().getClassName());
         ActivityController<OrderDetailActivity> detail = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup();
         AppRule.settle();
         return detail;

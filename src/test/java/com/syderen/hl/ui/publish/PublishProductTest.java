@@ -9,7 +9,6 @@ import com.syderen.hl.R;
 import com.syderen.hl.testing.AppRule;
 import com.syderen.hl.testing.Screens;
 import com.syderen.hl.ui.common.AreaSelectActivity;
-import com.syderen.hl.ui.common.AreaSelectTest;
 import com.syderen.hl.ui.common.AreaSelectTwoActivity;
 import com.syderen.hl.ui.main.shop.ProductDetailActivity;
 import com.syderen.hl.ui.personal.MineProductListActivity;
@@ -66,16 +65,7 @@ public class PublishProductTest {
 
     /** Taps an area row and picks province, city and county in the area screen it opens. */
     private void area(int row, Class<? extends Activity> picker, String... names) {
-        click(((CustomTextView) view(mForm.get(), row)).getRightView());
-        Intent intent = shadowOf(mForm.get()).getNextStartedActivity();
-        assertEquals(picker.getName(), intent.getComponent().getClassName());
-        mForm.pause();
-        Activity areas = Robolectric.buildActivity(picker, intent).setup().get();
-        AppRule.settle();
-        for (String name : names) {
-            AreaSelectTest.pick(areas, name);
-        }
-        mForm.resume();
+        Screens.pickArea(mForm, ((CustomTextView) view(mForm.get(), row)).getRightView(), picker, names);
     }
 
     private void fillTheForm() {
@@ -91,7 +81,7 @@ public class PublishProductTest {
         fill(R.id.text_10, "两岁母牛，已配种");
         click(mForm.get(), R.id.photo_1);
         mForm.pause();
-        Screens.pickPhoto(mForm.get());
+        Screens.pickPhotos(mForm.get(), 1);
         mForm.resume();
     }
 

@@ -13,7 +13,6 @@ import com.syderen.hl.testing.AppRule;
 import com.syderen.hl.testing.Screens;
 import com.syderen.hl.ui.common.AreaSelectActivity;
 import com.syderen.hl.ui.common.AreaSelectTwoActivity;
-import com.syderen.hl.ui.common.AreaSelectTest;
 import com.syderen.hl.ui.main.hall.HallCenterActivity;
 import com.syderen.hl.ui.main.hall.HallCenterTest;
 import com.syderen.hl.ui.main.hall.HallDetailActivity;
@@ -89,16 +88,7 @@ public class PublishSACTest {
     /** Picks an area on the area screen the row opens (the offer's area, or the contact's). */
     private static void pickArea(ActivityController<PublishSACActivity> form, int rowId, Class<? extends Activity> screen,
                                  String... names) {
-        click(row(form.get(), rowId).getRightView());
-        Intent intent = shadowOf(form.get()).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        form.pause();
-        Activity picker = Robolectric.buildActivity(screen, intent).setup().get();
-        AppRule.settle();
-        for (String name : names) {
-            AreaSelectTest.pick(picker, name);
-        }
-        form.resume();
+        Screens.pickArea(form, row(form.get(), rowId).getRightView(), screen, names);
     }
 
     private List<JsonObject> offers() {

@@ -1,6 +1,5 @@
 package com.syderen.hl.ui.setting;
 
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
@@ -13,7 +12,6 @@ import com.syderen.hl.testing.AppRule;
 import com.syderen.hl.testing.Screens;
 import com.syderen.hl.testing.Ui;
 import com.syderen.hl.ui.common.AreaSelectActivity;
-import com.syderen.hl.ui.common.AreaSelectTest;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -70,23 +68,6 @@ public class AddressTest {
         return mApp.server().store().first("cbCustomerAddress", "receiver", receiver);
     }
 
-    private static <T extends android.app.Activity> ActivityController<T> follow(android.app.Activity from, Class<T> to) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(to.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(to, intent).setup();
-    }
-
-    private static void pickArea(ActivityController<AddressAddActivity> form, String... names) {
-        click(form.get(), R.id.tv_area);
-        form.pause();
-        AreaSelectActivity picker = follow(form.get(), AreaSelectActivity.class).get();
-        AppRule.settle();
-        for (String name : names) {
-            AreaSelectTest.pick(picker, name);
-        }
-        form.resume();
-    }
-
     @Test
     public void listShowsTheUsersOwnAddresses() {
         AddressControlActivity list = openList().get();
@@ -104,11 +85,11 @@ public class AddressTest {
         ActivityController<AddressControlActivity> list = openList();
         click(list.get(), R.id.bt_new);
         list.pause();
-        ActivityController<AddressAddActivity> form = follow(list.get(), AddressAddActivity.class);
+        ActivityController<AddressAddActivity> form = Screens.follow(list.get(), AddressAddActivity.class);
         type(form.get(), R.id.edit_name, "赵六");
         type(form.get(), R.id.edit_phone, "13900000006");
         type(form.get(), R.id.edit_areadetail, "昭乌达路9号");
-        pickArea(form, "内蒙古自治区", "赤峰市", "红山区");
+        Screens.pickArea(form, Ui.view(form.get(), R.id.tv_area), AreaSelectActivity.class, "内蒙古自治区", "赤峰市", "红山区");
         ((CheckBox) form.get().findViewById(R.id.cb_default)).setChecked(true);
         click(form.get(), R.id.bt_submit);
         assertTrue(form.get().isFinishing());
@@ -147,7 +128,7 @@ public class AddressTest {
         ActivityController<AddressControlActivity> list = openList();
         click(row(list.get(), "李四").findViewById(R.id.tv_edit));
         list.pause();
-        ActivityController<AddressAddActivity> form = follow(list.get(), AddressAddActivity.class);
+        ActivityController<AddressAddActivity> form = Screens.follow(list.get(), AddressAddActivity.class);
         assertEquals("修改地址", text(form.get(), R.id.tv_title));
         assertEquals("内蒙古自治区赤峰市红山区", text(form.get(), R.id.tv_area));
         assertTrue(((CheckBox) form.get().findViewById(R.id.cb_default)).isChecked());

@@ -2,7 +2,6 @@ package com.syderen.hl.ui.setting;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -103,7 +102,7 @@ public class AnswerTest {
                 text(answer, R.id.tv_status), text(answer, R.id.bt_submit)));
         answerText(answer).getRightView().setText("多半是产后瘫痪前兆，静脉补钙，喂些温盐水。");
         click(view(answer, R.id.photo_1));
-        Screens.pickPhoto(answer);
+        Screens.pickPhotos(answer, 1);
         controller.pause().resume();
         click(answer, R.id.bt_submit);
 

@@ -69,7 +69,7 @@ public class QuizVetTest {
         row(quiz, R.id.text_3).getRightView().setText("两天没见反刍，肚子有点胀。");
         ((RadioButton) view(quiz, R.id.rb_2)).performClick();
         click(view(quiz, R.id.photo_1));
-        Screens.pickPhoto(quiz);
+        Screens.pickPhotos(quiz, 1);
         controller.pause().resume();
         click(quiz, R.id.bt_submit);
 
