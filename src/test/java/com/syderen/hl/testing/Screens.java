@@ -34,15 +34,21 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class Screens {
 
-    /** Logs in through LoginActivity (seed users 2, 3 and 4; user 1 is asked for an SMS check). */
+    /** Logs in through LoginActivity (seed users 2, 3 and 4; user 1 is asked for an SMS check), after any session before. */
     public static void login(String phone, String password) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        Ui.type(login, R.id.edit_login_name, phone);
-        Ui.type(login, R.id.edit_login_password, password);
-        Ui.click(login, R.id.bt_login_submit);
+        SPConfig.IS_LOGIN = false;
+        login(Robolectric.buildActivity(LoginActivity.class).setup().get(), phone, password);
         if (!SPConfig.IS_LOGIN) {
             throw new AssertionError("login as " + phone + " failed");
         }
+    }
+
+    /** Types phone and password into this login screen and taps 登录. */
+    public static LoginActivity login(LoginActivity login, String phone, String password) {
+        Ui.type(login, R.id.edit_login_name, phone);
+        Ui.type(login, R.id.edit_login_password, password);
+        Ui.click(login, R.id.bt_login_submit);
+        return login;
     }
 
     /** The RecyclerView at or under this view (a SuperRefreshRecyclerView holds one), laid out with what it holds now. */

@@ -58,7 +58,6 @@ public class UpdatePhoneTest {
         assertEquals("13900000002", SPConfig.USER_PHONE);
 
         RetrofitUtils.HEADERS.clear();
-        SPConfig.IS_LOGIN = false;
         Screens.login("13900000002", "cy123456");
         assertEquals("草原牧业有限公司", SPConfig.USER_NAME);
     }

@@ -3,8 +3,8 @@ package com.syderen.hl.ui.login;
 import android.view.View;
 
 import com.syderen.hl.R;
-import com.syderen.hl.net.SPConfig;
 import com.syderen.hl.testing.AppRule;
+import com.syderen.hl.testing.Screens;
 import com.syderen.hl.views.CustomTextView;
 
 import org.junit.Rule;
@@ -43,10 +43,6 @@ public class ForgotPasswordTest {
         click(activity, R.id.bt_submit);
         assertTrue(activity.isFinishing());
 
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        type(login, R.id.edit_login_name, "13800000002");
-        type(login, R.id.edit_login_password, "newpass88");
-        click(login, R.id.bt_login_submit);
-        assertTrue(SPConfig.IS_LOGIN);
+        Screens.login("13800000002", "newpass88");                // fails unless the new password logs in
     }
 }

@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 import com.syderen.hl.R;
 import com.syderen.hl.net.SPConfig;
 import com.syderen.hl.testing.AppRule;
+import com.syderen.hl.testing.Screens;
 import com.syderen.hl.views.CustomTextView;
 import com.yang.library.netutils.RetrofitUtils;
 
@@ -31,11 +32,7 @@ public class LoginTest {
     public AppRule mApp = new AppRule();
 
     private LoginActivity login(String phone, String password) {
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        type(activity, R.id.edit_login_name, phone);
-        type(activity, R.id.edit_login_password, password);
-        click(activity, R.id.bt_login_submit);
-        return activity;
+        return Screens.login(Robolectric.buildActivity(LoginActivity.class).setup().get(), phone, password);
     }
 
     @Test

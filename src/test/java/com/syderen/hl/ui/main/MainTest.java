@@ -222,10 +222,8 @@ public class MainTest {
     private static void logIn(MainActivity main, String phone, String password) {
         ShadowActivity.IntentForResult asked = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(LoginActivity.class.getName(), asked.intent.getComponent().getClassName());
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, asked.intent).setup().get();
-        Ui.type(login, R.id.edit_login_name, phone);
-        Ui.type(login, R.id.edit_login_password, password);
-        Ui.click(login, R.id.bt_login_submit);
+        LoginActivity login = Screens.login(Robolectric.buildActivity(LoginActivity.class, asked.intent).setup().get(),
+                phone, password);
         shadowOf(main).receiveResult(asked.intent, shadowOf(login).getResultCode(), null);
         AppRule.settle();
     }

@@ -59,7 +59,6 @@ public class UpdateLoginPasswordTest {
         assertEquals("wang2024ok", password());
 
         RetrofitUtils.HEADERS.clear();
-        SPConfig.IS_LOGIN = false;
         Screens.login("13800000003", "wang2024ok");
         assertEquals("王医生", SPConfig.USER_NAME);
     }
