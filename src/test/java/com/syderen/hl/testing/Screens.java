@@ -6,9 +6,11 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -29,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Steps several screens' tests share: log in, find, read and pull a list's rows, pick a date, photos or an area,
+ * Steps several screens' tests share: log in, find, read and pull a list's rows, search, pick a date, photos or an area,
  * follow to the screen started last.
  */
 public class Screens {
@@ -90,6 +92,17 @@ public class Screens {
     /** A finger pulls a SuperRefreshRecyclerView down from its top and lets go. */
     public static void pullDown(View superRecycle) {
         drag(((ViewGroup) superRecycle).getChildAt(0), 50, 450);
+    }
+
+    /** Types a key into the screen's search box and presses Enter, as a user does with the box focused. */
+    public static void search(Activity screen, String key) {
+        EditText box = Ui.view(screen, R.id.edit_search);
+        box.requestFocus();
+        shadowOf(screen).setCurrentFocus(box);   // Robolectric's Activity.getCurrentFocus() reads this
+        box.setText(key);
+        box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        AppRule.settle();
     }
 
     /** Taps a date field and picks the day (month from 1) in the date dialog it opens. */

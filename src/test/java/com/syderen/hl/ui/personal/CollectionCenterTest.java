@@ -4,9 +4,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.KeyEvent;
 import android.view.View;
-import android.widget.EditText;
 
 import com.syderen.hl.R;
 import com.syderen.hl.testing.AppRule;
@@ -26,6 +24,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import static com.syderen.hl.testing.Screens.search;
 import static com.syderen.hl.testing.Ui.click;
 import static com.syderen.hl.testing.Ui.text;
 import static com.syderen.hl.testing.Ui.view;
@@ -69,16 +68,6 @@ public class CollectionCenterTest {
 
     private static void tab(CollectionCenterActivity centre, String title) {
         click(Ui.withText(view(centre, R.id.indicator), title));
-    }
-
-    /** Types a key into the search box and presses Enter (the box has the focus, as after a tap). */
-    private static void search(CollectionCenterActivity centre, String key) {
-        EditText search = view(centre, R.id.edit_search);
-        search.setText(key);
-        search.requestFocus();
-        shadowOf(centre).setCurrentFocus(search);
-        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-        AppRule.settle();
     }
 
     private int productCollections() {

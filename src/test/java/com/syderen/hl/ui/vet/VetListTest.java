@@ -2,9 +2,7 @@ package com.syderen.hl.ui.vet;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.KeyEvent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonParser;
@@ -59,12 +57,7 @@ public class VetListTest {
         click(list, R.id.linear_sort_default);
         assertEquals(Arrays.asList("王医生 | 红山区兽医站 | 12", "李兽医 | 松山区畜牧站 | 40"), rows(list));
 
-        EditText search = view(list, R.id.edit_search);
-        search.setText("王");
-        search.requestFocus();
-        shadowOf(list).setCurrentFocus(search);   // Robolectric's Activity.getCurrentFocus() reads this
-        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-        AppRule.settle();
+        Screens.search(list, "王");
         assertEquals(Arrays.asList("王医生 | 红山区兽医站 | 12"), rows(list));
 
         click(Screens.rows(view(list, R.id.super_recycle)).getChildAt(0));

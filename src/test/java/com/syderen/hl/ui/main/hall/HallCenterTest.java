@@ -2,11 +2,9 @@ package com.syderen.hl.ui.main.hall;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.syderen.hl.R;
@@ -119,13 +117,7 @@ public class HallCenterTest {
     @Test
     public void theSearchFindsOffersByNameInTheTabOnShow() {
         HallCenterActivity hall = open("1");
-        EditText edit = view(hall, R.id.edit_search);
-        edit.requestFocus();
-        shadowOf(hall).setCurrentFocus(edit);
-        edit.setText("羊");
-        edit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-        edit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
-        AppRule.settle();
+        Screens.search(hall, "羊");
         assertEquals(Collections.singletonList("杜泊羊羔出售"), names(hall));
         tab(hall, "采购大厅");
         assertEquals(Arrays.asList("求购安格斯母牛", "求购西门塔尔牛犊"), names(hall));

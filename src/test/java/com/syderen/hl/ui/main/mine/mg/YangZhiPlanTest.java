@@ -4,9 +4,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.KeyEvent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -28,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import static com.syderen.hl.testing.Screens.login;
 import static com.syderen.hl.testing.Screens.pickDate;
 import static com.syderen.hl.testing.Screens.rows;
+import static com.syderen.hl.testing.Screens.search;
 import static com.syderen.hl.testing.Ui.click;
 import static com.syderen.hl.testing.Ui.texts;
 import static com.syderen.hl.testing.Ui.view;
@@ -46,16 +45,6 @@ public class YangZhiPlanTest {
 
     private static String right(android.app.Activity activity, int id) {
         return ((CustomTextView) view(activity, id)).getRightText(false);
-    }
-
-    private static void search(MyYangZhiPlanActivity list, String text) {
-        EditText edit = view(list, R.id.edit_search);
-        edit.requestFocus();
-        shadowOf(list).setCurrentFocus(edit);   // Robolectric's Activity.getCurrentFocus() reads this
-        edit.setText(text);
-        edit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-        edit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
-        AppRule.settle();
     }
 
     /** The service person sees the plans of all the customers; search, status filter, open one. */
