@@ -31,8 +31,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Steps several screens' tests share: log in, find, read and pull a list's rows, search, pick a date, photos or an area,
- * follow to the screen started last.
+ * Steps several screens' tests share: log in, find, read and pull a list's rows, pick a tab, search, pick a date,
+ * photos or an area, follow to the screen started last.
  */
 public class Screens {
 
@@ -92,6 +92,11 @@ public class Screens {
     /** A finger pulls a SuperRefreshRecyclerView down from its top and lets go. */
     public static void pullDown(View superRecycle) {
         drag(((ViewGroup) superRecycle).getChildAt(0), 50, 450);
+    }
+
+    /** Taps the tab with this title in the screen's tab bar (indicator). */
+    public static void tab(Activity screen, String title) {
+        Ui.click(Ui.withText(Ui.view(screen, R.id.indicator), title));
     }
 
     /** Types a key into the screen's search box and presses Enter, as a user does with the box focused. */

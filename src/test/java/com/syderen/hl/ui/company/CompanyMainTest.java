@@ -55,7 +55,7 @@ public class CompanyMainTest {
     }
 
     private static View tab(CompanyMainActivity page, String title, int index) {
-        click(withText(view(page, R.id.indicator), title));
+        Screens.tab(page, title);
         Fragment fragment = page.getSupportFragmentManager().getFragments().get(index);
         return fragment.getView();
     }

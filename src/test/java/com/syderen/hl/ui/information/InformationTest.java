@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.syderen.hl.R;
 import com.syderen.hl.testing.AppRule;
+import com.syderen.hl.testing.Screens;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -63,7 +64,7 @@ public class InformationTest {
     @Test
     public void eachTabListsItsOwnTypeAndAnEmptyTypeSaysSo() {
         InformationCenterActivity activity = open();
-        click(withText(view(activity, R.id.indicator), "行业资讯"));
+        Screens.tab(activity, "行业资讯");
         assertEquals(1, ((ViewPager) view(activity, R.id.viewpager)).getCurrentItem());
         assertEquals(Arrays.asList("六月上旬活牛价格小幅上涨", "2024-06-10", "肉羊养殖效益分析", "2024-06-05"),
                 texts(page(activity, 1)));

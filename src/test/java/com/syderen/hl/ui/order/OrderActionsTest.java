@@ -25,6 +25,7 @@ import java.util.Arrays;
 
 import static com.syderen.hl.testing.Screens.count;
 import static com.syderen.hl.testing.Screens.rowTexts;
+import static com.syderen.hl.testing.Screens.tab;
 import static com.syderen.hl.testing.Ui.click;
 import static com.syderen.hl.testing.Ui.text;
 import static com.syderen.hl.testing.Ui.type;
@@ -33,7 +34,6 @@ import static com.syderen.hl.testing.Ui.withText;
 import static com.syderen.hl.ui.order.OrderScreens.centre;
 import static com.syderen.hl.ui.order.OrderScreens.detail;
 import static com.syderen.hl.ui.order.OrderScreens.shownList;
-import static com.syderen.hl.ui.order.OrderScreens.tab;
 import static com.syderen.hl.ui.order.OrderScreens.walletPage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

@@ -18,11 +18,11 @@ import java.util.Arrays;
 
 import static com.syderen.hl.testing.Screens.count;
 import static com.syderen.hl.testing.Screens.rowTexts;
+import static com.syderen.hl.testing.Screens.tab;
 import static com.syderen.hl.testing.Ui.text;
 import static com.syderen.hl.ui.order.OrderScreens.centre;
 import static com.syderen.hl.ui.order.OrderScreens.choose;
 import static com.syderen.hl.ui.order.OrderScreens.shownList;
-import static com.syderen.hl.ui.order.OrderScreens.tab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

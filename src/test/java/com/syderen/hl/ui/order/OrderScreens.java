@@ -35,11 +35,6 @@ public class OrderScreens {
         return centre;
     }
 
-    /** Taps a state tab of the order centre. */
-    public static void tab(OrderCenterActivity centre, String title) {
-        Ui.click(Ui.withText(Ui.view(centre, R.id.indicator), title));
-    }
-
     /** The list of the tab on show. */
     public static View shownList(OrderCenterActivity centre) {
         for (Fragment f : centre.getSupportFragmentManager().getFragments()) {

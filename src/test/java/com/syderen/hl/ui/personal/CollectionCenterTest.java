@@ -25,9 +25,9 @@ import java.util.Arrays;
 import java.util.List;
 
 import static com.syderen.hl.testing.Screens.search;
+import static com.syderen.hl.testing.Screens.tab;
 import static com.syderen.hl.testing.Ui.click;
 import static com.syderen.hl.testing.Ui.text;
-import static com.syderen.hl.testing.Ui.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -64,10 +64,6 @@ public class CollectionCenterTest {
             rows.add(list.getChildAt(i));
         }
         return rows;
-    }
-
-    private static void tab(CollectionCenterActivity centre, String title) {
-        click(Ui.withText(view(centre, R.id.indicator), title));
     }
 
     private int productCollections() {

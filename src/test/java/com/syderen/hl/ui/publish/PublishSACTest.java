@@ -126,7 +126,7 @@ public class PublishSACTest {
         assertEquals(Arrays.asList("供应发布", "采购发布"), texts(view(form, R.id.indicator)));
         assertEquals("李四", row(form, R.id.text_name).getRightText(false));
         assertEquals("13800000012", row(form, R.id.text_phone).getRightText(false));
-        click(withText(view(form, R.id.indicator), "采购发布"));
+        Screens.tab(form, "采购发布");
         pickType(form, "牛", "安格斯牛");
         assertEquals("安格斯牛", row(form, R.id.text_1).getRightText(false));
         type(form, R.id.text_2, "求购安格斯育肥牛");
@@ -155,7 +155,7 @@ public class PublishSACTest {
                 offer.get("contactGrade3").getAsString(), offer.get("status").getAsString()));
 
         HallCenterActivity hall = HallCenterTest.open("1");
-        click(withText(view(hall, R.id.indicator), "采购大厅"));
+        Screens.tab(hall, "采购大厅");
         assertFalse(HallCenterTest.names(hall).contains("求购安格斯育肥牛"));
         offer.addProperty("status", 1);
         Screens.pullDown(HallCenterTest.shownList(hall));

@@ -117,7 +117,7 @@ public class SearchTest {
         click(search, R.id.tv_right);
         assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
 
-        click(withText(view(search, R.id.indicator), "企业"));
+        Screens.tab(search, "企业");
         Intent company = search(search, "草原");
         assertEquals("1", company.getStringExtra(XActivity.EXTRA_INT));
         controller.pause().resume();

@@ -29,11 +29,11 @@ import java.util.List;
 import static com.syderen.hl.testing.Screens.count;
 import static com.syderen.hl.testing.Screens.pullDown;
 import static com.syderen.hl.testing.Screens.rowTexts;
+import static com.syderen.hl.testing.Screens.tab;
 import static com.syderen.hl.testing.Ui.click;
 import static com.syderen.hl.testing.Ui.first;
 import static com.syderen.hl.testing.Ui.text;
 import static com.syderen.hl.testing.Ui.texts;
-import static com.syderen.hl.testing.Ui.view;
 import static com.syderen.hl.testing.Ui.withText;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -80,10 +80,6 @@ public class HallCenterTest {
     /** Taps the panel's grid item that shows this name. */
     private static void pick(View grid, String name) {
         click((View) withText(Screens.rows(grid), name).getParent());
-    }
-
-    private static void tab(HallCenterActivity hall, String title) {
-        click(withText(view(hall, R.id.indicator), title));
     }
 
     @Test
