@@ -24,15 +24,19 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Steps several screens' tests share: log in, find, read and pull a list's rows, pick a tab, search, pick a date,
- * photos or an area, follow to the screen started last.
+ * photos or an area, follow to the screen started last, read a served page.
  */
 public class Screens {
 
@@ -153,6 +157,13 @@ public class Screens {
             throw new AssertionError("no row " + name + " in " + Ui.texts(screen.getWindow().getDecorView()));
         }
         Ui.click((View) row.getParent());
+    }
+
+    /** What the server serves at this URL (a page the app opened, an uploaded file), as text. */
+    public static String page(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            return new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next();
+        }
     }
 
     /** Starts the screen `from` started last, as the system would, and lets its first replies arrive. */

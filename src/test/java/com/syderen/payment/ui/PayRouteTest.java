@@ -6,6 +6,7 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
 import com.syderen.hl.testing.AppRule;
+import com.syderen.hl.testing.Screens;
 import com.syderen.payment.R;
 import com.syderen.payment.net.Constants;
 import com.syderen.server.PayRoutes;
@@ -18,12 +19,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -64,10 +61,8 @@ public class PayRouteTest {
 
         assertEquals(url, loaded(page));
         assertEquals(1, Constants.PAYMENT_TYPE);
-        try (InputStream in = new URL(url).openStream()) {
-            String html = new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next();
-            assertTrue(html.contains("DD20240501") && html.contains("不收款"));
-        }
+        String html = Screens.page(url);
+        assertTrue(html.contains("DD20240501") && html.contains("不收款"));
     }
 
     @Test

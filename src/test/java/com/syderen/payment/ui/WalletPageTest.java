@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.syderen.hl.testing.AppRule;
+import com.syderen.hl.testing.Screens;
 import com.syderen.payment.R;
 import com.syderen.payment.net.Constants;
 import com.syderen.payment.ui.utils.BaiduOcrUtils;
@@ -20,11 +21,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.InputStream;
 import java.lang.reflect.Method;
-import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -69,17 +67,6 @@ public class WalletPageTest {
         AppRule.settle();
     }
 
-    private static byte[] fetch(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[4096];
-            for (int n; (n = in.read(buf)) > 0; ) {
-                out.write(buf, 0, n);
-            }
-            return out.toByteArray();
-        }
-    }
-
     @Test
     public void pickedFilesAreUploadedAndTheirUrlsHandedToThePage() throws Exception {
         WebActivity page = open();
@@ -100,10 +87,10 @@ public class WalletPageTest {
         assertEquals(1003, message.getInt("type"));
         String url = message.getString("data");
         assertTrue(url, url.startsWith(mApp.server().baseUrl() + "/files/"));
-        assertTrue(new String(fetch(url)).startsWith("image of the "));
+        assertTrue(Screens.page(url).startsWith("image of the "));
         Set<String> served = new HashSet<>();
         for (int i = 1; i <= 2; i++) {
-            served.add(new String(fetch(mApp.server().baseUrl() + "/files/" + i + "-card.png")));
+            served.add(Screens.page(mApp.server().baseUrl() + "/files/" + i + "-card.png"));
         }
         assertEquals(new HashSet<>(Arrays.asList("image of the front", "image of the back")), served);
     }

@@ -18,13 +18,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
 import java.lang.reflect.Method;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
 
 import static com.syderen.hl.testing.Screens.login;
+import static com.syderen.hl.testing.Screens.page;
 import static com.syderen.hl.testing.Ui.text;
 import static com.syderen.hl.testing.Ui.type;
 import static org.junit.Assert.assertEquals;
@@ -41,12 +38,6 @@ public class BSWebActivityTest {
     public static String loaded(BSWebActivity activity) {
         WebView web = activity.findViewById(R.id.web_view);
         return shadowOf(web).getLastLoadedUrl();
-    }
-
-    public static String page(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            return new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next();
-        }
     }
 
     private static BSWebActivity open(Intent intent) {

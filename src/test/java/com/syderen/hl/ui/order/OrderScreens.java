@@ -8,6 +8,7 @@ import android.view.View;
 import com.syderen.hl.R;
 import com.syderen.hl.base.XActivity;
 import com.syderen.hl.testing.AppRule;
+import com.syderen.hl.testing.Screens;
 import com.syderen.hl.testing.Ui;
 import com.syderen.payment.ui.RouteActivity;
 
@@ -15,10 +16,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -64,9 +61,6 @@ public class OrderScreens {
         Intent route = shadowOf(from).getNextStartedActivity();
         assertEquals(RouteActivity.class.getName(), route.getComponent().getClassName());
         RouteActivity routing = Robolectric.buildActivity(RouteActivity.class, route).setup().get();
-        String url = shadowOf(routing).getNextStartedActivity().getStringExtra("url");
-        try (InputStream in = new URL(url).openStream()) {
-            return new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next();
-        }
+        return Screens.page(shadowOf(routing).getNextStartedActivity().getStringExtra("url"));
     }
 }

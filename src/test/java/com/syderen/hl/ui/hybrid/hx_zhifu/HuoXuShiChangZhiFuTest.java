@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowToast;
 import static com.syderen.hl.testing.Ui.text;
 import static com.syderen.hl.ui.bs.BSWebActivityTest.loaded;
 import static com.syderen.hl.testing.Screens.login;
-import static com.syderen.hl.ui.bs.BSWebActivityTest.page;
+import static com.syderen.hl.testing.Screens.page;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
