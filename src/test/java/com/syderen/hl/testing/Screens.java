@@ -18,6 +18,7 @@ import com.syderen.hl.R;
 import com.syderen.hl.net.SPConfig;
 import com.syderen.hl.ui.common.PhotoSelectActivity;
 import com.syderen.hl.ui.login.LoginActivity;
+import com.syderen.hl.views.CustomTextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -35,8 +36,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Steps several screens' tests share: log in, find, read and pull a list's rows, pick a tab, search, pick a date,
- * photos or an area, follow to the screen started last, read a served page.
+ * Steps several screens' tests share: log in, find, read and pull a list's rows, fill and read form rows, pick a tab,
+ * search, pick a date, photos or an area, follow to the screen started last, read a served page.
  */
 public class Screens {
 
@@ -96,6 +97,25 @@ public class Screens {
     /** A finger pulls a SuperRefreshRecyclerView down from its top and lets go. */
     public static void pullDown(View superRecycle) {
         drag(((ViewGroup) superRecycle).getChildAt(0), 50, 450);
+    }
+
+    /** Types into a form row (CustomTextView); a reply the typing brings is in before this returns. */
+    public static void fill(View root, int id, String text) {
+        ((CustomTextView) root.findViewById(id)).getRightView().setText(text);
+        AppRule.settle();
+    }
+
+    public static void fill(Activity screen, int id, String text) {
+        fill(screen.getWindow().getDecorView(), id, text);
+    }
+
+    /** What a form row (CustomTextView) shows. */
+    public static String shown(View root, int id) {
+        return ((CustomTextView) root.findViewById(id)).getRightView().getText().toString();
+    }
+
+    public static String shown(Activity screen, int id) {
+        return shown(screen.getWindow().getDecorView(), id);
     }
 
     /** Taps the tab with this title in the screen's tab bar (indicator). */

@@ -4,7 +4,6 @@ import com.syderen.hl.R;
 import com.syderen.hl.net.SPConfig;
 import com.syderen.hl.testing.AppRule;
 import com.syderen.hl.testing.Screens;
-import com.syderen.hl.views.CustomTextView;
 import com.yang.library.netutils.RetrofitUtils;
 
 import org.junit.Before;
@@ -15,9 +14,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.syderen.hl.testing.Screens.fill;
 import static com.syderen.hl.testing.Ui.click;
 import static com.syderen.hl.testing.Ui.type;
-import static com.syderen.hl.testing.Ui.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -38,17 +37,13 @@ public class UpdatePhoneTest {
         mScreen = Robolectric.buildActivity(UpdatePhoneActivity.class).setup().get();
     }
 
-    private void enterPhone(String phone) {
-        ((CustomTextView) view(mScreen, R.id.edit_phone)).getRightView().setText(phone);
-    }
-
     private String phoneOfUser2() {
         return mApp.server().store().byId("cbCustomer", 2).get("telephone").getAsString();
     }
 
     @Test
     public void changesThePhoneByAnSmsCodeThenLogsInWithIt() {
-        enterPhone("13900000002");
+        fill(mScreen, R.id.edit_phone, "13900000002");
         click(mScreen, R.id.bt_phone_code);
         type(mScreen, R.id.edit_update_code, mApp.server().sms().lastCode("13900000002"));
         click(mScreen, R.id.bt_submit);
@@ -64,16 +59,16 @@ public class UpdatePhoneTest {
 
     @Test
     public void refusesATakenPhoneABadNumberAndAWrongCode() {
-        enterPhone("13800000003");
+        fill(mScreen, R.id.edit_phone, "13800000003");
         click(mScreen, R.id.bt_phone_code);
         assertEquals("该手机号已注册", ShadowToast.getTextOfLatestToast());
         assertNull(mApp.server().sms().lastCode("13800000003"));
 
-        enterPhone("1390000");
+        fill(mScreen, R.id.edit_phone, "1390000");
         click(mScreen, R.id.bt_submit);
         assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
 
-        enterPhone("13900000002");
+        fill(mScreen, R.id.edit_phone, "13900000002");
         click(mScreen, R.id.bt_phone_code);
         click(mScreen, R.id.bt_submit);
         assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());

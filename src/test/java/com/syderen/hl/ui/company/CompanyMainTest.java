@@ -11,7 +11,6 @@ import com.syderen.hl.base.XActivity;
 import com.syderen.hl.testing.AppRule;
 import com.syderen.hl.testing.Screens;
 import com.syderen.hl.ui.main.shop.ProductDetailActivity;
-import com.syderen.hl.views.CustomTextView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -64,7 +63,7 @@ public class CompanyMainTest {
     private static List<String> values(View tab, int... ids) {
         List<String> values = new ArrayList<>();
         for (int id : ids) {
-            values.add(((CustomTextView) tab.findViewById(id)).getRightView().getText().toString());
+            values.add(Screens.shown(tab, id));
         }
         return values;
     }

@@ -1,6 +1,5 @@
 package com.syderen.hl.ui.finance;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -27,6 +26,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.List;
 
+import static com.syderen.hl.testing.Screens.fill;
+import static com.syderen.hl.testing.Screens.shown;
 import static com.syderen.hl.testing.Ui.click;
 import static com.syderen.hl.testing.Ui.text;
 import static com.syderen.hl.testing.Ui.view;
@@ -59,14 +60,6 @@ public class LoanTest {
 
     private static List<String> rows(LoanListActivity activity) {
         return Screens.rowTexts(view(activity, R.id.super_recycle));
-    }
-
-    private static String right(Activity activity, int id) {
-        return ((CustomTextView) view(activity, id)).getRightView().getText().toString();
-    }
-
-    private static void fill(Activity activity, int id, String text) {
-        ((CustomTextView) view(activity, id)).getRightView().setText(text);
     }
 
     private static void chooseTerm(LoanApplyActivity apply, String term) {
@@ -108,11 +101,11 @@ public class LoanTest {
         LoanApplyActivity apply = Robolectric.buildActivity(LoanApplyActivity.class, intent).setup().get();
         assertEquals("申请贷款", text(apply, R.id.tv_title));
         assertEquals(Arrays.asList("草原牧业有限公司", "13800000002", "150104198505051234"),
-                Arrays.asList(right(apply, R.id.text_1), right(apply, R.id.text_2), right(apply, R.id.text_3)));
+                Arrays.asList(shown(apply, R.id.text_1), shown(apply, R.id.text_2), shown(apply, R.id.text_3)));
 
         fill(apply, R.id.edit_4, "12.5");
         chooseTerm(apply, "2 年");
-        assertEquals("2 年", right(apply, R.id.text_6));
+        assertEquals("2 年", shown(apply, R.id.text_6));
         fill(apply, R.id.edit_5, "购买犊牛");
         click(apply, R.id.tv_submit);
 
@@ -165,10 +158,10 @@ public class LoanTest {
 
         assertEquals(Arrays.asList("草原牧业有限公司", "13800000002", "150104198505051234", "500000.00", "36个月",
                 "扩建牛舍，购买基础母牛", "已完成", "资料齐全，同意放款", "2024-03-15", "400000.00", "2024-04-02", "4.85%"),
-                Arrays.asList(right(detail, R.id.text_1), right(detail, R.id.text_2), right(detail, R.id.text_3),
-                        right(detail, R.id.text_4), right(detail, R.id.text_5), right(detail, R.id.text_6),
-                        right(detail, R.id.text_7), right(detail, R.id.text_9), right(detail, R.id.text_10),
-                        right(detail, R.id.text_11), right(detail, R.id.text_12), right(detail, R.id.text_13)));
+                Arrays.asList(shown(detail, R.id.text_1), shown(detail, R.id.text_2), shown(detail, R.id.text_3),
+                        shown(detail, R.id.text_4), shown(detail, R.id.text_5), shown(detail, R.id.text_6),
+                        shown(detail, R.id.text_7), shown(detail, R.id.text_9), shown(detail, R.id.text_10),
+                        shown(detail, R.id.text_11), shown(detail, R.id.text_12), shown(detail, R.id.text_13)));
         assertEquals(View.VISIBLE, view(detail, R.id.text_13).getVisibility());
         assertEquals(View.GONE, view(detail, R.id.bt_submit).getVisibility());
     }
@@ -183,16 +176,16 @@ public class LoanTest {
     @Test
     public void rejectedAndPendingLoansShowNoLendingAndAnotherUsersLoanIsRefused() {
         LoanDetailActivity rejected = detail(2);
-        assertEquals("已驳回", right(rejected, R.id.text_7));
-        assertEquals("信用积分不足，暂不放款", right(rejected, R.id.text_9));
+        assertEquals("已驳回", shown(rejected, R.id.text_7));
+        assertEquals("信用积分不足，暂不放款", shown(rejected, R.id.text_9));
         assertEquals(View.GONE, view(rejected, R.id.text_11).getVisibility());
 
         LoanDetailActivity pending = detail(3);
-        assertEquals("处理中", right(pending, R.id.text_7));
-        assertEquals("暂无", right(pending, R.id.text_9));
+        assertEquals("处理中", shown(pending, R.id.text_7));
+        assertEquals("暂无", shown(pending, R.id.text_9));
 
         LoanDetailActivity other = detail(4);
         assertEquals("记录不存在", ShadowToast.getTextOfLatestToast());
-        assertEquals("", right(other, R.id.text_1));
+        assertEquals("", shown(other, R.id.text_1));
     }
 }

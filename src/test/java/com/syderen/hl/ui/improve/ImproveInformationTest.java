@@ -33,6 +33,6 @@ public class ImproveInformationTest {
         UserPersonActivity person = Profile.open(UserPersonActivity.class, "1").get();
         assertEquals("编辑", text(person, R.id.tv_right));
         assertEquals(View.GONE, person.findViewById(R.id.button_submit).getVisibility());
-        assertEquals("", Profile.shown(person.getWindow().getDecorView(), R.id.text_3));
+        assertEquals("", Screens.shown(person, R.id.text_3));
     }
 }

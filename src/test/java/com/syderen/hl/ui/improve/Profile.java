@@ -40,14 +40,6 @@ class Profile {
         return (CustomTextView) root.findViewById(id);
     }
 
-    static void fill(View root, int id, String text) {
-        row(root, id).getRightView().setText(text);
-    }
-
-    static String shown(View root, int id) {
-        return row(root, id).getRightView().getText().toString();
-    }
-
     /** Taps a picker row and picks these items of the bottom list (a multiple choice: then 确定). */
     static void choose(View root, int id, String... items) {
         click(row(root, id).getRightView());

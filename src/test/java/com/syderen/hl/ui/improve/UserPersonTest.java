@@ -16,13 +16,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.syderen.hl.testing.Screens.fill;
+import static com.syderen.hl.testing.Screens.shown;
 import static com.syderen.hl.testing.Ui.click;
 import static com.syderen.hl.testing.Ui.text;
 import static com.syderen.hl.ui.improve.Profile.area;
 import static com.syderen.hl.ui.improve.Profile.choose;
-import static com.syderen.hl.ui.improve.Profile.fill;
 import static com.syderen.hl.ui.improve.Profile.photos;
-import static com.syderen.hl.ui.improve.Profile.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

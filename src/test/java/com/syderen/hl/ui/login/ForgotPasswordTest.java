@@ -31,15 +31,15 @@ public class ForgotPasswordTest {
         ForgotPasswordActivity activity = Robolectric.buildActivity(ForgotPasswordActivity.class).setup().get();
         CustomTextView password = view(activity, R.id.edit_password);
         assertEquals(View.INVISIBLE, password.getVisibility());
-        ((CustomTextView) view(activity, R.id.edit_phone)).getRightView().setText("13800000002");
+        Screens.fill(activity, R.id.edit_phone, "13800000002");
         click(activity, R.id.bt_phone_code);
         type(activity, R.id.edit_update_code, mApp.server().sms().lastCode("13800000002"));
         click(activity, R.id.bt_submit);
 
         assertEquals(View.VISIBLE, password.getVisibility());
         assertEquals("确认修改", text(activity, R.id.bt_submit));
-        password.getRightView().setText("newpass88");
-        ((CustomTextView) view(activity, R.id.edit_password_confirm)).getRightView().setText("newpass88");
+        Screens.fill(activity, R.id.edit_password, "newpass88");
+        Screens.fill(activity, R.id.edit_password_confirm, "newpass88");
         click(activity, R.id.bt_submit);
         assertTrue(activity.isFinishing());
 

@@ -8,7 +8,7 @@ import com.google.gson.JsonObject;
 import com.syderen.hl.R;
 import com.syderen.hl.base.XActivity;
 import com.syderen.hl.testing.AppRule;
-import com.syderen.hl.views.CustomTextView;
+import com.syderen.hl.testing.Screens;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -36,9 +36,9 @@ public class RegisterTest {
 
     private void fill(String phone, String password) {
         mActivity = Robolectric.buildActivity(RegisterActivity.class).setup().get();
-        ((CustomTextView) view(mActivity, R.id.edit_phone)).getRightView().setText(phone);
-        ((CustomTextView) view(mActivity, R.id.edit_password)).getRightView().setText(password);
-        ((CustomTextView) view(mActivity, R.id.edit_password_confirm)).getRightView().setText(password);
+        Screens.fill(mActivity, R.id.edit_phone, phone);
+        Screens.fill(mActivity, R.id.edit_password, password);
+        Screens.fill(mActivity, R.id.edit_password_confirm, password);
     }
 
     @Test

@@ -1,6 +1,5 @@
 package com.syderen.hl.ui.order;
 
-import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -10,7 +9,6 @@ import com.syderen.hl.R;
 import com.syderen.hl.net.SPConfig;
 import com.syderen.hl.testing.AppRule;
 import com.syderen.hl.testing.Screens;
-import com.syderen.hl.views.CustomTextView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -26,6 +24,8 @@ import java.util.Arrays;
 import static com.syderen.hl.testing.Screens.count;
 import static com.syderen.hl.testing.Screens.rowTexts;
 import static com.syderen.hl.testing.Screens.tab;
+import static com.syderen.hl.testing.Screens.fill;
+import static com.syderen.hl.testing.Screens.shown;
 import static com.syderen.hl.testing.Ui.click;
 import static com.syderen.hl.testing.Ui.text;
 import static com.syderen.hl.testing.Ui.type;
@@ -48,10 +48,6 @@ public class OrderActionsTest {
 
     private JsonObject order(int id) {
         return mApp.server().store().byId("cbOrder", id);
-    }
-
-    private static void fill(Activity activity, int id, String text) {
-        ((CustomTextView) view(activity, id)).getRightView().setText(text);
     }
 
     @Test
@@ -102,7 +98,7 @@ public class OrderActionsTest {
 
         fill(detail, R.id.text_1, "1500");
         fill(detail, R.id.text_2, "20");
-        assertEquals("1520.0", ((CustomTextView) view(detail, R.id.text_3)).getRightView().getText().toString());
+        assertEquals("1520.0", shown(detail, R.id.text_3));
         click(detail, R.id.tv_2);
 
         assertTrue(detail.isFinishing());
@@ -184,7 +180,7 @@ public class OrderActionsTest {
         ActivityController<OrderDetailActivity> controller = Screens.follow(centre, OrderDetailActivity.class);
         OrderDetailActivity detail = controller.get();
         assertEquals("退货中", text(detail, R.id.tv_status));
-        assertEquals("300.00元", ((CustomTextView) view(detail, R.id.text_4)).getRightView().getText().toString());
+        assertEquals("300.00元", shown(detail, R.id.text_4));
 
         click(detail, R.id.tv_2);
         assertEquals(3, order(6).get("handleStatus").getAsInt());

@@ -7,7 +7,6 @@ import com.syderen.hl.R;
 import com.syderen.hl.base.XActivity;
 import com.syderen.hl.testing.AppRule;
 import com.syderen.hl.testing.Screens;
-import com.syderen.hl.views.CustomTextView;
 import com.syderen.server.OrderRoutes;
 
 import org.junit.Rule;
@@ -22,7 +21,6 @@ import org.robolectric.shadows.ShadowToast;
 import static com.syderen.hl.testing.Ui.click;
 import static com.syderen.hl.testing.Ui.text;
 import static com.syderen.hl.testing.Ui.type;
-import static com.syderen.hl.testing.Ui.view;
 import static com.syderen.hl.ui.order.OrderScreens.choose;
 import static com.syderen.hl.ui.order.OrderScreens.detail;
 import static com.syderen.hl.ui.order.OrderScreens.walletPage;
@@ -55,7 +53,7 @@ public class PayTest {
         PayOffActivity pay = Robolectric.buildActivity(PayOffActivity.class,
                 shadowOf(detail).getNextStartedActivity()).setup().get();
         assertEquals("760.00元", text(pay, R.id.tv_amount));
-        assertEquals("DD202406020002", ((CustomTextView) view(pay, R.id.text_1)).getRightView().getText().toString());
+        assertEquals("DD202406020002", Screens.shown(pay, R.id.text_1));
 
         choose(pay, R.id.radio_pay_1);
         click(pay, R.id.bt_submit);

@@ -6,7 +6,6 @@ import com.google.gson.JsonObject;
 import com.syderen.hl.R;
 import com.syderen.hl.testing.AppRule;
 import com.syderen.hl.testing.Screens;
-import com.syderen.hl.views.CustomTextView;
 import com.syderen.server.Store;
 
 import org.junit.Before;
@@ -21,6 +20,8 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import static com.syderen.hl.testing.Screens.fill;
+import static com.syderen.hl.testing.Screens.shown;
 import static com.syderen.hl.testing.Ui.click;
 import static com.syderen.hl.testing.Ui.text;
 import static com.syderen.hl.testing.Ui.view;
@@ -49,16 +50,6 @@ public class MemberListTest {
         return Screens.rowTexts(view(mActivity, R.id.super_recycle));
     }
 
-    private String right(int id) {
-        return ((CustomTextView) view(mActivity, id)).getRightView().getText().toString();
-    }
-
-    /** Types into a form row; a reply it brings (the name for a phone) is in before this returns. */
-    private void fill(int id, String text) {
-        ((CustomTextView) view(mActivity, id)).getRightView().setText(text);
-        AppRule.settle();
-    }
-
     private JsonObject account(int id) {
         return mStore.byId("cbCustomer", id);
     }
@@ -73,12 +64,12 @@ public class MemberListTest {
     public void addingAMemberFillsTheNameFromThePhoneAndLinksTheAccount() {
         click(mActivity, R.id.tv_right);
         assertEquals(View.VISIBLE, view(mActivity, R.id.linear_add).getVisibility());
-        fill(R.id.text_2, "13800000006");
-        assertEquals("孙七", right(R.id.text_1));
+        fill(mActivity, R.id.text_2, "13800000006");
+        assertEquals("孙七", shown(mActivity, R.id.text_1));
         click(mActivity, R.id.bt_submit);
 
         assertEquals(View.GONE, view(mActivity, R.id.linear_add).getVisibility());
-        assertEquals(Arrays.asList("", ""), Arrays.asList(right(R.id.text_1), right(R.id.text_2)));
+        assertEquals(Arrays.asList("", ""), Arrays.asList(shown(mActivity, R.id.text_1), shown(mActivity, R.id.text_2)));
         assertEquals(Arrays.asList("赵六 | 13800000005 | 150402199203031234", "孙七 | 13800000006"), rows());
         assertEquals(2, account(6).get("parentId").getAsInt());
         assertEquals(2, mStore.where("cbCustomerMember", "customerId", 2).size());
@@ -98,14 +89,14 @@ public class MemberListTest {
         click(mActivity, R.id.bt_submit);
         assertEquals("请输入成员姓名", ShadowToast.getTextOfLatestToast());
 
-        fill(R.id.text_2, "13900000000");
-        assertEquals("", right(R.id.text_1));
-        fill(R.id.text_1, "周九");
+        fill(mActivity, R.id.text_2, "13900000000");
+        assertEquals("", shown(mActivity, R.id.text_1));
+        fill(mActivity, R.id.text_1, "周九");
         click(mActivity, R.id.bt_submit);
         assertEquals("该手机号未注册", ShadowToast.getTextOfLatestToast());
 
-        fill(R.id.text_2, "13800000005");
-        assertEquals("赵六", right(R.id.text_1));
+        fill(mActivity, R.id.text_2, "13800000005");
+        assertEquals("赵六", shown(mActivity, R.id.text_1));
         click(mActivity, R.id.bt_submit);
         assertEquals("该用户已是您的成员", ShadowToast.getTextOfLatestToast());
 

@@ -19,6 +19,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.syderen.hl.testing.Screens.fill;
+import static com.syderen.hl.testing.Screens.shown;
 import static com.syderen.hl.testing.Ui.click;
 import static com.syderen.hl.testing.Ui.text;
 import static com.syderen.hl.testing.Ui.view;
@@ -40,25 +42,17 @@ public class PastureDetailNewTest {
         return card;
     }
 
-    private static String value(XActivity activity, int id) {
-        return ((CustomTextView) view(activity, id)).getRightText(false);
-    }
-
-    private static void type(XActivity activity, int id, String text) {
-        ((CustomTextView) view(activity, id)).getRightView().setText(text);
-    }
-
     @Test
     public void theCardShowsTheAnimalAndOpensItsRecordsAndItsForm() {
         Screens.login("13800000002", "cy123456");
         PastureDetailNewActivity activity = card(1).get();
 
-        assertEquals("西门塔尔牛/牛", value(activity, R.id.text_1));
-        assertEquals(Ranch.COW, value(activity, R.id.text_2));
-        assertEquals("养殖中", value(activity, R.id.text_5));
-        assertEquals("2021-04-12", value(activity, R.id.text_6));
-        assertEquals("雌性", value(activity, R.id.text_8));
-        assertEquals("有", value(activity, R.id.text_17));
+        assertEquals("西门塔尔牛/牛", shown(activity, R.id.text_1));
+        assertEquals(Ranch.COW, shown(activity, R.id.text_2));
+        assertEquals("养殖中", shown(activity, R.id.text_5));
+        assertEquals("2021-04-12", shown(activity, R.id.text_6));
+        assertEquals("雌性", shown(activity, R.id.text_8));
+        assertEquals("有", shown(activity, R.id.text_17));
         assertEquals("http://images.example/hl-common/files/niu-1.jpg",
                 ((CustomPhotoView) view(activity, R.id.photo_1)).getImage(0));
 
@@ -77,14 +71,14 @@ public class PastureDetailNewTest {
         ActivityController<PastureDetailNewActivity> card = card(1);
         PastureAddNewActivity form = Robolectric.buildActivity(PastureAddNewActivity.class).setup().get();
         assertEquals("编辑牲畜", text(form, R.id.tv_title));
-        assertEquals(Ranch.COW, value(form, R.id.text_1));
+        assertEquals(Ranch.COW, shown(form, R.id.text_1));
         assertFalse(((CustomTextView) view(form, R.id.text_1)).getRightView().isFocusable());
-        assertEquals("养殖中", value(form, R.id.text_4));
+        assertEquals("养殖中", shown(form, R.id.text_4));
 
         click(((CustomTextView) view(form, R.id.text_4)).getRightView());
         Ranch.choose("已出售");
-        type(form, R.id.text_9, "560");
-        type(form, R.id.text_15, "赤峰市肉牛交易市场");
+        fill(form, R.id.text_9, "560");
+        fill(form, R.id.text_15, "赤峰市肉牛交易市场");
         click(form, R.id.bt_submit);
 
         assertTrue(form.isFinishing());
@@ -93,9 +87,9 @@ public class PastureDetailNewTest {
         assertEquals("560", cow.get("kg").getAsString());
         card.pause().resume();
         AppRule.settle();
-        assertEquals("已出售", value(card.get(), R.id.text_5));
-        assertEquals("560", value(card.get(), R.id.text_11));
-        assertEquals("赤峰市肉牛交易市场", value(card.get(), R.id.text_16));
+        assertEquals("已出售", shown(card.get(), R.id.text_5));
+        assertEquals("560", shown(card.get(), R.id.text_11));
+        assertEquals("赤峰市肉牛交易市场", shown(card.get(), R.id.text_16));
     }
 
     @Test
@@ -107,7 +101,7 @@ public class PastureDetailNewTest {
         click(form, R.id.bt_submit);
         assertEquals("请填写耳标号", ShadowToast.getTextOfLatestToast());
 
-        type(form, R.id.text_1, Ranch.COW);
+        fill(form, R.id.text_1, Ranch.COW);
         click(((CustomTextView) view(form, R.id.text_4)).getRightView());
         Ranch.choose("养殖中");
         click(((CustomTextView) view(form, R.id.text_6)).getRightView());
@@ -116,7 +110,7 @@ public class PastureDetailNewTest {
         assertEquals("耳标号已存在", ShadowToast.getTextOfLatestToast());
         assertFalse(form.isFinishing());
 
-        type(form, R.id.text_1, "NM150402010");
+        fill(form, R.id.text_1, "NM150402010");
         click(form, R.id.bt_submit);
         assertTrue(form.isFinishing());
         JsonObject calf = mApp.server().store().first("cbBaseLivestock", "earTag", "NM150402010");

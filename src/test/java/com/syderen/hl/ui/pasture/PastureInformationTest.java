@@ -43,10 +43,10 @@ public class PastureInformationTest {
     private static void fill(PastureInformationActivity activity, String phone) {
         click(row(activity, R.id.text_1).getRightView());
         Ranch.choose("家庭牧场");
-        row(activity, R.id.text_2).getRightView().setText("王五");
-        row(activity, R.id.text_3).getRightView().setText(phone);
-        row(activity, R.id.text_4).getRightView().setText("王小五");
-        row(activity, R.id.text_5).getRightView().setText("红山区文钟镇");
+        Screens.fill(activity, R.id.text_2, "王五");
+        Screens.fill(activity, R.id.text_3, phone);
+        Screens.fill(activity, R.id.text_4, "王小五");
+        Screens.fill(activity, R.id.text_5, "红山区文钟镇");
     }
 
     private List<JsonObject> farms(int customerId) {
@@ -82,7 +82,7 @@ public class PastureInformationTest {
         click(activity, R.id.tv_right);
         assertEquals("编辑中...", text(activity, R.id.tv_right));
         assertTrue(row(activity, R.id.text_3).getRightView().isFocusable());
-        row(activity, R.id.text_3).getRightView().setText("13900000012");
+        Screens.fill(activity, R.id.text_3, "13900000012");
         click(activity, R.id.button_submit);
 
         assertTrue(activity.isFinishing());

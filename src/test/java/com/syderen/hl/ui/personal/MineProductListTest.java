@@ -11,7 +11,6 @@ import com.syderen.hl.testing.AppRule;
 import com.syderen.hl.testing.Screens;
 import com.syderen.hl.ui.main.shop.ProductDetailActivity;
 import com.syderen.hl.ui.publish.PublishProductActivity;
-import com.syderen.hl.views.CustomTextView;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -27,6 +26,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import static com.syderen.hl.testing.Screens.fill;
+import static com.syderen.hl.testing.Screens.shown;
 import static com.syderen.hl.testing.Ui.click;
 import static com.syderen.hl.testing.Ui.text;
 import static com.syderen.hl.testing.Ui.view;
@@ -155,11 +156,11 @@ public class MineProductListTest {
         PublishProductActivity form = Robolectric.buildActivity(PublishProductActivity.class, intent).setup().get();
         assertEquals("编辑商品", text(form, R.id.tv_title));
         assertEquals(Arrays.asList("肉品", "牛腱子", "牛骨", "20.00", "公斤", "5", "300", "内蒙古自治区赤峰市"),
-                Arrays.asList(right(form, R.id.text_1), right(form, R.id.text_2), right(form, R.id.text_3),
-                        right(form, R.id.text_4), right(form, R.id.text_5), right(form, R.id.text_6),
-                        right(form, R.id.text_7), right(form, R.id.text_8)));
+                Arrays.asList(shown(form, R.id.text_1), shown(form, R.id.text_2), shown(form, R.id.text_3),
+                        shown(form, R.id.text_4), shown(form, R.id.text_5), shown(form, R.id.text_6),
+                        shown(form, R.id.text_7), shown(form, R.id.text_8)));
 
-        ((CustomTextView) view(form, R.id.text_4)).getRightView().setText("25");
+        fill(form, R.id.text_4, "25");
         click(form, R.id.tv_2);
         assertEquals("修改成功，等待审核", ShadowToast.getTextOfLatestToast());
         assertTrue(form.isFinishing());
@@ -167,9 +168,5 @@ public class MineProductListTest {
                 product(14).get("status").getAsLong(), product(14).get("handleStatus").getAsLong(),
                 product(14).get("customerId").getAsLong()));
         assertEquals("http://images.example/hl-common/files/ng-1.jpg", product(14).get("imageUrl").getAsString());
-    }
-
-    private static String right(PublishProductActivity form, int id) {
-        return ((CustomTextView) view(form, id)).getRightView().getText().toString();
     }
 }

@@ -27,6 +27,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.List;
 
+import static com.syderen.hl.testing.Screens.fill;
+import static com.syderen.hl.testing.Screens.shown;
 import static com.syderen.hl.testing.Ui.click;
 import static com.syderen.hl.testing.Ui.text;
 import static com.syderen.hl.testing.Ui.view;
@@ -50,10 +52,6 @@ public class PublishProductTest {
         mForm = Robolectric.buildActivity(PublishProductActivity.class).setup();
     }
 
-    private void fill(int id, String text) {
-        ((CustomTextView) view(mForm.get(), id)).getRightView().setText(text);
-    }
-
     /** Taps a picker row, then the entries named, one pop-up level after another. */
     private void choose(int row, String... entries) {
         click(((CustomTextView) view(mForm.get(), row)).getRightView());
@@ -71,14 +69,14 @@ public class PublishProductTest {
     private void fillTheForm() {
         choose(R.id.text_1, "活畜");
         choose(R.id.text_2, "牛", "安格斯牛");
-        fill(R.id.text_3, "安格斯母牛");
-        fill(R.id.text_4, "9800.5");
-        fill(R.id.text_5, "头");
-        fill(R.id.text_6, "2");
-        fill(R.id.text_7, "8");
+        fill(mForm.get(), R.id.text_3, "安格斯母牛");
+        fill(mForm.get(), R.id.text_4, "9800.5");
+        fill(mForm.get(), R.id.text_5, "头");
+        fill(mForm.get(), R.id.text_6, "2");
+        fill(mForm.get(), R.id.text_7, "8");
         area(R.id.text_8, AreaSelectActivity.class, "内蒙古自治区", "赤峰市", "红山区");
         area(R.id.text_9, AreaSelectTwoActivity.class, "内蒙古自治区", "呼和浩特市", "新城区");
-        fill(R.id.text_10, "两岁母牛，已配种");
+        fill(mForm.get(), R.id.text_10, "两岁母牛，已配种");
         click(mForm.get(), R.id.photo_1);
         mForm.pause();
         Screens.pickPhotos(mForm.get(), 1);
@@ -90,8 +88,8 @@ public class PublishProductTest {
         assertEquals("发布商品", text(mForm.get(), R.id.tv_title));
         fillTheForm();
         assertEquals(Arrays.asList("活畜", "安格斯牛", "内蒙古自治区赤峰市", "内蒙古自治区呼和浩特市"),
-                Arrays.asList(right(R.id.text_1), right(R.id.text_2),
-                        right(R.id.text_8), right(R.id.text_9)));
+                Arrays.asList(shown(mForm.get(), R.id.text_1), shown(mForm.get(), R.id.text_2),
+                        shown(mForm.get(), R.id.text_8), shown(mForm.get(), R.id.text_9)));
 
         click(mForm.get(), R.id.tv_1);
         Intent preview = shadowOf(mForm.get()).getNextStartedActivity();
@@ -117,10 +115,6 @@ public class PublishProductTest {
         assertTrue(p.get("imageUrl").getAsString().startsWith(mApp.server().baseUrl() + "/files/"));
     }
 
-    private String right(int id) {
-        return ((CustomTextView) view(mForm.get(), id)).getRightView().getText().toString();
-    }
-
     @Test
     public void theFormRefusesWhatIsMissingOrWrong() {
         click(mForm.get(), R.id.tv_2);
@@ -129,17 +123,17 @@ public class PublishProductTest {
         assertEquals("请先选择商品大类", ShadowToast.getTextOfLatestToast());
 
         fillTheForm();
-        fill(R.id.text_7, "1");
+        fill(mForm.get(), R.id.text_7, "1");
         click(mForm.get(), R.id.tv_2);
         assertEquals("供应数量不能少于起购数量", ShadowToast.getTextOfLatestToast());
-        fill(R.id.text_7, "8");
-        fill(R.id.text_4, "0");
+        fill(mForm.get(), R.id.text_7, "8");
+        fill(mForm.get(), R.id.text_4, "0");
         click(mForm.get(), R.id.tv_2);
         assertEquals("请输入正确的价格", ShadowToast.getTextOfLatestToast());
 
         // 服务类商品没有原产地
         choose(R.id.text_1, "服务");
-        assertEquals("", right(R.id.text_2));
+        assertEquals("", shown(mForm.get(), R.id.text_2));
         assertEquals(View.GONE, view(mForm.get(), R.id.text_9).getVisibility());
         assertEquals(View.GONE, view(mForm.get(), R.id.rg).getVisibility());
         List<JsonObject> mine = mApp.server().store().where("cbProduct", "customerId", 2);

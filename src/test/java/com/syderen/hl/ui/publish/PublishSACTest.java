@@ -67,10 +67,6 @@ public class PublishSACTest {
         return view(activity, id);
     }
 
-    private static void type(Activity activity, int id, String text) {
-        row(activity, id).getRightView().setText(text);
-    }
-
     /** Picks the type in the two-level picker the type row opens. */
     private static void pickType(PublishSACActivity form, String first, String second) {
         click(row(form, R.id.text_1).getRightView());
@@ -124,16 +120,16 @@ public class PublishSACTest {
                 .putExtra(XActivity.EXTRA_STRING, "").putExtra(XActivity.EXTRA_INT, "1"));
         PublishSACActivity form = controller.get();
         assertEquals(Arrays.asList("供应发布", "采购发布"), texts(view(form, R.id.indicator)));
-        assertEquals("李四", row(form, R.id.text_name).getRightText(false));
-        assertEquals("13800000012", row(form, R.id.text_phone).getRightText(false));
+        assertEquals("李四", Screens.shown(form, R.id.text_name));
+        assertEquals("13800000012", Screens.shown(form, R.id.text_phone));
         Screens.tab(form, "采购发布");
         pickType(form, "牛", "安格斯牛");
-        assertEquals("安格斯牛", row(form, R.id.text_1).getRightText(false));
-        type(form, R.id.text_2, "求购安格斯育肥牛");
+        assertEquals("安格斯牛", Screens.shown(form, R.id.text_1));
+        Screens.fill(form, R.id.text_2, "求购安格斯育肥牛");
         pickArea(controller, R.id.text_3, AreaSelectActivity.class, "内蒙古自治区", "呼和浩特市", "赛罕区");
         pickArea(controller, R.id.text_address, AreaSelectTwoActivity.class, "内蒙古自治区", "赤峰市", "红山区");
         Screens.pickDate(row(form, R.id.text_4).getRightView(), 2031, 1, 15);
-        type(form, R.id.text_5, "求购育肥牛20头，体重400公斤以上");
+        Screens.fill(form, R.id.text_5, "求购育肥牛20头，体重400公斤以上");
 
         click(form, R.id.tv_1);
         Intent preview = shadowOf(form).getNextStartedActivity();
@@ -173,11 +169,11 @@ public class PublishSACTest {
         List<String> shown = new ArrayList<>();
         for (int id : new int[]{R.id.text_1, R.id.text_2, R.id.text_3, R.id.text_4, R.id.text_5, R.id.text_name,
                 R.id.text_phone, R.id.text_address}) {
-            shown.add(row(form, id).getRightText(false));
+            shown.add(Screens.shown(form, id));
         }
         assertEquals(Arrays.asList("牛/西门塔尔牛", "育肥牛出栏出售", "内蒙古自治区赤峰市红山区", "2030-06-30", "育肥牛30头", "李四",
                 "13800000012", "内蒙古自治区赤峰市红山区"), shown);
-        type(form, R.id.text_5, "育肥牛30头，18月龄，体重600公斤");
+        Screens.fill(form, R.id.text_5, "育肥牛30头，18月龄，体重600公斤");
         click(form, R.id.tv_2);
 
         assertTrue(form.isFinishing());
@@ -204,11 +200,11 @@ public class PublishSACTest {
 
         pickType(form, "活畜运输", "长途运输");
         assertEquals("请输入名称", preview(form));
-        type(form, R.id.text_2, "活畜运输");
+        Screens.fill(form, R.id.text_2, "活畜运输");
         assertEquals("请选择所在地区", preview(form));
         pickArea(controller, R.id.text_3, AreaSelectActivity.class, "内蒙古自治区", "赤峰市", "红山区");
         assertEquals("请输入描述", preview(form));
-        type(form, R.id.text_5, "全区可达");
+        Screens.fill(form, R.id.text_5, "全区可达");
         assertEquals("请选择联系地址", preview(form));
         pickArea(controller, R.id.text_address, AreaSelectTwoActivity.class, "内蒙古自治区", "赤峰市", "红山区");
         assertEquals("请选择截止日期", preview(form));
@@ -220,7 +216,7 @@ public class PublishSACTest {
         assertEquals(View.GONE, view(form, R.id.text_4).getVisibility());
         assertEquals("商品名称字数需大于5位", preview(form));
         assertEquals(null, shadowOf(form).getNextStartedActivity());
-        type(form, R.id.text_2, "冷链活畜运输车队");
+        Screens.fill(form, R.id.text_2, "冷链活畜运输车队");
         click(form, R.id.tv_1);
         assertEquals("长期售卖", shadowOf(form).getNextStartedActivity().getStringArrayListExtra("preview").get(4));
 

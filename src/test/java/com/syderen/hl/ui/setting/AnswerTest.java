@@ -100,7 +100,7 @@ public class AnswerTest {
         AnswerDetailActivity answer = controller.get();
         assertEquals(Arrays.asList("母牛产后不吃草", "未回答", "提交"), Arrays.asList(text(answer, R.id.tv_title_question),
                 text(answer, R.id.tv_status), text(answer, R.id.bt_submit)));
-        answerText(answer).getRightView().setText("多半是产后瘫痪前兆，静脉补钙，喂些温盐水。");
+        Screens.fill(answer, R.id.text_1, "多半是产后瘫痪前兆，静脉补钙，喂些温盐水。");
         click(view(answer, R.id.photo_1));
         Screens.pickPhotos(answer, 1);
         controller.pause().resume();
@@ -124,14 +124,14 @@ public class AnswerTest {
         ActivityController<AnswerDetailActivity> controller = openAnswer(1);
         AnswerDetailActivity answer = controller.get();
         assertEquals(Arrays.asList("已回答", "编辑"), Arrays.asList(text(answer, R.id.tv_status), text(answer, R.id.bt_submit)));
-        assertEquals("先补液防脱水，停喂一顿奶，口服补液盐，两天不好转再来问。", answerText(answer).getRightView().getText().toString());
+        assertEquals("先补液防脱水，停喂一顿奶，口服补液盐，两天不好转再来问。", Screens.shown(answer, R.id.text_1));
         assertFalse(answerText(answer).getRightView().isFocusable());
 
         controller.pause().resume();      // 切到后台再回来，回答的照片还在
         click(answer, R.id.bt_submit);
         assertTrue(answerText(answer).getRightView().isFocusable());
         assertEquals("提交", text(answer, R.id.bt_submit));
-        answerText(answer).getRightView().setText("先补液防脱水，停一顿奶；发烧就加用抗生素。");
+        Screens.fill(answer, R.id.text_1, "先补液防脱水，停一顿奶；发烧就加用抗生素。");
         click(answer, R.id.bt_submit);
 
         assertTrue(answer.isFinishing());
@@ -146,7 +146,7 @@ public class AnswerTest {
         AnswerDetailActivity answer = openAnswer(2).get();
         click(answer, R.id.bt_submit);
         assertEquals("请填写回答内容", ShadowToast.getTextOfLatestToast());
-        answerText(answer).getRightView().setText("静脉补钙。");
+        Screens.fill(answer, R.id.text_1, "静脉补钙。");
         click(answer, R.id.bt_submit);
         assertEquals("请选择上传照片", ShadowToast.getTextOfLatestToast());
         assertFalse(answer.isFinishing());

@@ -126,8 +126,8 @@ public class QuestionTest {
         QuizVetActivity quiz = Robolectric.buildActivity(QuizVetActivity.class,
                 shadowOf(detail).getNextStartedActivity()).setup().get();
         ((CustomTextView) view(quiz, R.id.text_1)).setRigntText("西门塔尔牛");
-        ((CustomTextView) view(quiz, R.id.text_2)).getRightView().setText("牛犊又拉稀了");
-        ((CustomTextView) view(quiz, R.id.text_3)).getRightView().setText("补液后好了两天，又开始拉稀。");
+        Screens.fill(quiz, R.id.text_2, "牛犊又拉稀了");
+        Screens.fill(quiz, R.id.text_3, "补液后好了两天，又开始拉稀。");
         click(quiz, R.id.bt_submit);
         JsonObject asked = mStore.first("cbCustomerConsultative", "title", "牛犊又拉稀了");
         assertNotNull(asked);

@@ -6,7 +6,6 @@ import com.syderen.hl.R;
 import com.syderen.hl.net.SPConfig;
 import com.syderen.hl.testing.AppRule;
 import com.syderen.hl.testing.Screens;
-import com.syderen.hl.views.CustomTextView;
 import com.yang.library.netutils.RetrofitUtils;
 
 import org.junit.Before;
@@ -17,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.syderen.hl.testing.Screens.fill;
 import static com.syderen.hl.testing.Ui.click;
 import static com.syderen.hl.testing.Ui.text;
 import static com.syderen.hl.testing.Ui.view;
@@ -38,22 +38,18 @@ public class UpdateLoginPasswordTest {
         mScreen = Robolectric.buildActivity(UpdateLoginPasswordActivity.class).setup().get();
     }
 
-    private void enter(int row, String text) {
-        ((CustomTextView) view(mScreen, row)).getRightView().setText(text);
-    }
-
     private String password() {
         return mApp.server().store().byId("cbCustomer", 3).get("password").getAsString();
     }
 
     @Test
     public void changesThePasswordInTwoStepsThenLogsInWithIt() {
-        enter(R.id.text_1, "wy123456");
+        fill(mScreen, R.id.text_1, "wy123456");
         click(mScreen, R.id.bt_submit);
         assertEquals(View.VISIBLE, view(mScreen, R.id.text_2).getVisibility());
         assertEquals("确认修改", text(mScreen, R.id.bt_submit));
-        enter(R.id.text_2, "wang2024ok");
-        enter(R.id.text_3, "wang2024ok");
+        fill(mScreen, R.id.text_2, "wang2024ok");
+        fill(mScreen, R.id.text_3, "wang2024ok");
         click(mScreen, R.id.bt_submit);
         assertTrue(mScreen.isFinishing());
         assertEquals("wang2024ok", password());
@@ -65,20 +61,20 @@ public class UpdateLoginPasswordTest {
 
     @Test
     public void refusesAWrongOldPasswordAndBadNewOnes() {
-        enter(R.id.text_1, "wrong-old");
+        fill(mScreen, R.id.text_1, "wrong-old");
         click(mScreen, R.id.bt_submit);
         assertEquals("原密码输入错误", ShadowToast.getTextOfLatestToast());
         assertEquals(View.INVISIBLE, view(mScreen, R.id.text_2).getVisibility());
         assertEquals("下一步", text(mScreen, R.id.bt_submit));
 
-        enter(R.id.text_1, "wy123456");
+        fill(mScreen, R.id.text_1, "wy123456");
         click(mScreen, R.id.bt_submit);
-        enter(R.id.text_2, "short");
-        enter(R.id.text_3, "short");
+        fill(mScreen, R.id.text_2, "short");
+        fill(mScreen, R.id.text_3, "short");
         click(mScreen, R.id.bt_submit);
         assertEquals("请输入8-16的密码", ShadowToast.getTextOfLatestToast());
-        enter(R.id.text_2, "wang2024ok");
-        enter(R.id.text_3, "wang2024no");
+        fill(mScreen, R.id.text_2, "wang2024ok");
+        fill(mScreen, R.id.text_3, "wang2024no");
         click(mScreen, R.id.bt_submit);
         assertEquals("两次密码输入的不一致", ShadowToast.getTextOfLatestToast());
         assertFalse(mScreen.isFinishing());

@@ -64,9 +64,9 @@ public class QuizVetTest {
         click(withText(pop, "牛"));
         assertEquals(Arrays.asList("西门塔尔牛", "安格斯牛"), texts(pop.findViewById(R.id.linear_second)));
         click(withText(pop, "安格斯牛"));
-        assertEquals("安格斯牛", row(quiz, R.id.text_1).getRightView().getText().toString());
-        row(quiz, R.id.text_2).getRightView().setText("牛不反刍");
-        row(quiz, R.id.text_3).getRightView().setText("两天没见反刍，肚子有点胀。");
+        assertEquals("安格斯牛", Screens.shown(quiz, R.id.text_1));
+        Screens.fill(quiz, R.id.text_2, "牛不反刍");
+        Screens.fill(quiz, R.id.text_3, "两天没见反刍，肚子有点胀。");
         ((RadioButton) view(quiz, R.id.rb_2)).performClick();
         click(view(quiz, R.id.photo_1));
         Screens.pickPhotos(quiz, 1);
@@ -96,13 +96,13 @@ public class QuizVetTest {
         click(quiz, R.id.bt_submit);
         assertEquals("请选择问题类型", ShadowToast.getTextOfLatestToast());
         row(quiz, R.id.text_1).setRigntText("安格斯牛");
-        row(quiz, R.id.text_2).getRightView().setText("牛不反刍");
+        Screens.fill(quiz, R.id.text_2, "牛不反刍");
         click(quiz, R.id.bt_submit);
         assertEquals("请填写问题描述", ShadowToast.getTextOfLatestToast());
         int before = questions().size();
 
         // 页面不查登录，游客提交由服务器拒绝
-        row(quiz, R.id.text_3).getRightView().setText("两天没见反刍。");
+        Screens.fill(quiz, R.id.text_3, "两天没见反刍。");
         click(quiz, R.id.bt_submit);
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
         assertFalse(quiz.isFinishing());

@@ -5,7 +5,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.syderen.hl.R;
-import com.syderen.hl.base.XActivity;
 import com.syderen.hl.testing.AppRule;
 import com.syderen.hl.testing.Screens;
 import com.syderen.hl.ui.setting.QuestionDetailActivity;
@@ -21,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
+import static com.syderen.hl.testing.Screens.shown;
 import static com.syderen.hl.testing.Ui.click;
 import static com.syderen.hl.testing.Ui.text;
 import static com.syderen.hl.testing.Ui.texts;
@@ -42,10 +42,6 @@ public class VetPageTest {
         VetDetailActivity page = Robolectric.buildActivity(VetDetailActivity.class, intent).setup().get();
         AppRule.settle();
         return page;
-    }
-
-    private static String right(XActivity screen, int id) {
-        return ((CustomTextView) view(screen, id)).getRightView().getText().toString();
     }
 
     @Test
@@ -80,9 +76,9 @@ public class VetPageTest {
         AppRule.settle();
         assertEquals("畜牧师主页", text(profile, R.id.tv_title));
         assertEquals(Arrays.asList("王医生", "本科", "执业兽畜牧师", "150105********1234", "138****0003", "红山区兽医站",
-                "内蒙古自治区赤峰市红山区", "执业兽医师"), Arrays.asList(right(profile, R.id.text_1), right(profile, R.id.text_2),
-                right(profile, R.id.text_3), right(profile, R.id.text_31), right(profile, R.id.text_4),
-                right(profile, R.id.text_6), right(profile, R.id.text_8), right(profile, R.id.text_9)));
+                "内蒙古自治区赤峰市红山区", "执业兽医师"), Arrays.asList(shown(profile, R.id.text_1), shown(profile, R.id.text_2),
+                shown(profile, R.id.text_3), shown(profile, R.id.text_31), shown(profile, R.id.text_4),
+                shown(profile, R.id.text_6), shown(profile, R.id.text_8), shown(profile, R.id.text_9)));
         assertFalse(((CustomTextView) view(profile, R.id.text_1)).getRightView().isFocusable());
         CustomPhotoView certificates = view(profile, R.id.photo_2);
         assertEquals(Arrays.asList("http://images.example/hl-common/files/wy-zj-1.jpg",

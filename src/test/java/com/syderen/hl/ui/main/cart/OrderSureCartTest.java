@@ -14,7 +14,6 @@ import com.syderen.hl.testing.Screens;
 import com.syderen.hl.testing.Ui;
 import com.syderen.hl.ui.order.OrderCenterActivity;
 import com.syderen.hl.ui.setting.AddressControlActivity;
-import com.syderen.hl.views.CustomTextView;
 import com.syderen.server.Store;
 import com.yang.library.netutils.NetDataBack;
 import com.yang.library.netutils.third.HttpUtils;
@@ -110,10 +109,6 @@ public class OrderSureCartTest {
         return mStore.where("cbOrder", "buyerId", buyer);
     }
 
-    private static void note(OrderSureCartActivity order, String text) {
-        ((CustomTextView) view(order, R.id.text_remark)).getRightView().setText(text);
-    }
-
     @Test
     public void cartItemsBecomeOneOrderPerSellerToTheDefaultAddress() {
         mStore = mApp.server().store();
@@ -126,7 +121,7 @@ public class OrderSureCartTest {
         String first = rowTexts(view(order, R.id.super_recycle)).get(0);
         assertTrue(first, first.startsWith("张三 | 冷鲜牛腱子 | 88.0元/公斤 | x3"));
 
-        note(order, "请尽快发货");
+        Screens.fill(order, R.id.text_remark, "请尽快发货");
         click(order, R.id.bt_submit);
         List<JsonObject> made = ordersOf(2);
         assertEquals(3, made.size());
@@ -165,7 +160,7 @@ public class OrderSureCartTest {
         }
         shadowOf(order).receiveResult(shadowOf(order).getNextStartedActivityForResult().intent, 117, null);
         assertEquals("王五", text(order, R.id.tv_name_address));
-        note(order, "周末送到");
+        Screens.fill(order, R.id.text_remark, "周末送到");
         click(order, R.id.bt_submit);
 
         JsonObject made = ordersOf(2).get(1);

@@ -11,7 +11,6 @@ import com.syderen.hl.testing.Screens;
 import com.syderen.hl.ui.company.CompanyMainActivity;
 import com.syderen.hl.ui.main.shop.ProductDetailActivity;
 import com.syderen.hl.ui.publish.PublishSACActivity;
-import com.syderen.hl.views.CustomTextView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -57,7 +56,7 @@ public class HallDetailTest {
         List<String> values = new ArrayList<>();
         for (int id : new int[]{R.id.text_1, R.id.text_2, R.id.text_3, R.id.text_4, R.id.text_5, R.id.text_6,
                 R.id.text_7, R.id.text_8}) {
-            values.add(((CustomTextView) view(detail, id)).getRightText(false));
+            values.add(Screens.shown(detail, id));
         }
         return values;
     }

@@ -7,7 +7,6 @@ import android.support.v7.widget.RecyclerView;
 import com.syderen.eastbasemodule.customViews.CustomSinglePhotoView;
 import com.syderen.hl.R;
 import com.syderen.hl.testing.AppRule;
-import com.syderen.hl.views.CustomTextView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -19,6 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static com.syderen.hl.testing.Screens.login;
 import static com.syderen.hl.testing.Screens.pickDate;
 import static com.syderen.hl.testing.Screens.rows;
+import static com.syderen.hl.testing.Screens.shown;
 import static com.syderen.hl.testing.Ui.click;
 import static com.syderen.hl.testing.Ui.texts;
 import static com.syderen.hl.testing.Ui.view;
@@ -54,9 +54,9 @@ public class XunJianTest {
         Intent intent = shadowOf(list).getNextStartedActivity();
         XunJianDetailActivity detail = Robolectric.buildActivity(XunJianDetailActivity.class, intent).setup().get();
         AppRule.settle();
-        assertEquals("饮水检查", ((CustomTextView) view(detail, R.id.project_ctv)).getRightText(false));
-        assertEquals("王医生", ((CustomTextView) view(detail, R.id.server_name_ctv)).getRightText(false));
-        assertEquals("2024-04-12", ((CustomTextView) view(detail, R.id.date_ctv)).getRightText(false));
+        assertEquals("饮水检查", shown(detail, R.id.project_ctv));
+        assertEquals("王医生", shown(detail, R.id.server_name_ctv));
+        assertEquals("2024-04-12", shown(detail, R.id.date_ctv));
         assertEquals(sign, ((CustomSinglePhotoView) view(detail, R.id.sign_cpv)).getImage(0));
     }
 }

@@ -23,10 +23,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.syderen.hl.testing.Screens.fill;
 import static com.syderen.hl.testing.Screens.login;
 import static com.syderen.hl.testing.Screens.pickDate;
 import static com.syderen.hl.testing.Screens.rows;
 import static com.syderen.hl.testing.Screens.search;
+import static com.syderen.hl.testing.Screens.shown;
 import static com.syderen.hl.testing.Ui.click;
 import static com.syderen.hl.testing.Ui.texts;
 import static com.syderen.hl.testing.Ui.view;
@@ -42,10 +44,6 @@ public class YangZhiPlanTest {
 
     @Rule
     public AppRule mApp = new AppRule();
-
-    private static String right(android.app.Activity activity, int id) {
-        return ((CustomTextView) view(activity, id)).getRightText(false);
-    }
 
     /** The service person sees the plans of all the customers; search, status filter, open one. */
     @Test
@@ -71,8 +69,8 @@ public class YangZhiPlanTest {
         Intent intent = shadowOf(list).getNextStartedActivity();
         YangZhiJianYiDetailActivity detail = Robolectric.buildActivity(YangZhiJianYiDetailActivity.class, intent).setup().get();
         AppRule.settle();
-        assertEquals("ZG20240501", right(detail, R.id.code_ctv));
-        assertEquals("整改完成", right(detail, R.id.status_ctv));
+        assertEquals("ZG20240501", shown(detail, R.id.code_ctv));
+        assertEquals("整改完成", shown(detail, R.id.status_ctv));
         assertEquals(asList("防疫档案", "补全免疫记录档案。", "整改记录", "新增整改"),
                 texts(view(detail, R.id.plan_content)));
     }
@@ -113,9 +111,9 @@ public class YangZhiPlanTest {
                 shadowOf(history).getNextStartedActivity()).setup().get();
         AppRule.settle();
         assertEquals("详情", ((TextView) view(record, R.id.tv_title)).getText().toString());
-        assertEquals("整改中", right(record, R.id.status_ctv));
-        assertEquals("已清理圈舍，待复查。", right(record, R.id.amount_ctv));
-        assertEquals("2024-03-12 16:00:00", right(record, R.id.doDate_ctv));
+        assertEquals("整改中", shown(record, R.id.status_ctv));
+        assertEquals("已清理圈舍，待复查。", shown(record, R.id.amount_ctv));
+        assertEquals("2024-03-12 16:00:00", shown(record, R.id.doDate_ctv));
         assertEquals(View.GONE, view(record, R.id.submit_tv).getVisibility());
     }
 
@@ -136,7 +134,7 @@ public class YangZhiPlanTest {
         click(withText(shadowOf(app).getLatestPopupWindow().getContentView(), "整改完成"));
         pickDate(((CustomTextView) view(add, R.id.date_ctv)).getRightView(), 2024, 4, 1);
         pickDate(((CustomTextView) view(add, R.id.dealLine_ctv)).getRightView(), 2024, 4, 15);
-        ((CustomTextView) view(add, R.id.amount_ctv)).getRightView().setText("饲料已移至货架。");
+        fill(add, R.id.amount_ctv, "饲料已移至货架。");
         click(view(add, R.id.sign_cpv));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
         String sign = ((CustomSinglePhotoView) view(add, R.id.sign_cpv)).getImage(0);
