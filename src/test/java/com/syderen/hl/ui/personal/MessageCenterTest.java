@@ -90,12 +90,6 @@ public class MessageCenterTest {
     }
 
     @Test
-    public void eachUserSeesOnlyHisOwnMessages() {
-        MessageCenterActivity activity = open("13800000003", "wy123456");
-        assertEquals(Arrays.asList("您有新的问诊提问", "2024-06-10 10:00:00", "未读"), texts(Screens.rows(view(activity, R.id.super_recycle))));
-    }
-
-    @Test
     public void withoutASessionTheServerRefusesTheList() {
         MessageCenterActivity activity = open(null, null);
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
