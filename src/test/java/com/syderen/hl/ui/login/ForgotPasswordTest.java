@@ -3,8 +3,8 @@ package com.syderen.hl.ui.login;
 import android.view.View;
 
 import com.syderen.hl.R;
-import com.syderen.hl.net.SPConfig;
 import com.syderen.hl.testing.AppRule;
+import com.syderen.hl.testing.Screens;
 import com.syderen.hl.views.CustomTextView;
 
 import org.junit.Rule;
@@ -31,22 +31,18 @@ public class ForgotPasswordTest {
         ForgotPasswordActivity activity = Robolectric.buildActivity(ForgotPasswordActivity.class).setup().get();
         CustomTextView password = view(activity, R.id.edit_password);
         assertEquals(View.INVISIBLE, password.getVisibility());
-        ((CustomTextView) view(activity, R.id.edit_phone)).getRightView().setText("13800000002");
+        Screens.fill(activity, R.id.edit_phone, "13800000002");
         click(activity, R.id.bt_phone_code);
         type(activity, R.id.edit_update_code, mApp.server().sms().lastCode("13800000002"));
         click(activity, R.id.bt_submit);
 
         assertEquals(View.VISIBLE, password.getVisibility());
         assertEquals("确认修改", text(activity, R.id.bt_submit));
-        password.getRightView().setText("newpass88");
-        ((CustomTextView) view(activity, R.id.edit_password_confirm)).getRightView().setText("newpass88");
+        Screens.fill(activity, R.id.edit_password, "newpass88");
+        Screens.fill(activity, R.id.edit_password_confirm, "newpass88");
         click(activity, R.id.bt_submit);
         assertTrue(activity.isFinishing());
 
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        type(login, R.id.edit_login_name, "13800000002");
-        type(login, R.id.edit_login_password, "newpass88");
-        click(login, R.id.bt_login_submit);
-        assertTrue(SPConfig.IS_LOGIN);
+        Screens.login("13800000002", "newpass88");                // fails unless the new password logs in
     }
 }

@@ -1,11 +1,7 @@
 package com.syderen.hl.ui.order;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.PopupWindow;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -13,32 +9,31 @@ import com.syderen.hl.R;
 import com.syderen.hl.net.SPConfig;
 import com.syderen.hl.testing.AppRule;
 import com.syderen.hl.testing.Screens;
-import com.syderen.hl.ui.common.PhotoSelectActivity;
-import com.syderen.hl.views.CustomTextView;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
+import static com.syderen.hl.testing.Screens.count;
+import static com.syderen.hl.testing.Screens.rowTexts;
+import static com.syderen.hl.testing.Screens.tab;
+import static com.syderen.hl.testing.Screens.fill;
+import static com.syderen.hl.testing.Screens.shown;
 import static com.syderen.hl.testing.Ui.click;
 import static com.syderen.hl.testing.Ui.text;
 import static com.syderen.hl.testing.Ui.type;
 import static com.syderen.hl.testing.Ui.view;
 import static com.syderen.hl.testing.Ui.withText;
 import static com.syderen.hl.ui.order.OrderScreens.centre;
-import static com.syderen.hl.ui.order.OrderScreens.count;
 import static com.syderen.hl.ui.order.OrderScreens.detail;
-import static com.syderen.hl.ui.order.OrderScreens.rows;
 import static com.syderen.hl.ui.order.OrderScreens.shownList;
-import static com.syderen.hl.ui.order.OrderScreens.tab;
 import static com.syderen.hl.ui.order.OrderScreens.walletPage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -55,10 +50,6 @@ public class OrderActionsTest {
         return mApp.server().store().byId("cbOrder", id);
     }
 
-    private static void fill(Activity activity, int id, String text) {
-        ((CustomTextView) view(activity, id)).getRightView().setText(text);
-    }
-
     @Test
     public void buyerCancelsAnOrderAndDeletesACancelledOneFromTheRows() {
         Screens.login("13800000006", "sq123456");
@@ -71,9 +62,9 @@ public class OrderActionsTest {
         assertEquals(0, count(list));
 
         tab(centre, "全部");
-        OrderScreens.pullDown(shownList(centre));
+        Screens.pullDown(shownList(centre));
         assertEquals("草原牧业有限公司 | 其他 | 育肥牛精饲料 | ¥150.00 | x5 | 共1件商品 | 合计: | 750.00元 | 删除订单 | 查看详情",
-                rows(shownList(centre)).get(0));
+                rowTexts(shownList(centre)).get(0));
         click(withText(shownList(centre), "查看详情"));
         assertEquals(7, shadowOf(centre).getNextStartedActivity().getIntExtra("id", -1));
         click(withText(shownList(centre), "删除订单"));
@@ -102,12 +93,12 @@ public class OrderActionsTest {
         OrderCenterActivity centre = centre("1").get();
         tab(centre, "待确认");
         click(withText(shownList(centre), "确认订单"));
-        OrderDetailActivity detail = OrderScreens.started(shadowOf(centre).getNextStartedActivity()).get();
+        OrderDetailActivity detail = Screens.follow(centre, OrderDetailActivity.class).get();
         assertEquals("待确认", text(detail, R.id.tv_status));
 
         fill(detail, R.id.text_1, "1500");
         fill(detail, R.id.text_2, "20");
-        assertEquals("1520.0", ((CustomTextView) view(detail, R.id.text_3)).getRightView().getText().toString());
+        assertEquals("1520.0", shown(detail, R.id.text_3));
         click(detail, R.id.tv_2);
 
         assertTrue(detail.isFinishing());
@@ -165,13 +156,7 @@ public class OrderActionsTest {
         assertEquals("请上传照片", ShadowToast.getTextOfLatestToast());
 
         click(detail, R.id.photo_1);
-        Intent pick = shadowOf(detail).getNextStartedActivity();
-        PhotoSelectActivity photos = Robolectric.buildActivity(PhotoSelectActivity.class, pick).setup().get();
-        click(photos, R.id.image_1);
-        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        click(((ViewGroup) pop.getContentView().findViewById(R.id.linear_content)).getChildAt(0));
-        AppRule.settle();
-        click(photos, R.id.button_submit);
+        Screens.pickPhotos(detail, 1);
         controller.pause().resume();
         click(detail, R.id.bt_submit);
 
@@ -189,13 +174,13 @@ public class OrderActionsTest {
         Screens.login("13800000002", "cy123456");
         OrderCenterActivity centre = centre("1").get();
         tab(centre, "已完成");
-        String row = rows(shownList(centre)).get(0);
+        String row = rowTexts(shownList(centre)).get(0);
         assertTrue(row, row.contains("待退货") && row.contains("同意退货"));
         click(withText(shownList(centre), "同意退货"));
-        ActivityController<OrderDetailActivity> controller = OrderScreens.started(shadowOf(centre).getNextStartedActivity());
+        ActivityController<OrderDetailActivity> controller = Screens.follow(centre, OrderDetailActivity.class);
         OrderDetailActivity detail = controller.get();
         assertEquals("退货中", text(detail, R.id.tv_status));
-        assertEquals("300.00元", ((CustomTextView) view(detail, R.id.text_4)).getRightView().getText().toString());
+        assertEquals("300.00元", shown(detail, R.id.text_4));
 
         click(detail, R.id.tv_2);
         assertEquals(3, order(6).get("handleStatus").getAsInt());

@@ -4,9 +4,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.KeyEvent;
 import android.view.View;
-import android.widget.EditText;
 
 import com.syderen.hl.R;
 import com.syderen.hl.testing.AppRule;
@@ -26,9 +24,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import static com.syderen.hl.testing.Screens.search;
+import static com.syderen.hl.testing.Screens.tab;
 import static com.syderen.hl.testing.Ui.click;
 import static com.syderen.hl.testing.Ui.text;
-import static com.syderen.hl.testing.Ui.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -54,13 +53,8 @@ public class CollectionCenterTest {
         return tab.getView().findViewById(R.id.super_recycle);
     }
 
-    /** The rows laid out, each as its texts joined by " | ". */
     private static List<String> rows(Fragment tab) {
-        List<String> rows = new ArrayList<>();
-        for (View row : views(tab)) {
-            rows.add(String.join(" | ", Ui.texts(row)));
-        }
-        return rows;
+        return Screens.rowTexts(list(tab));
     }
 
     private static List<View> views(Fragment tab) {
@@ -70,20 +64,6 @@ public class CollectionCenterTest {
             rows.add(list.getChildAt(i));
         }
         return rows;
-    }
-
-    private static void tab(CollectionCenterActivity centre, String title) {
-        click(Ui.withText(view(centre, R.id.indicator), title));
-    }
-
-    /** Types a key into the search box and presses Enter (the box has the focus, as after a tap). */
-    private static void search(CollectionCenterActivity centre, String key) {
-        EditText search = view(centre, R.id.edit_search);
-        search.setText(key);
-        search.requestFocus();
-        shadowOf(centre).setCurrentFocus(search);
-        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-        AppRule.settle();
     }
 
     private int productCollections() {

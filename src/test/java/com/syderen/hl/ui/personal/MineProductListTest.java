@@ -10,9 +10,7 @@ import com.syderen.hl.R;
 import com.syderen.hl.testing.AppRule;
 import com.syderen.hl.testing.Screens;
 import com.syderen.hl.ui.main.shop.ProductDetailActivity;
-import com.syderen.hl.ui.order.OrderScreens;
 import com.syderen.hl.ui.publish.PublishProductActivity;
-import com.syderen.hl.views.CustomTextView;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -28,6 +26,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import static com.syderen.hl.testing.Screens.fill;
+import static com.syderen.hl.testing.Screens.shown;
 import static com.syderen.hl.testing.Ui.click;
 import static com.syderen.hl.testing.Ui.text;
 import static com.syderen.hl.testing.Ui.view;
@@ -99,7 +99,7 @@ public class MineProductListTest {
     @Test
     public void listsTheOwnersProductsWithTheirState() {
         assertEquals("我的商品", text(mList.get(), R.id.tv_title));
-        assertEquals(8, OrderScreens.count(view(mList.get(), R.id.super_recycle)));
+        assertEquals(8, Screens.count(view(mList.get(), R.id.super_recycle)));
         assertEquals(Arrays.asList("牛骨 已驳回", "秸秆饲料 审核中", "青贮饲料 已下架", "活畜运输服务 已上架"),
                 rows().subList(0, 4));
 
@@ -143,7 +143,7 @@ public class MineProductListTest {
         click(refused, R.id.tv_right);
         assertNull(product(14));
         back(refused);
-        assertEquals(7, OrderScreens.count(view(mList.get(), R.id.super_recycle)));
+        assertEquals(7, Screens.count(view(mList.get(), R.id.super_recycle)));
     }
 
     @Test
@@ -156,11 +156,11 @@ public class MineProductListTest {
         PublishProductActivity form = Robolectric.buildActivity(PublishProductActivity.class, intent).setup().get();
         assertEquals("编辑商品", text(form, R.id.tv_title));
         assertEquals(Arrays.asList("肉品", "牛腱子", "牛骨", "20.00", "公斤", "5", "300", "内蒙古自治区赤峰市"),
-                Arrays.asList(right(form, R.id.text_1), right(form, R.id.text_2), right(form, R.id.text_3),
-                        right(form, R.id.text_4), right(form, R.id.text_5), right(form, R.id.text_6),
-                        right(form, R.id.text_7), right(form, R.id.text_8)));
+                Arrays.asList(shown(form, R.id.text_1), shown(form, R.id.text_2), shown(form, R.id.text_3),
+                        shown(form, R.id.text_4), shown(form, R.id.text_5), shown(form, R.id.text_6),
+                        shown(form, R.id.text_7), shown(form, R.id.text_8)));
 
-        ((CustomTextView) view(form, R.id.text_4)).getRightView().setText("25");
+        fill(form, R.id.text_4, "25");
         click(form, R.id.tv_2);
         assertEquals("修改成功，等待审核", ShadowToast.getTextOfLatestToast());
         assertTrue(form.isFinishing());
@@ -168,9 +168,5 @@ public class MineProductListTest {
                 product(14).get("status").getAsLong(), product(14).get("handleStatus").getAsLong(),
                 product(14).get("customerId").getAsLong()));
         assertEquals("http://images.example/hl-common/files/ng-1.jpg", product(14).get("imageUrl").getAsString());
-    }
-
-    private static String right(PublishProductActivity form, int id) {
-        return ((CustomTextView) view(form, id)).getRightView().getText().toString();
     }
 }

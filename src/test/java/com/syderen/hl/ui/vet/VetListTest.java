@@ -2,10 +2,7 @@ package com.syderen.hl.ui.vet;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
-import android.view.KeyEvent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonParser;
@@ -24,13 +21,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import static com.syderen.hl.testing.Ui.click;
 import static com.syderen.hl.testing.Ui.text;
-import static com.syderen.hl.testing.Ui.texts;
 import static com.syderen.hl.testing.Ui.view;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,12 +44,7 @@ public class VetListTest {
     }
 
     private static List<String> rows(VetListActivity list) {
-        RecyclerView rows = Screens.rows(view(list, R.id.super_recycle));
-        List<String> shown = new ArrayList<>();
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            shown.add(String.join(" | ", texts(rows.getChildAt(i))));
-        }
-        return shown;
+        return Screens.rowTexts(view(list, R.id.super_recycle));
     }
 
     @Test
@@ -67,12 +57,7 @@ public class VetListTest {
         click(list, R.id.linear_sort_default);
         assertEquals(Arrays.asList("王医生 | 红山区兽医站 | 12", "李兽医 | 松山区畜牧站 | 40"), rows(list));
 
-        EditText search = view(list, R.id.edit_search);
-        search.setText("王");
-        search.requestFocus();
-        shadowOf(list).setCurrentFocus(search);   // Robolectric's Activity.getCurrentFocus() reads this
-        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-        AppRule.settle();
+        Screens.search(list, "王");
         assertEquals(Arrays.asList("王医生 | 红山区兽医站 | 12"), rows(list));
 
         click(Screens.rows(view(list, R.id.super_recycle)).getChildAt(0));

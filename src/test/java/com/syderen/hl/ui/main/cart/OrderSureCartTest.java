@@ -14,7 +14,6 @@ import com.syderen.hl.testing.Screens;
 import com.syderen.hl.testing.Ui;
 import com.syderen.hl.ui.order.OrderCenterActivity;
 import com.syderen.hl.ui.setting.AddressControlActivity;
-import com.syderen.hl.views.CustomTextView;
 import com.syderen.server.Store;
 import com.yang.library.netutils.NetDataBack;
 import com.yang.library.netutils.third.HttpUtils;
@@ -33,12 +32,12 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import static com.syderen.hl.testing.Screens.count;
+import static com.syderen.hl.testing.Screens.rowTexts;
 import static com.syderen.hl.testing.Ui.click;
 import static com.syderen.hl.testing.Ui.text;
 import static com.syderen.hl.testing.Ui.view;
 import static com.syderen.hl.ui.order.OrderScreens.choose;
-import static com.syderen.hl.ui.order.OrderScreens.count;
-import static com.syderen.hl.ui.order.OrderScreens.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -110,10 +109,6 @@ public class OrderSureCartTest {
         return mStore.where("cbOrder", "buyerId", buyer);
     }
 
-    private static void note(OrderSureCartActivity order, String text) {
-        ((CustomTextView) view(order, R.id.text_remark)).getRightView().setText(text);
-    }
-
     @Test
     public void cartItemsBecomeOneOrderPerSellerToTheDefaultAddress() {
         mStore = mApp.server().store();
@@ -123,10 +118,10 @@ public class OrderSureCartTest {
         assertEquals("收件人:李四", text(order, R.id.tv_name_address));
         assertEquals("464.00元", text(order, R.id.tv_total));
         assertEquals(2, count(view(order, R.id.super_recycle)));
-        String first = rows(view(order, R.id.super_recycle)).get(0);
+        String first = rowTexts(view(order, R.id.super_recycle)).get(0);
         assertTrue(first, first.startsWith("张三 | 冷鲜牛腱子 | 88.0元/公斤 | x3"));
 
-        note(order, "请尽快发货");
+        Screens.fill(order, R.id.text_remark, "请尽快发货");
         click(order, R.id.bt_submit);
         List<JsonObject> made = ordersOf(2);
         assertEquals(3, made.size());
@@ -165,7 +160,7 @@ public class OrderSureCartTest {
         }
         shadowOf(order).receiveResult(shadowOf(order).getNextStartedActivityForResult().intent, 117, null);
         assertEquals("王五", text(order, R.id.tv_name_address));
-        note(order, "周末送到");
+        Screens.fill(order, R.id.text_remark, "周末送到");
         click(order, R.id.bt_submit);
 
         JsonObject made = ordersOf(2).get(1);

@@ -2,11 +2,9 @@ package com.syderen.hl.ui.main.hall;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.syderen.hl.R;
@@ -28,14 +26,15 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import static com.syderen.hl.testing.Screens.count;
+import static com.syderen.hl.testing.Screens.pullDown;
+import static com.syderen.hl.testing.Screens.rowTexts;
+import static com.syderen.hl.testing.Screens.tab;
 import static com.syderen.hl.testing.Ui.click;
+import static com.syderen.hl.testing.Ui.first;
 import static com.syderen.hl.testing.Ui.text;
 import static com.syderen.hl.testing.Ui.texts;
-import static com.syderen.hl.testing.Ui.view;
 import static com.syderen.hl.testing.Ui.withText;
-import static com.syderen.hl.ui.order.OrderScreens.count;
-import static com.syderen.hl.ui.order.OrderScreens.pullDown;
-import static com.syderen.hl.ui.order.OrderScreens.rows;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,7 +71,7 @@ public class HallCenterTest {
     /** The offers' names the tab on show lists (an empty list hides its rows). */
     public static List<String> names(HallCenterActivity hall) {
         List<String> names = new ArrayList<>();
-        for (String row : count(shownList(hall)) == 0 ? names : rows(shownList(hall))) {
+        for (String row : count(shownList(hall)) == 0 ? names : rowTexts(shownList(hall))) {
             names.add(row.split(" \\| ")[0]);
         }
         return names;
@@ -83,33 +82,15 @@ public class HallCenterTest {
         click((View) withText(Screens.rows(grid), name).getParent());
     }
 
-    /** The panel's check box (its sort items' text views share the id check_box). */
-    private static CheckBox longTermOnly(View view) {
-        if (view instanceof CheckBox) {
-            return (CheckBox) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            CheckBox found = longTermOnly(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static void tab(HallCenterActivity hall, String title) {
-        click(withText(view(hall, R.id.indicator), title));
-    }
-
     @Test
     public void theTabsListPublishedOffersWithRefreshAndLoadMore() {
         HallCenterActivity hall = open("1");
         assertEquals("活畜大厅", text(hall, R.id.tv_title));
         assertEquals(Arrays.asList("西门塔尔牛犊出售 | 商品分类:牛 | 所在地区:内蒙古自治区/赤峰市/红山区 | 截止日期:长期售卖",
-                "杜泊羊羔出售 | 商品分类:羊 | 所在地区:内蒙古自治区/呼和浩特市/赛罕区 | 截止日期:长期售卖"), rows(shownList(hall)));
+                "杜泊羊羔出售 | 商品分类:羊 | 所在地区:内蒙古自治区/呼和浩特市/赛罕区 | 截止日期:长期售卖"), rowTexts(shownList(hall)));
         tab(hall, "采购大厅");
         assertEquals(Arrays.asList("求购安格斯母牛 | 商品分类:牛 | 所在地区:内蒙古自治区/赤峰市/红山区 | 截止日期:2030-12-31",
-                "求购西门塔尔牛犊 | 商品分类:牛 | 所在地区:内蒙古自治区/赤峰市/红山区 | 截止日期:长期售卖"), rows(shownList(hall)));
+                "求购西门塔尔牛犊 | 商品分类:牛 | 所在地区:内蒙古自治区/赤峰市/红山区 | 截止日期:长期售卖"), rowTexts(shownList(hall)));
         click(Screens.rows(shownList(hall)).getChildAt(0));
         Intent detail = shadowOf(hall).getNextStartedActivity();
         assertEquals(HallDetailActivity.class.getName(), detail.getComponent().getClassName());
@@ -132,13 +113,7 @@ public class HallCenterTest {
     @Test
     public void theSearchFindsOffersByNameInTheTabOnShow() {
         HallCenterActivity hall = open("1");
-        EditText edit = view(hall, R.id.edit_search);
-        edit.requestFocus();
-        shadowOf(hall).setCurrentFocus(edit);
-        edit.setText("羊");
-        edit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-        edit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
-        AppRule.settle();
+        Screens.search(hall, "羊");
         assertEquals(Collections.singletonList("杜泊羊羔出售"), names(hall));
         tab(hall, "采购大厅");
         assertEquals(Arrays.asList("求购安格斯母牛", "求购西门塔尔牛犊"), names(hall));
@@ -162,7 +137,7 @@ public class HallCenterTest {
         assertEquals(Collections.singletonList("求购安格斯母牛"), names(hall));
         pick(pop.findViewById(R.id.recycle_2), "全部");
         assertEquals(Arrays.asList("求购安格斯母牛", "求购西门塔尔牛犊"), names(hall));
-        longTermOnly(pop).performClick();   // a check box takes no click listener of its own
+        first(pop, CheckBox.class).performClick();   // the panel's only check box; it takes no click listener of its own
         AppRule.settle();
         assertEquals(Collections.singletonList("求购西门塔尔牛犊"), names(hall));
 
@@ -175,7 +150,7 @@ public class HallCenterTest {
         HallCenterActivity service = open("2");
         assertEquals("服务大厅", text(service, R.id.tv_title));
         assertEquals(Collections.singletonList("活畜运输车队 | 服务类型:活畜运输 | 所在地区:内蒙古自治区/赤峰市/红山区 | 截止日期:长期售卖"),
-                rows(shownList(service)));
+                rowTexts(shownList(service)));
         click(service, R.id.linear_sort);
         ViewGroup pop = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertEquals(Arrays.asList("全部", "兽医诊疗", "活畜运输"), texts(Screens.rows(pop.findViewById(R.id.recycle_1))));
