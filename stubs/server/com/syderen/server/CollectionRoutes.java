@@ -1,14 +1,12 @@
 // Stand-in of the app's server: the user's collection lists (products and merchants) with a name search.
 package com.syderen.server;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import static com.syderen.server.Store.text;
-import static com.syderen.server.StubServer.number;
 
 /**
  * Reads the collections ShopRoutes keeps ("cbCollectionProduct" {customerId, productId}, "cbCollectionCustomer"
@@ -39,7 +37,7 @@ public class CollectionRoutes implements StubServer.Area {
                 found.add(row);
             }
         }
-        return page(req, found);
+        return StubServer.page(req, found, 10);
     }
 
     // 收藏的商家：名称包含 name
@@ -61,7 +59,7 @@ public class CollectionRoutes implements StubServer.Area {
                 found.add(row);
             }
         }
-        return page(req, found);
+        return StubServer.page(req, found, 10);
     }
 
     /** The session user's collections, newest first. */
@@ -71,18 +69,5 @@ public class CollectionRoutes implements StubServer.Area {
             found.add(0, c);
         }
         return found;
-    }
-
-    private static JsonObject page(Req req, List<JsonObject> found) {
-        int p = Math.max(1, number(req.param("p"), 1));
-        int r = Math.max(1, number(req.param("r"), 10));
-        JsonObject page = new JsonObject();
-        page.addProperty("total", found.size());
-        JsonArray records = new JsonArray();
-        for (int i = (p - 1) * r; i < Math.min(found.size(), p * r); i++) {
-            records.add(found.get(i));
-        }
-        page.add("records", records);
-        return page;
     }
 }

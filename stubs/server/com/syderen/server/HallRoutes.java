@@ -1,7 +1,6 @@
 // Stand-in of the app's server: the hall's supply, purchase and service offers (list, detail, publish, re-edit, revoke, publish again) and the second-level types of a tag code.
 package com.syderen.server;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
@@ -191,16 +190,7 @@ public class HallRoutes implements StubServer.Area {
     }
 
     private static JsonObject page(Req req, List<JsonObject> found) {
-        int p = (int) Math.max(1, number(req.param("p")));
-        int r = req.param("r") == null ? Math.max(found.size(), 1) : (int) Math.max(1, number(req.param("r")));
-        JsonObject page = new JsonObject();
-        page.addProperty("total", found.size());
-        JsonArray records = new JsonArray();
-        for (int i = (p - 1) * r; i < Math.min(found.size(), p * r); i++) {
-            records.add(found.get(i));
-        }
-        page.add("records", records);
-        return page;
+        return StubServer.page(req, found, Math.max(found.size(), 1));
     }
 
     private static String name(Req req, String entity, JsonElement id) {

@@ -1,7 +1,6 @@
 // Stand-in of the app's server: what the home tab and the main screen read (banners, notice, news, latest app version).
 package com.syderen.server;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -54,15 +53,7 @@ public class HomeRoutes implements StubServer.Area {
             news.addAll(req.store().where("cbConsultation", "typeId", type.get("id").getAsInt()));
         }
         news = newestFirst(news);
-        int p = Math.max(1, number(req.param("p"), 1)), r = Math.max(1, number(req.param("r"), 10));
-        JsonArray records = new JsonArray();
-        for (int i = (p - 1) * r; i < Math.min(news.size(), p * r); i++) {
-            records.add(news.get(i));
-        }
-        JsonObject page = new JsonObject();
-        page.addProperty("total", news.size());
-        page.add("records", records);
-        return page;
+        return StubServer.page(req, news, 10);
     }
 
     private static List<JsonObject> newestFirst(List<JsonObject> records) {

@@ -124,16 +124,7 @@ public class InformationRoutes implements StubServer.Area {
 
     /** {total, records}: page p (from 1) of r rows; without p and r, all of them. */
     private static JsonObject page(Req req, List<JsonObject> all) {
-        int r = req.param("r") == null ? Math.max(all.size(), 1) : Math.max(1, Integer.parseInt(req.param("r")));
-        int p = req.param("p") == null ? 1 : Math.max(1, Integer.parseInt(req.param("p")));
-        JsonArray records = new JsonArray();
-        for (int i = (p - 1) * r; i < Math.min(all.size(), p * r); i++) {
-            records.add(all.get(i));
-        }
-        JsonObject page = new JsonObject();
-        page.addProperty("total", all.size());
-        page.add("records", records);
-        return page;
+        return StubServer.page(req, all, Math.max(all.size(), 1));
     }
 
     private static int number(Req req, String name) throws Fail {

@@ -126,16 +126,7 @@ public class InspectRoutes implements StubServer.Area {
     private static JsonObject page(Req req, List<JsonObject> found) {
         List<JsonObject> sorted = new ArrayList<>(found);
         Collections.sort(sorted, Comparator.comparing((JsonObject rec) -> text(rec, "creatorTime")).reversed());
-        int p = Math.max(1, number(req.param("p"), 1));
-        int r = Math.max(1, number(req.param("r"), 10));
-        JsonArray records = new JsonArray();
-        for (int i = (p - 1) * r; i < Math.min(sorted.size(), p * r); i++) {
-            records.add(sorted.get(i));
-        }
-        JsonObject page = new JsonObject();
-        page.addProperty("total", sorted.size());
-        page.add("records", records);
-        return page;
+        return StubServer.page(req, sorted, 10);
     }
 
     private static boolean blank(String s) {

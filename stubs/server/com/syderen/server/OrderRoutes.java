@@ -241,15 +241,7 @@ public class OrderRoutes implements StubServer.Area {
                 found.add(0, o);
             }
         }
-        int p = Math.max(1, number(req.param("p"), 1)), r = Math.max(1, number(req.param("r"), 10));
-        JsonObject page = new JsonObject();
-        page.addProperty("total", found.size());
-        JsonArray records = new JsonArray();
-        for (int i = (p - 1) * r; i < Math.min(found.size(), p * r); i++) {
-            records.add(found.get(i));
-        }
-        page.add("records", records);
-        return page;
+        return StubServer.page(req, found, 10);
     }
 
     /** The order if the user is its buyer or seller. */

@@ -1,7 +1,6 @@
 // Stand-in of the app's server: the ranch — one farm profile per user, the animals (livestock cards) and their records.
 package com.syderen.server;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
@@ -119,16 +118,7 @@ public class PastureRoutes implements StubServer.Area {
                 found.add(rec);
             }
         }
-        int p = Math.max(1, number(req.param("p")) == null ? 1 : number(req.param("p")).intValue());
-        int r = Math.max(1, number(req.param("r")) == null ? 10 : number(req.param("r")).intValue());
-        JsonObject page = new JsonObject();
-        page.addProperty("total", found.size());
-        JsonArray records = new JsonArray();
-        for (int i = (p - 1) * r; i < Math.min(found.size(), p * r); i++) {
-            records.add(found.get(i));
-        }
-        page.add("records", records);
-        return page;
+        return StubServer.page(req, found, 10);
     }
 
     private static boolean empty(String s) {

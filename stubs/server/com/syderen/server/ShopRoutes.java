@@ -1,7 +1,6 @@
 // Stand-in of the app's server: products (detail, search, a merchant's shop, the owner's list, publish, edit, shelf, delete), add to cart, product and merchant collections, company search and the merchant page.
 package com.syderen.server;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -45,8 +44,8 @@ public class ShopRoutes implements StubServer.Area {
         s.store().own(COLLECT_PRODUCT, "customerId");
         s.store().own(COLLECT_COMPANY, "customerId");
         s.on("cbProduct/nlg/queryByID/*", this::detail);
-        s.on("cbIndex/nlg/cbProduct/queryPageForApp", req -> page(req, listed(req)));
-        s.on("cbIndex/nlg/cbProduct/queryPageForCompanyIndex", req -> page(req, listed(req)));
+        s.on("cbIndex/nlg/cbProduct/queryPageForApp", req -> StubServer.page(req, listed(req), 10));
+        s.on("cbIndex/nlg/cbProduct/queryPageForCompanyIndex", req -> StubServer.page(req, listed(req), 10));
         s.on("cbProductCart/add", this::addToCart);
         s.on(COLLECT_PRODUCT + "/add/*", this::collectProduct);
         s.on(COLLECT_PRODUCT + "/NoCollection/*", req -> uncollect(req, COLLECT_PRODUCT, "productId"));
@@ -119,7 +118,7 @@ public class ShopRoutes implements StubServer.Area {
         for (JsonObject p : req.store().where(OrderRoutes.PRODUCT, "customerId", StubServer.customerId(req.user()))) {
             found.add(0, p);
         }
-        return page(req, found);
+        return StubServer.page(req, found, 10);
     }
 
     // 发布（product 为 null）或修改商品；提交后等待审核
@@ -345,7 +344,7 @@ public class ShopRoutes implements StubServer.Area {
                 found.add(publicView(req, c));
             }
         }
-        return page(req, found);
+        return StubServer.page(req, found, 10);
     }
 
     // 商家主页：企业资料、证照、联系方式，当前用户是否收藏
@@ -380,19 +379,6 @@ public class ShopRoutes implements StubServer.Area {
     }
 
     // ---- helpers ----
-
-    private static JsonObject page(Req req, List<JsonObject> found) {
-        int p = (int) Math.max(1, number(req.param("p")));
-        int r = req.param("r") == null ? 10 : (int) Math.max(1, number(req.param("r")));
-        JsonObject page = new JsonObject();
-        page.addProperty("total", found.size());
-        JsonArray records = new JsonArray();
-        for (int i = (p - 1) * r; i < Math.min(found.size(), p * r); i++) {
-            records.add(found.get(i));
-        }
-        page.add("records", records);
-        return page;
-    }
 
     private static String name(Req req, String entity, JsonElement id) {
         JsonObject rec = req.store().first(entity, "id", id.getAsString());

@@ -421,16 +421,7 @@ public class StubServer {
                 if ("queryAll".equals(verb)) {
                     return found;
                 }
-                int p = Math.max(1, number(req.param("p"), 1));
-                int r = Math.max(1, number(req.param("r"), 10));
-                JsonObject page = new JsonObject();
-                page.addProperty("total", found.size());
-                JsonArray records = new JsonArray();
-                for (int i = (p - 1) * r; i < Math.min(found.size(), p * r); i++) {
-                    records.add(found.get(i));
-                }
-                page.add("records", records);
-                return page;
+                return page(req, found, 10);
             }
         }
     }
@@ -477,6 +468,20 @@ public class StubServer {
         } catch (RuntimeException e) {
             return otherwise;
         }
+    }
+
+    /** {total, records}: page p (from 1) of r rows of found, r being rows where the request gives none. */
+    static JsonObject page(Req req, List<JsonObject> found, int rows) {
+        int p = Math.max(1, number(req.param("p"), 1));
+        int r = Math.max(1, number(req.param("r"), rows));
+        JsonObject page = new JsonObject();
+        page.addProperty("total", found.size());
+        JsonArray records = new JsonArray();
+        for (int i = (p - 1) * r; i < Math.min(found.size(), p * r); i++) {
+            records.add(found.get(i));
+        }
+        page.add("records", records);
+        return page;
     }
 
     /** A whole number; 0 when it is none. */

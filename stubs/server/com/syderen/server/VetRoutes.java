@@ -37,7 +37,7 @@ public class VetRoutes implements StubServer.Area {
         // 提问人：提问、我的提问、删除、详情、点赞
         s.on("cbCustomerConsultative/add", this::ask);
         s.on("cbCustomerConsultative/queryPage",
-                req -> page(req, rows(req, newest(req.store().where(QUESTION, "creatorId", me(req))), "mine")));
+                req -> StubServer.page(req, rows(req, newest(req.store().where(QUESTION, "creatorId", me(req))), "mine"), 10));
         s.on("cbCustomerConsultative/delete/*", this::delete);
         s.on("cbCustomerConsultative/queryByID/*", req -> detail(req, ownQuestion(req)));
         s.on("cbCustomerConsultative/addPraise", this::praise);
@@ -63,7 +63,7 @@ public class VetRoutes implements StubServer.Area {
         for (JsonObject c : vets) {
             rows.add(pick(c, "id", "headImage", "name", "positionDes", "unitName", "answerNum", "praiseNum"));
         }
-        return page(req, rows);
+        return StubServer.page(req, rows, 10);
     }
 
     // 畜牧师主页：学历、职业选项和畜牧师本人的资料（与完善信息页读到的相同）
@@ -146,7 +146,7 @@ public class VetRoutes implements StubServer.Area {
                 found.add(q);
             }
         }
-        return page(req, rows(req, newest(found), "vet"));
+        return StubServer.page(req, rows(req, newest(found), "vet"), 10);
     }
 
     // 畜牧师收到的问题，isAnswer 1 未回答、0 已回答
@@ -157,7 +157,7 @@ public class VetRoutes implements StubServer.Area {
                 found.add(q);
             }
         }
-        return page(req, rows(req, newest(found), "vet"));
+        return StubServer.page(req, rows(req, newest(found), "vet"), 10);
     }
 
     // 畜牧师回答（或修改自己的回答）
@@ -317,25 +317,11 @@ public class VetRoutes implements StubServer.Area {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
-    /** {total, records}: page p (from 1) of r rows. */
-    private static JsonObject page(Req req, List<JsonObject> all) {
-        int r = Math.max(1, (int) number(req.param("r") == null ? "10" : req.param("r")));
-        int p = Math.max(1, (int) number(req.param("p") == null ? "1" : req.param("p")));
-        JsonArray records = new JsonArray();
-        for (int i = (p - 1) * r; i < Math.min(all.size(), p * r); i++) {
-            records.add(all.get(i));
-        }
-        JsonObject page = new JsonObject();
-        page.addProperty("total", all.size());
-        page.add("records", records);
-        return page;
-    }
-
     private static JsonObject page(Req req, JsonArray one) {
         List<JsonObject> all = new ArrayList<>();
         for (JsonElement e : one) {
             all.add(e.getAsJsonObject());
         }
-        return page(req, all);
+        return StubServer.page(req, all, 10);
     }
 }
