@@ -10,13 +10,21 @@ import android.widget.TextView;
 
 public class RefreshHeaderView extends FrameLayout {
     private TextView mTvState;
+    private final String mIdle, mBusy;
 
     public RefreshHeaderView(Context context) {
         this(context, null);
     }
 
     public RefreshHeaderView(Context context, AttributeSet attrs) {
+        this(context, attrs, "下拉刷新", "正在刷新...");
+    }
+
+    /** The load-more footer is the same bar with its own two labels. */
+    RefreshHeaderView(Context context, AttributeSet attrs, String idle, String busy) {
         super(context, attrs);
+        mIdle = idle;
+        mBusy = busy;
         mTvState = new TextView(context);
         mTvState.setGravity(Gravity.CENTER);
         mTvState.setTextColor(Color.parseColor("#666666"));
@@ -26,8 +34,8 @@ public class RefreshHeaderView extends FrameLayout {
         showBusy(false);
     }
 
-    /** SwipeToLoadLayout 调用: 下拉中 / 刷新中 */
+    /** SwipeToLoadLayout 调用: 下拉中 / 刷新中 (上拉中 / 加载中) */
     void showBusy(boolean busy) {
-        mTvState.setText(busy ? "正在刷新..." : "下拉刷新");
+        mTvState.setText(busy ? mBusy : mIdle);
     }
 }
