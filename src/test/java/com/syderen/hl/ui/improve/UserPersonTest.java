@@ -37,18 +37,24 @@ public class UserPersonTest {
         return mApp.server().store().byId("cbCustomer", id);
     }
 
+    /** Types a personal profile into the open form, with the first count ID photos. */
+    private static void fillForm(ActivityController<UserPersonActivity> form, String name, String idCard, String phone,
+                                 String address, int count, String... business) {
+        View root = form.get().getWindow().getDecorView();
+        fill(root, R.id.text_1, name);
+        fill(root, R.id.text_2, idCard);
+        fill(root, R.id.text_3, phone);
+        choose(root, R.id.text_4, business);
+        area(form, root, R.id.text_5);
+        fill(root, R.id.text_6, address);
+        photos(form, root, R.id.photo_1, count);
+    }
+
     /** Fills the personal profile form of seed user 4 (its ID photos too) and submits it. */
     private ActivityController<UserPersonActivity> completeProfile() {
         Screens.login("13800000004", "xh123456");
         ActivityController<UserPersonActivity> form = Profile.open(UserPersonActivity.class, null);
-        View root = form.get().getWindow().getDecorView();
-        fill(root, R.id.text_1, "小红");
-        fill(root, R.id.text_2, "150402199505051234");
-        fill(root, R.id.text_3, "13900000004");
-        choose(root, R.id.text_4, "牛", "羊");
-        area(form, root, R.id.text_5);
-        fill(root, R.id.text_6, "昭乌达路9号");
-        photos(form, root, R.id.photo_1, 3);
+        fillForm(form, "小红", "150402199505051234", "13900000004", "昭乌达路9号", 3, "牛", "羊");
         click(form.get(), R.id.button_submit);
         return form;
     }
@@ -99,14 +105,7 @@ public class UserPersonTest {
     public void aPassedProfileThatChangesKeepsItsAccess() {
         Screens.login("13800000006", "sq123456");
         ActivityController<UserPersonActivity> form = Profile.open(UserPersonActivity.class, null);
-        View root = form.get().getWindow().getDecorView();
-        fill(root, R.id.text_1, "孙七");
-        fill(root, R.id.text_2, "150402199006061234");
-        fill(root, R.id.text_3, "13800000006");
-        choose(root, R.id.text_4, "牛肉");
-        area(form, root, R.id.text_5);
-        fill(root, R.id.text_6, "新华大街1号");
-        photos(form, root, R.id.photo_1, 3);
+        fillForm(form, "孙七", "150402199006061234", "13800000006", "新华大街1号", 3, "牛肉");
         click(form.get(), R.id.button_submit);
 
         assertEquals(4, customer(6).get("status").getAsInt());
@@ -118,17 +117,10 @@ public class UserPersonTest {
     public void refusesAFormWithoutItsFieldsOrIdPhotos() {
         Screens.login("13800000004", "xh123456");
         ActivityController<UserPersonActivity> form = Profile.open(UserPersonActivity.class, null);
-        View root = form.get().getWindow().getDecorView();
         click(form.get(), R.id.button_submit);
         assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast());
 
-        fill(root, R.id.text_1, "小红");
-        fill(root, R.id.text_2, "150402199505051234");
-        fill(root, R.id.text_3, "13900000004");
-        choose(root, R.id.text_4, "牛");
-        area(form, root, R.id.text_5);
-        fill(root, R.id.text_6, "昭乌达路9号");
-        photos(form, root, R.id.photo_1, 2);
+        fillForm(form, "小红", "150402199505051234", "13900000004", "昭乌达路9号", 2, "牛");
         click(form.get(), R.id.button_submit);
 
         assertEquals("请选择身份证照片", ShadowToast.getTextOfLatestToast());
