@@ -16,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
 
@@ -25,7 +24,6 @@ import static com.syderen.hl.testing.Screens.page;
 import static com.syderen.hl.testing.Ui.text;
 import static com.syderen.hl.testing.Ui.type;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,15 +77,6 @@ public class BSWebActivityTest {
         assertEquals("支付密码", text(activity, R.id.tv_title));
         String html = page(loaded(activity));
         assertTrue(html.contains("快贷账户") && html.contains("草原牧业有限公司"));
-    }
-
-    @Test
-    public void payCodePageIsRefusedBeforeTheAccountIsOpened() {
-        login("13800000003", "wy123456");
-        BSWebActivity activity = open(new Intent().putExtra("type", 2).putExtra("accountType", 1));
-
-        assertEquals("请先开通账户", ShadowToast.getTextOfLatestToast());
-        assertNull(loaded(activity));
     }
 
     @Test

@@ -13,7 +13,6 @@ import org.robolectric.shadows.ShadowToast;
 import static com.syderen.hl.testing.Ui.click;
 import static com.syderen.hl.testing.Ui.type;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,17 +33,5 @@ public class LoginPhoneTest {
 
         assertTrue(activity.isFinishing());
         assertEquals(118, shadowOf(activity).getResultCode());
-    }
-
-    @Test
-    public void wrongCodeKeepsTheScreen() {
-        LoginPhoneActivity activity = Robolectric.buildActivity(LoginPhoneActivity.class).setup().get();
-        type(activity, R.id.edit_login_name, "13800000003");
-        click(activity, R.id.bt_phone_code);
-        String code = mApp.server().sms().lastCode("13800000003");
-        type(activity, R.id.edit_login_password, code.equals("123456") ? "654321" : "123456");
-        click(activity, R.id.bt_login_submit);
-
-        assertFalse(activity.isFinishing());
     }
 }

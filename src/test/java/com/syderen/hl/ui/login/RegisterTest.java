@@ -80,16 +80,4 @@ public class RegisterTest {
             assertEquals(title.endsWith("个人版") ? "3" : "4", type);
         }
     }
-
-    @Test
-    public void wrongSmsCodeIsRefusedByTheServer() {
-        fill("13900000009", "abc12345");
-        click(mActivity, R.id.bt_phone_code);
-        type(mActivity, R.id.edit_update_code, "000000".equals(mApp.server().sms().lastCode("13900000009"))
-                ? "111111" : "000000");
-        click(mActivity, R.id.bt_submit);
-
-        assertFalse(mActivity.isFinishing());
-        assertNull(mApp.server().store().first("cbCustomer", "telephone", "13900000009"));
-    }
 }

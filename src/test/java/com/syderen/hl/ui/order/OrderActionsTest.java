@@ -73,7 +73,7 @@ public class OrderActionsTest {
     }
 
     @Test
-    public void buyerConfirmsReceiptFromARowAndTheWalletPagePaysTheSeller() throws Exception {
+    public void buyerConfirmsReceiptFromARowAndTheWalletPageIsAskedToPayTheSellerTheOrderAmount() throws Exception {
         Screens.login("13800000006", "sq123456");
         ActivityController<OrderCenterActivity> centre = centre("2");
         tab(centre.get(), "待收货");
@@ -170,7 +170,7 @@ public class OrderActionsTest {
     }
 
     @Test
-    public void sellerAcceptsARefundFromTheRowsDetailAndTheWalletPageRefunds() throws Exception {
+    public void sellerAcceptsARefundFromTheRowsDetailAndTheWalletPageIsAskedToRefundTheBuyer() throws Exception {
         Screens.login("13800000002", "cy123456");
         OrderCenterActivity centre = centre("1").get();
         tab(centre, "已完成");

@@ -46,7 +46,7 @@ public class PayTest {
     }
 
     @Test
-    public void payingAnOrderOpensTheWalletPageWhichTakesThePayment() throws Exception {
+    public void payingAnOrderOpensTheWalletPageAskedForItsNumberAmountAndPayType() throws Exception {
         Screens.login("13800000006", "sq123456");
         OrderDetailActivity detail = detail(2).get();
         click(detail, R.id.tv_2);

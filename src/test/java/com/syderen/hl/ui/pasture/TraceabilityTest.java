@@ -20,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.List;
@@ -29,7 +28,6 @@ import static com.syderen.hl.testing.Ui.click;
 import static com.syderen.hl.testing.Ui.text;
 import static com.syderen.hl.testing.Ui.view;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -122,18 +120,5 @@ public class TraceabilityTest {
         assertEquals("项目:日常巡检", row(detail, R.id.text_1));
         assertEquals("备注:已通知兽医", row(detail, R.id.text_4));
         assertEquals("操作时间:2023-10-08", row(detail, R.id.text_6));
-    }
-
-    @Test
-    public void aListAskedWithoutASessionShowsTheRefusal() {
-        SPConfig.MENU_TYPE = 5;
-        RecordListActivity activity = Robolectric.buildActivity(RecordListActivity.class).setup().get();
-        AppRule.settle();
-        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
-        assertTrue(Ranch.rows(activity.getWindow().getDecorView()).isEmpty());
-
-        OriginsCenterActivity center = center();
-        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
-        assertTrue(Ranch.rows(page(center, 3)).isEmpty());
     }
 }

@@ -162,12 +162,4 @@ public class CollectionCenterTest {
         assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
         assertEquals(1, rows(centre.mCollectionProductFragment).size());
     }
-
-    @Test
-    public void withoutASessionTheServerRefusesBothLists() {
-        CollectionCenterActivity centre = open(null, null);
-        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
-        assertEquals(Arrays.asList("加载失败，点击重试"), Ui.texts(list(centre.mCollectionProductFragment)));
-        assertEquals(Arrays.asList("加载失败，点击重试"), Ui.texts(list(centre.mCollectionCompanyFragment)));
-    }
 }

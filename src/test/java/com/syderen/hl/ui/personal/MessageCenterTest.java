@@ -13,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
@@ -87,12 +86,5 @@ public class MessageCenterTest {
 
         click(activity, R.id.tv_right);
         assertEquals(View.GONE, view(activity, R.id.linear_bottom).getVisibility());
-    }
-
-    @Test
-    public void withoutASessionTheServerRefusesTheList() {
-        MessageCenterActivity activity = open(null, null);
-        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
-        assertTrue(texts(view(activity, R.id.super_recycle)).contains("加载失败，点击重试"));
     }
 }

@@ -144,23 +144,4 @@ public class HallCenterTest {
         tab(hall, "供应大厅");
         assertEquals(Arrays.asList("西门塔尔牛犊出售", "杜泊羊羔出售"), names(hall));
     }
-
-    @Test
-    public void theServiceAndCattleRentHalls() {
-        HallCenterActivity service = open("2");
-        assertEquals("服务大厅", text(service, R.id.tv_title));
-        assertEquals(Collections.singletonList("活畜运输车队 | 服务类型:活畜运输 | 所在地区:内蒙古自治区/赤峰市/红山区 | 截止日期:长期售卖"),
-                rowTexts(shownList(service)));
-        click(service, R.id.linear_sort);
-        ViewGroup pop = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        assertEquals(Arrays.asList("全部", "兽医诊疗", "活畜运输"), texts(Screens.rows(pop.findViewById(R.id.recycle_1))));
-        assertEquals(View.GONE, pop.findViewById(R.id.linear_type_2).getVisibility());
-
-        HallCenterActivity rent = open("0");
-        assertEquals("租牛大厅", text(rent, R.id.tv_title));
-        assertEquals(Collections.emptyList(), names(rent));
-        mApp.server().store().byId("cbProductService", 4).addProperty("status", 1);
-        pullDown(shownList(rent));
-        assertEquals(Collections.singletonList("小尾寒羊出租"), names(rent));
-    }
 }

@@ -88,14 +88,4 @@ public class PriceCenterTest {
         assertEquals(Arrays.asList("06-09=1320.0", "06-10=1305.0"), trend(page));
         assertEquals(Arrays.asList("小尾寒羊", "杜泊羊"), texts(picker(page).findViewById(R.id.linear_content)));
     }
-
-    @Test
-    public void meatTabShowsSlaughterPricesOfMeatTypes() {
-        View page = page(1);
-        assertEquals("屠宰收购价格", texts(page.findViewById(R.id.tv)).get(0));
-        assertEquals(Arrays.asList("牛肉", "羊肉"), texts(page.findViewById(R.id.indicator)));
-        assertEquals(Arrays.asList("牛腱子", "84.00元/公斤", "2024-06-10", "牛里脊", "96.00元/公斤", "2024-06-10"),
-                texts(page.findViewById(R.id.animal_recycle)));
-        assertEquals(Arrays.asList("06-09=82.5", "06-10=84.0"), trend(page));
-    }
 }

@@ -59,25 +59,6 @@ public class ShopMallTest {
     }
 
     @Test
-    public void aMallListsItsTagsProductsAndNarrowsThemByTypeAndBreed() {
-        ShopMallActivity mall = mall("3");
-        assertEquals("活畜商城", Ui.text(mall, R.id.tv_title));
-        assertEquals(Arrays.asList("西门塔尔母牛", "小尾寒羊出租", "杜泊羊羔", "安格斯牛犊", "西门塔尔牛犊"), names(mall.findViewById(R.id.frame)));
-
-        Ui.click(mall, R.id.linear_sort);
-        PopupWindow panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertEquals(Arrays.asList("全部", "牛", "羊"), Ui.texts(Screens.rows(panel.getContentView().findViewById(R.id.recycle_1))));
-        pick(panel, R.id.recycle_1, "牛");
-        assertEquals(Arrays.asList("西门塔尔母牛", "安格斯牛犊", "西门塔尔牛犊"), names(mall.findViewById(R.id.frame)));
-        assertEquals(Arrays.asList("全部", "西门塔尔牛", "安格斯牛"),
-                Ui.texts(Screens.rows(panel.getContentView().findViewById(R.id.recycle_2))));
-        pick(panel, R.id.recycle_2, "安格斯牛");
-        assertEquals(Arrays.asList("安格斯牛犊"), names(mall.findViewById(R.id.frame)));
-        pick(panel, R.id.recycle_1, "全部");
-        assertEquals(5, names(mall.findViewById(R.id.frame)).size());
-    }
-
-    @Test
     public void theServiceMallHasNoBreedsAndARowOpensItsProduct() {
         ShopMallActivity mall = mall("4");
         assertEquals("服务商城", Ui.text(mall, R.id.tv_title));

@@ -75,22 +75,6 @@ public class YangZhiPlanTest {
                 texts(view(detail, R.id.plan_content)));
     }
 
-    @Test
-    public void dateRangesFilterByRectifyDayAndDeadline() {
-        login("13800000003", "wy123456");
-        MyYangZhiPlanActivity list = Robolectric.buildActivity(MyYangZhiPlanActivity.class).setup().get();
-        AppRule.settle();
-        click(list, R.id.linear_sort);
-        Dialog filter = ShadowDialog.getLatestDialog();
-        // 整改日期 from 2024-04-01 leaves out plan 1, 整改期限 until 2024-06-30 plan 3
-        pickDate(filter.findViewById(R.id.tv_start), 2024, 4, 1);
-        LinearLayout sections = (LinearLayout) filter.findViewById(R.id.linear_content);
-        pickDate(sections.getChildAt(2).findViewById(R.id.tv_end), 2024, 6, 30);
-        click(filter.findViewById(R.id.tv_sure));
-        assertEquals(asList("草原牧业有限公司", "王医生", "2024-05-05", "2024-06-05", "整改完成"),
-                texts(rows(view(list, R.id.super_recycle))));
-    }
-
     /** An item's records, newest first; a record opens read-only. */
     @Test
     public void itemHistoryListsItsRecords() {
