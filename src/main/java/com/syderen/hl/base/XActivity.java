@@ -3,11 +3,13 @@ package com.syderen.hl.base;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +20,9 @@ import android.widget.Toast;
 
 import com.syderen.hl.views.CustomTextView;
 import com.yang.library.utils.AppManager;
+import com.yang.library.utils.SPUtils;
+
+import java.util.Locale;
 
 /**
  * 界面基类：setContentView(getLayoutId()) 之后依次 initViews、initListeners、initDatas
@@ -33,6 +38,13 @@ public abstract class XActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        // 设置里选的语言 (mn / zh), 未选时跟随系统
+        String language = (String) SPUtils.get(this, "language", "");
+        if (!TextUtils.isEmpty(language)) {
+            Configuration config = getResources().getConfiguration();
+            config.setLocale(new Locale(language));
+            getResources().updateConfiguration(config, getResources().getDisplayMetrics());
+        }
         super.onCreate(savedInstanceState);
         mContext = this;
         mActivity = this;

@@ -51,6 +51,12 @@ public class SettingTest {
         return shadowOf(setting).getNextStartedActivity();
     }
 
+    /** The language of the main screen the restart opens. */
+    private static String restarted(Intent restart) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, restart).setup().get();
+        return main.getResources().getConfiguration().getLocales().get(0).getLanguage();
+    }
+
     @Test
     public void theRowsOpenTheAccountScreens() {
         SettingActivity setting = open("13800000003", "wy123456");
@@ -90,7 +96,7 @@ public class SettingTest {
     }
 
     @Test
-    public void switchingTheLanguageRestartsTheMainScreen() {
+    public void switchingTheLanguageRestartsTheMainScreenInThatLanguage() {
         SettingActivity setting = open("13800000003", "wy123456");
         Switch language = Ui.view(setting, R.id.switch_language);
         language.performClick();
@@ -99,6 +105,7 @@ public class SettingTest {
         assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK, restart.getFlags());
         assertTrue(setting.isFinishing());
+        assertEquals("mn", restarted(restart));
 
         SettingActivity again = Robolectric.buildActivity(SettingActivity.class).setup().get();
         Switch shown = Ui.view(again, R.id.switch_language);
@@ -106,7 +113,9 @@ public class SettingTest {
         assertNull(next(again));                                                  // showing the choice restarts nothing
         shown.performClick();
         assertEquals("zh", SPUtils.get(again, "language", ""));
-        assertEquals(MainActivity.class.getName(), next(again).getComponent().getClassName());
+        Intent back = next(again);
+        assertEquals(MainActivity.class.getName(), back.getComponent().getClassName());
+        assertEquals("zh", restarted(back));
     }
 
     @Test
