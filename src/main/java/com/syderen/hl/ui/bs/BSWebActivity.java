@@ -1,5 +1,6 @@
 package com.syderen.hl.ui.bs;
 
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -17,6 +18,8 @@ import com.gmself.jsbridgelib.mgjsbridgelib.MgJsInterface;
 import com.gmself.jsbridgelib.third.CallBackFunction;
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
+import com.google.zxing.integration.android.IntentIntegrator;
+import com.google.zxing.integration.android.IntentResult;
 import com.syderen.hl.R;
 import com.syderen.hl.base.XActivity;
 import com.syderen.hl.jsProcess.JsProcessHandler;
@@ -38,6 +41,8 @@ public class BSWebActivity extends XActivity {
     protected TextView mTvTitle;
     protected WebView mWebView;
     private Handler mHandler = new Handler(Looper.getMainLooper());
+    /** 最近一条页面消息的回复, 页面开启的扫码结果经它交回页面 */
+    private CallBackFunction mCallBack;
 
     @Override
     protected int getLayoutId() {
@@ -131,14 +136,27 @@ public class BSWebActivity extends XActivity {
         if (msg == null) {
             return;
         }
-        new JsProcessHandler(msg, this, port).exect(new CallBackFunction() {
+        mCallBack = new CallBackFunction() {
             @Override
             public void onCallBack(String data) {
                 if (!TextUtils.isEmpty(callBack)) {
                     mWebView.evaluateJavascript(callBack + "(" + JSONObject.quote(data) + ")", null);
                 }
             }
-        });
+        };
+        new JsProcessHandler(msg, this, port).exect(mCallBack);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        if (requestCode == IntentIntegrator.REQUEST_CODE) {
+            IntentResult result = IntentIntegrator.parseActivityResult(requestCode, resultCode, intent);
+            if (result != null && !TextUtils.isEmpty(result.getContents())) {
+                mCallBack.onCallBack(result.getContents());
+            }
+            return;
+        }
+        super.onActivityResult(requestCode, resultCode, intent);
     }
 
     /** 注册到页面的 JS 端口; WebView 在后台线程调用, 转到主线程处理 */

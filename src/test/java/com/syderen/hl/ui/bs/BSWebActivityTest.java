@@ -1,5 +1,6 @@
 package com.syderen.hl.ui.bs;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.webkit.WebView;
 
@@ -121,13 +122,16 @@ public class BSWebActivityTest {
     }
 
     @Test
-    public void pageStartsTheQrScan() throws Exception {
+    public void pageStartsTheQrScanAndGetsTheScannedText() throws Exception {
         for (int beUsedCode : new int[]{101, 103}) {
             BSWebActivity activity = link("http://portal.example/scan.html");
             pageSends(activity, 101, beUsedCode, "");
             ShadowActivity.IntentForResult scan = shadowOf(activity).getNextStartedActivityForResult();
             assertEquals(IntentIntegrator.REQUEST_CODE, scan.requestCode);
             assertEquals(CaptureActivity.class.getName(), scan.intent.getComponent().getClassName());
+            shadowOf(activity).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "HXDD," + beUsedCode));
+            WebView web = activity.findViewById(R.id.web_view);
+            assertEquals("onApp(\"HXDD," + beUsedCode + "\")", shadowOf(web).getLastEvaluatedJavascript());
         }
     }
 }
