@@ -150,6 +150,7 @@ public class Screens {
         PhotoSelectActivity picker = follow(screen, PhotoSelectActivity.class).get();
         int[] images = {R.id.image_1, R.id.image_2, R.id.image_3, R.id.image_4, R.id.image_5, R.id.image_6};
         for (int i = 0; i < slots; i++) {
+            assertEquals("slot " + (i + 1) + " shown", View.VISIBLE, ((View) Ui.view(picker, images[i]).getParent()).getVisibility());
             Ui.click(picker, images[i]);
             PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
             Ui.click(((ViewGroup) pop.getContentView().findViewById(R.id.linear_content)).getChildAt(0));   // 相册

@@ -151,7 +151,8 @@ public class PublishProductActivity extends XActivity {
                 isPicking = true;
                 SPConfig.sPhoto = mPhoto1.getPhoto();
                 Intent intent = new Intent(mContext, PhotoSelectActivity.class);
-                intent.putExtra("string", "图片1,图片2,图片3,图片4,图片5,图片6");
+                // 选图页只为 1 到 5 个标签显示图片位
+                intent.putExtra("string", "图片1,图片2,图片3,图片4,图片5");
                 intent.putExtra("photo", mPhoto1.getPhoto());
                 startActivity(intent);
             }

@@ -2,7 +2,9 @@ package com.syderen.hl.ui.publish;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.google.gson.JsonObject;
 import com.syderen.hl.R;
@@ -13,6 +15,7 @@ import com.syderen.hl.ui.common.AreaSelectTwoActivity;
 import com.syderen.hl.ui.main.shop.ProductDetailActivity;
 import com.syderen.hl.ui.personal.MineProductListActivity;
 import com.syderen.hl.views.CustomTextView;
+import com.wang.rollviewpager.adapter.LoopPagerAdapter;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -79,7 +82,7 @@ public class PublishProductTest {
         fill(mForm.get(), R.id.text_10, "两岁母牛，已配种");
         click(mForm.get(), R.id.photo_1);
         mForm.pause();
-        Screens.pickPhotos(mForm.get(), 1);
+        Screens.pickPhotos(mForm.get(), 2);
         mForm.resume();
     }
 
@@ -113,6 +116,12 @@ public class PublishProductTest {
                         p.get("status").getAsString(), p.get("handleStatus").getAsString(),
                         p.get("customerId").getAsString()));
         assertTrue(p.get("imageUrl").getAsString().startsWith(mApp.server().baseUrl() + "/files/"));
+
+        ProductDetailActivity page = Robolectric.buildActivity(ProductDetailActivity.class,
+                new Intent(mForm.get(), ProductDetailActivity.class).putExtra("id", 15)).setup().get();
+        AppRule.settle();
+        ViewPager pictures = (ViewPager) ((ViewGroup) view(page, R.id.roll_pager)).getChildAt(0);
+        assertEquals(2, ((LoopPagerAdapter) pictures.getAdapter()).getRealCount());
     }
 
     @Test
