@@ -1,4 +1,4 @@
-// Stand-in of the app's server: the hall's supply, purchase and service offers (list, detail, publish, re-edit, revoke, publish again) and the second-level types of a tag code.
+// Stand-in of the app's server: the hall's supply, purchase and service offers (list, one's own list, detail, publish, re-edit, revoke, publish again) and the second-level types of a tag code.
 package com.syderen.server;
 
 import com.google.gson.JsonElement;
@@ -19,8 +19,8 @@ import static com.syderen.server.StubServer.number;
  * Offers "cbProductService" (HallListBean / HallDetailBean field names; owner customerId): purpose 0 cattle rent,
  * 1 live stock (tag code "3"), 2 service (tag code "4"); serviceStatus 0 supply, 1 purchase; typeId the first
  * level of the type, rootTypeId the second; saleType 1 long-term, else saleEndDate. status (review) 0 waiting,
- * 1 published, 2 revoked, 3 refused (approvalComments says why); only published offers are listed. sourceType 0:
- * made from the product productId (not edited here), 1: published through the form.
+ * 1 published, 2 revoked, 3 refused (approvalComments says why); the hall lists only published offers, the owner's
+ * own list all of his. sourceType 0: made from the product productId (not edited here), 1: published through the form.
  */
 public class HallRoutes implements StubServer.Area {
     static final String OFFER = "cbProductService";
@@ -31,6 +31,7 @@ public class HallRoutes implements StubServer.Area {
     public void register(StubServer s) {
         s.on("cbIndex/nlg/cbProductService/queryPage", this::list);
         s.on("cbProductServices/nlg/queryByID/*", this::detail);
+        s.on("cbProductServices/queryPage1", this::mine);
         s.on("cbProductServices/add", req -> save(req, null));
         s.on("cbProductServices/update", req -> save(req, own(req, req.param("id"))));
         s.on("cbProductServices/updateForOff/*", req -> move(req, 1, 2, "只有已发布的信息可以撤销", "撤销成功"));
@@ -52,17 +53,37 @@ public class HallRoutes implements StubServer.Area {
         String name = req.text("name");
         List<JsonObject> all = req.store().all(OFFER);
         for (JsonObject offer : all) {
-            boolean keep = offer.get("status").getAsInt() == 1 && text(offer, "name").contains(name);
-            for (String f : req.params().keySet()) {
-                String v = req.param(f);
-                boolean filter = !NOT_FILTERS.contains(f) && !v.isEmpty() && !"-1".equals(v) && offer.has(f);
-                keep = keep && (!filter || Store.same(offer.get(f), v));
-            }
-            if (keep) {
+            if (offer.get("status").getAsInt() == 1 && text(offer, "name").contains(name) && fits(req, offer)) {
                 found.add(offer);
             }
         }
         return page(req, found);
+    }
+
+    // 我的供采：登录用户自己的信息，各状态都有；按字段相等筛选，发布日期在 startTime..endTime 内（含两端）
+    private Object mine(Req req) throws Fail {
+        String start = day(req.text("startTime"));
+        String end = day(req.text("endTime"));
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject offer : req.store().where(OFFER, "customerId", StubServer.customerId(req.user()))) {
+            String created = text(offer, "creatorTime").split(" ")[0];
+            if (fits(req, offer) && created.compareTo(start) >= 0 && (end.isEmpty() || created.compareTo(end) <= 0)) {
+                found.add(offer);
+            }
+        }
+        return page(req, found);
+    }
+
+    /** Each param that is a field of the offer (not empty, not -1) equals it. */
+    private static boolean fits(Req req, JsonObject offer) {
+        for (String f : req.params().keySet()) {
+            String v = req.param(f);
+            boolean filter = !NOT_FILTERS.contains(f) && !v.isEmpty() && !"-1".equals(v) && offer.has(f);
+            if (filter && !Store.same(offer.get(f), v)) {
+                return false;
+            }
+        }
+        return true;
     }
 
     // 详情：发布者的名称和类型；未发布的只有发布者自己能看

@@ -2,8 +2,10 @@ package com.syderen.hl.ui.publish;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 
 import com.google.gson.JsonObject;
 import com.syderen.eastbasemodule.utils.action.ClickUtil;
@@ -17,6 +19,7 @@ import com.syderen.hl.ui.main.hall.HallCenterActivity;
 import com.syderen.hl.ui.main.hall.HallCenterTest;
 import com.syderen.hl.ui.main.hall.HallDetailActivity;
 import com.syderen.hl.ui.main.hall.HallDetailTest;
+import com.syderen.hl.ui.personal.MineHallListActivity;
 import com.syderen.hl.utils.PopUtils;
 import com.syderen.hl.views.CustomTextView;
 
@@ -34,9 +37,11 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.List;
 
 import static com.syderen.hl.testing.Ui.click;
+import static com.syderen.hl.testing.Ui.first;
 import static com.syderen.hl.testing.Ui.text;
 import static com.syderen.hl.testing.Ui.texts;
 import static com.syderen.hl.testing.Ui.view;
@@ -48,7 +53,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The publish chooser (home and hall open it with goActivity(PublishSACSelectedActivity.class, "1")) and the offer
- * form it opens with the purpose as its int extra; re-editing a refused offer from its detail.
+ * form it opens with the purpose as its int extra; the new offer in 我的供采 (MineHallListActivity); re-editing a refused
+ * offer from its detail.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1400dp")
@@ -113,8 +119,27 @@ public class PublishSACTest {
                 shadowOf(chooser).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** The state 我的供采 shows for the new offer (its last row) once the list reloads. */
+    private static String state(ActivityController<MineHallListActivity> mine) {
+        mine.pause().resume();
+        AppRule.settle();
+        List<String> rows = Screens.rowTexts(view(mine.get(), R.id.super_recycle));
+        assertTrue(rows.get(rows.size() - 1).startsWith("求购安格斯育肥牛"));
+        return rows.get(rows.size() - 1).split(" \\| ")[2];
+    }
+
+    /** Opens the new offer from 我的供采 as its owner and taps the detail's button, which shows this label. */
+    private static void act(ActivityController<MineHallListActivity> mine, String label) {
+        RecyclerView rows = Screens.rows(view(mine.get(), R.id.super_recycle));
+        click(rows.getChildAt(rows.getChildCount() - 1));
+        HallDetailActivity detail = Screens.follow(mine.get(), HallDetailActivity.class).get();
+        assertEquals(label, text(detail, R.id.bt_submit));
+        click(detail, R.id.bt_submit);
+        assertTrue(detail.isFinishing());
+    }
+
     @Test
-    public void aPublishedOfferShowsInTheHallOnceItsReviewPasses() {
+    public void aNewOfferWaitsInMyListAndShowsInTheHallOnceItsReviewPasses() {
         Screens.login("13800000002", "cy123456");
         ActivityController<PublishSACActivity> controller = form(new Intent()
                 .putExtra(XActivity.EXTRA_STRING, "").putExtra(XActivity.EXTRA_INT, "1"));
@@ -150,12 +175,31 @@ public class PublishSACTest {
                 offer.get("saleEndDate").getAsString(), offer.get("contactName").getAsString(),
                 offer.get("contactGrade3").getAsString(), offer.get("status").getAsString()));
 
+        ActivityController<MineHallListActivity> mine = Robolectric.buildActivity(MineHallListActivity.class).setup();
+        assertEquals("状态:审批中", state(mine));
+
         HallCenterActivity hall = HallCenterTest.open("1");
         Screens.tab(hall, "采购大厅");
         assertFalse(HallCenterTest.names(hall).contains("求购安格斯育肥牛"));
         offer.addProperty("status", 1);
         Screens.pullDown(HallCenterTest.shownList(hall));
         assertTrue(HallCenterTest.names(hall).contains("求购安格斯育肥牛"));
+
+        assertEquals("状态:已发布", state(mine));
+        act(mine, "撤销发布");
+        assertEquals("状态:已撤销", state(mine));
+        act(mine, "重新发布");
+        assertEquals("状态:已发布", state(mine));
+        click(mine.get(), R.id.tv_right);
+        ViewGroup pop = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        click((View) withText(Screens.rows(pop.findViewById(R.id.recycle_1)), "羊").getParent());
+        assertEquals(Collections.singletonList("小尾寒羊出租 | 商品分类:羊 | 状态:审批中 | 截止日期:长期售卖"),
+                Screens.rowTexts(view(mine.get(), R.id.super_recycle)));
+        click((View) withText(Screens.rows(pop.findViewById(R.id.recycle_1)), "全部").getParent());
+        first(pop, CheckBox.class).performClick();   // 自定义时间; the dates start at today, the new offer's day
+        click(pop.findViewById(R.id.tv_sure));
+        assertEquals(1, Screens.count(view(mine.get(), R.id.super_recycle)));
+        assertEquals("状态:已发布", state(mine));
     }
 
     @Test

@@ -12,6 +12,7 @@ import com.syderen.hl.ui.order.OrderCenterActivity;
 import com.syderen.hl.ui.pasture.MemberListActivity;
 import com.syderen.hl.ui.pasture.PastureInformationActivity;
 import com.syderen.hl.ui.personal.CollectionCenterActivity;
+import com.syderen.hl.ui.personal.MineHallListActivity;
 import com.syderen.hl.ui.personal.MineProductListActivity;
 import com.syderen.hl.ui.setting.SettingActivity;
 import com.syderen.hl.utils.GlideUtils;
@@ -40,7 +41,7 @@ public class MinePageFragment extends XFragment implements View.OnClickListener 
 
     @Override
     protected void initListeners() {
-        int[] ids = {R.id.tv_order_buy, R.id.tv_order_sell, R.id.tv_product, R.id.tv_collection, R.id.tv_pasture, R.id.tv_loan,
+        int[] ids = {R.id.tv_order_buy, R.id.tv_order_sell, R.id.tv_product, R.id.tv_hall, R.id.tv_collection, R.id.tv_pasture, R.id.tv_loan,
                 R.id.tv_member, R.id.tv_setting};
         for (int id : ids) {
             findViewById(id).setOnClickListener(this);
@@ -94,6 +95,9 @@ public class MinePageFragment extends XFragment implements View.OnClickListener 
                 break;
             case R.id.tv_product:
                 goActivity(MineProductListActivity.class);
+                break;
+            case R.id.tv_hall:
+                goActivity(MineHallListActivity.class);
                 break;
             case R.id.tv_collection:
                 goActivity(CollectionCenterActivity.class);

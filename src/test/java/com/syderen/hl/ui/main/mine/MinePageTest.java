@@ -14,6 +14,7 @@ import com.syderen.hl.ui.order.OrderCenterActivity;
 import com.syderen.hl.ui.pasture.MemberListActivity;
 import com.syderen.hl.ui.pasture.PastureInformationActivity;
 import com.syderen.hl.ui.personal.CollectionCenterActivity;
+import com.syderen.hl.ui.personal.MineHallListActivity;
 import com.syderen.hl.ui.personal.MineProductListActivity;
 import com.syderen.hl.ui.setting.SettingActivity;
 
@@ -45,7 +46,8 @@ public class MinePageTest {
                 Ui.texts(MainScreens.shown(main).getView()).subList(0, 3));
 
         Object[][] entries = {{R.id.tv_order_buy, OrderCenterActivity.class, "2"}, {R.id.tv_order_sell, OrderCenterActivity.class, "1"},
-                {R.id.tv_product, MineProductListActivity.class, null}, {R.id.tv_collection, CollectionCenterActivity.class, null},
+                {R.id.tv_product, MineProductListActivity.class, null}, {R.id.tv_hall, MineHallListActivity.class, null},
+                {R.id.tv_collection, CollectionCenterActivity.class, null},
                 {R.id.tv_pasture, PastureInformationActivity.class, null},
                 {R.id.tv_loan, LoanListActivity.class, null}, {R.id.tv_member, MemberListActivity.class, null},
                 {R.id.tv_setting, SettingActivity.class, null}};
