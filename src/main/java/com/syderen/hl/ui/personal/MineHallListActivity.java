@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.syderen.hl.R;
 import com.syderen.hl.base.XActivity;
 import com.syderen.hl.bean.HallListBean;
+import com.syderen.hl.net.NetConfig;
 import com.syderen.hl.ui.main.hall.HallListSuperRecycleAdapter;
 import com.syderen.hl.views.HallMineSortPopWindow;
 import com.wang.swipelayout.OnLoadMoreListener;
@@ -140,7 +141,7 @@ public class MineHallListActivity extends XActivity {
     private void excuteNet(final int page) {
         mCurrentPage = page;
         HttpUtils.Load()
-                .setUrl("cbProductServices/queryPage1")
+                .setUrl(NetConfig.MINE_HALL_LIST)
                 .setRecycle(mSuperRecycle)
                 .isShow(false)
                 .isQueryPage(true)
