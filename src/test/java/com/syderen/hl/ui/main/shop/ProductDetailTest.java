@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Rect;
 import android.os.Environment;
 import android.provider.Settings;
 import android.support.v4.view.ViewPager;
@@ -108,6 +109,9 @@ public class ProductDetailTest {
         assertEquals("内蒙古自治区赤峰市红山区", text(detail, R.id.level_company));
         assertEquals("玉米、豆粕配方，每袋40公斤。", text(detail, R.id.tv_detail_content).trim());
         assertEquals("收藏", text(detail, R.id.tv_detail_collection));
+        // 买家：购买栏在底部，商品在其上方可见
+        assertEquals(view(detail, R.id.relative_root).getHeight(), view(detail, R.id.linear).getBottom());
+        assertTrue(view(detail, R.id.tv_detail_name).getGlobalVisibleRect(new Rect()));
         ViewPager pager = (ViewPager) ((ViewGroup) view(detail, R.id.roll_pager)).getChildAt(0);
         assertEquals(200, pager.getAdapter().getCount());
 
