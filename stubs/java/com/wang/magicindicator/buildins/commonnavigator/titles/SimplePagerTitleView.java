@@ -18,7 +18,7 @@ public class SimplePagerTitleView extends TextView implements IPagerTitleView {
         super(context);
         setGravity(Gravity.CENTER);
         setSingleLine();
-        int padding = UIUtil.dip2px(context, 10);
+        int padding = UIUtil.dip2px(context, 6);
         setPadding(padding, 0, padding, 0);
         setTextColor(mNormalColor);
     }
