@@ -20,6 +20,7 @@ import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Cookie;
 import okhttp3.CookieJar;
+import okhttp3.Dispatcher;
 import okhttp3.FormBody;
 import okhttp3.HttpUrl;
 import okhttp3.MultipartBody;
@@ -44,7 +45,10 @@ public class RetrofitUtils {
 
     public static synchronized RetrofitUtils getInstance(Context context, String baseUrl) {
         if (sClient == null) {
-            sClient = new OkHttpClient.Builder().cookieJar(new MemoryCookieJar()).build();
+            // one call at a time: replies come back in the order the calls were sent
+            Dispatcher dispatcher = new Dispatcher();
+            dispatcher.setMaxRequests(1);
+            sClient = new OkHttpClient.Builder().dispatcher(dispatcher).cookieJar(new MemoryCookieJar()).build();
         }
         sBaseUrl = baseUrl;
         return new RetrofitUtils();
@@ -131,7 +135,8 @@ public class RetrofitUtils {
     }
 
     /**
-     * Sends the request; the reply reaches the subscriber on the main thread.
+     * Sends the request; the reply reaches the subscriber on the main thread, after the replies to the requests sent
+     * before it.
      */
     private static void send(Request.Builder request, final BaseSubscriber<BaseResponse> subscriber) {
         for (Map.Entry<String, String> header : HEADERS.entrySet()) {

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 
 import com.syderen.hl.testing.Screens;
@@ -122,6 +123,23 @@ public class TraceabilityTest {
         assertEquals("项目:日常巡检", row(detail, R.id.text_1));
         assertEquals("备注:已通知兽医", row(detail, R.id.text_4));
         assertEquals("操作时间:2023-10-08", row(detail, R.id.text_6));
+    }
+
+    /** 重置 reloads once per filter it clears; the list ends on the last reload, the full one. */
+    @Test
+    public void resetAfterAFilterAlwaysEndsOnTheFullList() {
+        Screens.login("13800000002", "cy123456");
+        SPConfig.MENU_TYPE = 7;
+        RecordListActivity activity = Robolectric.buildActivity(RecordListActivity.class).setup().get();
+        for (int round = 0; round < 6; round++) {
+            click(activity, R.id.tv_right);
+            click(Ui.withText(Ranch.popup(), "异常"));
+            ((CompoundButton) Ranch.popup().findViewById(R.id.check_time)).setChecked(true);
+            click(Ranch.popup().findViewById(R.id.tv_sure));
+            click(activity, R.id.tv_right);
+            click(Ranch.popup().findViewById(R.id.tv_reset));
+            assertEquals(3, Ranch.rows(activity.getWindow().getDecorView()).size());
+        }
     }
 
     @Test
