@@ -20,11 +20,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.syderen.hl.testing.Screens.drag;
 import static com.syderen.hl.testing.Screens.fill;
 import static com.syderen.hl.testing.Screens.login;
+import static com.syderen.hl.testing.Screens.page;
 import static com.syderen.hl.testing.Screens.pickDate;
 import static com.syderen.hl.testing.Screens.rows;
 import static com.syderen.hl.testing.Screens.search;
@@ -36,6 +39,7 @@ import static com.syderen.hl.testing.Ui.withText;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -148,6 +152,24 @@ public class YangZhiPlanTest {
         assertEquals("2024-04-15", record.get("rectifyLastDate").getAsString());
         assertEquals("饲料已移至货架。", record.get("description").getAsString());
         assertEquals(sign, record.get("signUrl").getAsString());
+    }
+
+    /** What a finger draws on the pad is what is saved: two signatures, two images. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void twoDrawnSignaturesSaveTwoImages() throws Exception {
+        login("13800000003", "wy123456");
+        ZhengGaiDetailActivity add = Robolectric.buildActivity(ZhengGaiDetailActivity.class, new Intent()
+                .putExtra("type", ZhengGaiDetailActivity.TYPE_ADD_NEW).putExtra("id", 12)).setup().get();
+        String[] signs = new String[2];
+        for (int i = 0; i < 2; i++) {
+            click(view(add, R.id.sign_cpv));
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            drag(dialog.findViewById(R.id.sign_pad), 20 + 80 * i, 100 + 80 * i);
+            click(dialog.findViewById(R.id.tv_sure));
+            signs[i] = page(((CustomSinglePhotoView) view(add, R.id.sign_cpv)).getImage(0));
+        }
+        assertNotEquals(signs[0], signs[1]);
     }
 
     @Test
