@@ -16,7 +16,8 @@ import java.util.regex.Pattern;
 import static com.syderen.server.Store.text;
 
 /**
- * Farms ("cbCustomerFarm"), animals ("cbBaseLivestock") and the five record kinds are owned by "customerId"
+ * Farms ("cbCustomerFarm"), animals ("cbBaseLivestock"; typeId/typeName the breed, rootTypeId/rootTypeName the kind,
+ * both product types "cbProductType") and the five record kinds are owned by "customerId"
  * (the generic verbs serve queryAll, update, queryByID). Records belong to an animal by "earTag"; their page
  * takes earTag, status, content (part of the text), startTime/endTime (on the kind's date, by day) and
  * weightS/weightM (fattening weight).
@@ -77,6 +78,11 @@ public class PastureRoutes implements StubServer.Area {
             }
         }
         copy(req, ANIMAL, animal);
+        // 品种：typeId 品种、rootTypeId 种类，名称取自商品类别
+        if (req.param("typeId") != null) {
+            animal.addProperty("typeName", ShopRoutes.name(req, InformationRoutes.TYPE, animal.get("typeId")));
+            animal.addProperty("rootTypeName", ShopRoutes.name(req, InformationRoutes.TYPE, animal.get("rootTypeId")));
+        }
         Integer months = monthsSince(text(animal, "birthday"));
         if (months != null) {
             animal.addProperty("monthAge", months);

@@ -380,7 +380,7 @@ public class ShopRoutes implements StubServer.Area {
 
     // ---- helpers ----
 
-    private static String name(Req req, String entity, JsonElement id) {
+    static String name(Req req, String entity, JsonElement id) {
         JsonObject rec = req.store().first(entity, "id", id.getAsString());
         return rec == null ? "" : text(rec, "name");
     }

@@ -15,6 +15,7 @@ import com.syderen.hl.utils.DateUtils;
 import com.syderen.hl.utils.PopUtils;
 import com.syderen.hl.views.BottomPopWindow;
 import com.syderen.hl.views.CustomTextView;
+import com.syderen.hl.views.TwoTypePopWindow;
 import com.yang.library.netutils.NetDataBack;
 import com.yang.library.netutils.third.HttpUtils;
 
@@ -43,12 +44,13 @@ public class PastureAddNewActivity extends XActivity {
     private CustomTextView mText13;  //出库原因
     private CustomTextView mText14;  //出库时间
     private CustomTextView mText15;  //出库去向
+    private CustomTextView mText16;  //品种
     private Button mBtSubmit;
     private PastureDetailNewBean mBean;
     /**
      * 选择项的 id，-1 为未选
      */
-    private int mStatus = -1, mSex = -1, mInsurance = -1;
+    private int mStatus = -1, mSex = -1, mInsurance = -1, mTypeId = -1, mRootTypeId = -1;
 
     @Override
     protected int getLayoutId() {
@@ -74,6 +76,7 @@ public class PastureAddNewActivity extends XActivity {
         mText13 = (CustomTextView) findViewById(R.id.text_13);
         mText14 = (CustomTextView) findViewById(R.id.text_14);
         mText15 = (CustomTextView) findViewById(R.id.text_15);
+        mText16 = (CustomTextView) findViewById(R.id.text_16);
         mBtSubmit = (Button) findViewById(R.id.bt_submit);
         mImageBack.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -85,6 +88,20 @@ public class PastureAddNewActivity extends XActivity {
 
     @Override
     protected void initListeners() {
+        mText16.setRightOnClickListenser(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                //活畜类别：一级为种类（rootType），二级为品种（type）
+                PopUtils.getInstance().setTitle("3").showProductType(mActivity, mRootView, new TwoTypePopWindow.Click() {
+                    @Override
+                    public void onClick(int typeId, int rootTypeId, String typeName) {
+                        mRootTypeId = typeId;
+                        mTypeId = rootTypeId;
+                        mText16.setRigntText(typeName.split(",")[0]);
+                    }
+                });
+            }
+        });
         mText4.setRightOnClickListenser(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -129,6 +146,7 @@ public class PastureAddNewActivity extends XActivity {
         //编辑：耳标号是这头牲畜的标识，各条记录按它关联，不可修改
         mText1.setRigntText(mBean.getEarTag());
         mText1.setRightEditable(false);
+        mText16.setRigntText(mBean.getTypeName());
         mText2.setRigntText(mBean.getRfidLowTag());
         mText3.setRigntText(mBean.getEnclosure());
         mStatus = mBean.getStatus();
@@ -189,6 +207,8 @@ public class PastureAddNewActivity extends XActivity {
         HttpUtils.Load().setUrl(mBean != null ? "cbBaseLivestock/update" : "cbBaseLivestock/add2")
                 .setNetData("id", mBean == null ? 0 : mBean.getId(), mBean != null)
                 .setNetData("earTag", mText1.getRightText(false))
+                .setNetData("typeId", mTypeId, mTypeId > -1)
+                .setNetData("rootTypeId", mRootTypeId, mRootTypeId > -1)
                 .setNetData("rfidLowTag", mText2.getRightText(false))
                 .setNetData("enclosure", mText3.getRightText(false))
                 .setNetData("status", mStatus)

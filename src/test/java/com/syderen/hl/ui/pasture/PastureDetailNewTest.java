@@ -111,10 +111,14 @@ public class PastureDetailNewTest {
         assertFalse(form.isFinishing());
 
         fill(form, R.id.text_1, "NM150402010");
+        click(((CustomTextView) view(form, R.id.text_16)).getRightView());
+        Ranch.choose("牛");
+        Ranch.choose("安格斯牛");
         click(form, R.id.bt_submit);
         assertTrue(form.isFinishing());
         JsonObject calf = mApp.server().store().first("cbBaseLivestock", "earTag", "NM150402010");
         assertEquals(2, calf.get("customerId").getAsInt());
         assertEquals(1, calf.get("sex").getAsInt());
+        assertEquals("安格斯牛/牛", shown(card(calf.get("id").getAsInt()).get(), R.id.text_1));
     }
 }
