@@ -194,7 +194,7 @@ public class PastureAddNewActivity extends XActivity {
         });
     }
 
-    private static String name(List<PopTempletBean> types, int id) {
+    static String name(List<PopTempletBean> types, int id) {
         for (PopTempletBean type : types) {
             if (type.getId() == id) {
                 return type.getContent();

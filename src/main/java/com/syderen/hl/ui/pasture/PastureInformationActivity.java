@@ -73,6 +73,13 @@ public class PastureInformationActivity extends XPhotoActivity {
                 }).showBottom(mActivity, mRootView);
             }
         });
+        mText6.setRightOnClickListenser(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                //我的牲畜
+                goActivity(PastureListActivity.class);
+            }
+        });
         mButtonSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

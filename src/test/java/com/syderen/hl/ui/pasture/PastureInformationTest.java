@@ -1,11 +1,15 @@
 package com.syderen.hl.ui.pasture;
 
 import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.syderen.hl.testing.Screens;
 import com.syderen.hl.R;
 import com.syderen.hl.testing.AppRule;
+import com.syderen.hl.ui.main.MainActivity;
+import com.syderen.hl.ui.main.MainScreens;
 import com.syderen.hl.views.CustomTextView;
 
 import org.junit.Rule;
@@ -15,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.List;
 
 import static com.syderen.hl.testing.Ui.click;
@@ -51,6 +56,39 @@ public class PastureInformationTest {
 
     private List<JsonObject> farms(int customerId) {
         return mApp.server().store().where("cbCustomerFarm", "customerId", customerId);
+    }
+
+    /** 我的牧场 on the mine tab, its 我的牲畜 row: an animal's card, its form and records, each kind of record. */
+    @Test
+    public void theFarmOpensTheAnimalsTheirCardsAndEachKindOfRecord() {
+        Screens.login("13800000002", "cy123456");
+        MainActivity main = MainScreens.start();
+        MainScreens.tab(main, R.id.rb_mine);
+        click(MainScreens.view(main, R.id.tv_pasture));
+        PastureInformationActivity farm = Screens.follow(main, PastureInformationActivity.class).get();
+        click(row(farm, R.id.text_6).getRightView());
+        PastureListActivity animals = Screens.follow(farm, PastureListActivity.class).get();
+        assertEquals(Arrays.asList("耳标:NM150402001 | 品种:西门塔尔牛/牛 | 状态:养殖中",
+                "耳标:NM150402002 | 品种:安格斯牛/牛 | 状态:已出售"), Ranch.rows(view(animals, R.id.super_recycle)));
+
+        click(Screens.rows(view(animals, R.id.super_recycle)).getChildAt(0));
+        PastureDetailNewActivity card = Screens.follow(animals, PastureDetailNewActivity.class).get();
+        assertEquals(Ranch.COW, Screens.shown(card, R.id.text_2));
+        click(card, R.id.bt_submit);
+        assertEquals(Ranch.COW, Screens.shown(Screens.follow(card, PastureAddNewActivity.class).get(), R.id.text_1));
+        click(card, R.id.tv_right);
+        assertEquals("耳标:NM150402001 | 免疫日期:2023-03-10 | 名称:口蹄疫免疫",
+                Ranch.rows(Screens.follow(card, OriginsCenterActivity.class).get().getWindow().getDecorView()).get(0));
+
+        LinearLayout kinds = view(animals, R.id.linear_records);
+        for (int i = 0; i < kinds.getChildCount(); i++) {
+            click(kinds.getChildAt(i));
+            RecordListActivity records = Screens.follow(animals, RecordListActivity.class).get();
+            assertEquals(((TextView) kinds.getChildAt(i)).getText(), text(records, R.id.tv_title));
+            click(Screens.rows(records.getWindow().getDecorView()).getChildAt(0));
+            RecordDetailActivity record = Screens.follow(records, RecordDetailActivity.class).get();
+            assertEquals(View.VISIBLE, view(record, R.id.text_1).getVisibility());
+        }
     }
 
     @Test

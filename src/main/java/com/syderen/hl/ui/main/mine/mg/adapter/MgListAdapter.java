@@ -19,7 +19,7 @@ public abstract class MgListAdapter<T, VH extends RecyclerView.ViewHolder> exten
     private List<T> mDatas = new ArrayList<>();
     private int mLayoutId;
 
-    MgListAdapter(Context context, int layoutId) {
+    protected MgListAdapter(Context context, int layoutId) {
         mContext = context;
         mLayoutId = layoutId;
     }
