@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 public class PastureInformationTest {
 
     @Rule
-    public AppRule mApp = new AppRule();
+    public AppRule mApp = new AppRule(PastureDetailNewActivity.class);
 
     private PastureInformationActivity open() {
         PastureInformationActivity activity = Robolectric.buildActivity(PastureInformationActivity.class).setup().get();
