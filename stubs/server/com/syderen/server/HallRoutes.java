@@ -1,7 +1,6 @@
 // Stand-in of the app's server: the hall's supply, purchase and service offers (list, one's own list, detail, publish, re-edit, revoke, publish again) and the second-level types of a tag code.
 package com.syderen.server;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
@@ -121,10 +120,10 @@ public class HallRoutes implements StubServer.Area {
             o.addProperty(f, req.text(f));
         }
         check(req, o);
-        o.addProperty("typeName", name(req, InformationRoutes.TYPE, o.get("typeId")));
-        o.addProperty("rootTypeName", name(req, InformationRoutes.TYPE, o.get("rootTypeId")));
+        o.addProperty("typeName", ShopRoutes.name(req, InformationRoutes.TYPE, o.get("typeId")));
+        o.addProperty("rootTypeName", ShopRoutes.name(req, InformationRoutes.TYPE, o.get("rootTypeId")));
         for (String g : new String[]{"grade1", "grade2", "grade3", "contactGrade1", "contactGrade2", "contactGrade3"}) {
-            o.addProperty(g + "Name", name(req, SettingRoutes.AREA, o.get(g)));
+            o.addProperty(g + "Name", ShopRoutes.name(req, SettingRoutes.AREA, o.get(g)));
         }
         if (o.get("saleType").getAsInt() == 1) {
             o.add("saleEndDate", JsonNull.INSTANCE);
@@ -212,10 +211,5 @@ public class HallRoutes implements StubServer.Area {
 
     private static JsonObject page(Req req, List<JsonObject> found) {
         return StubServer.page(req, found, Math.max(found.size(), 1));
-    }
-
-    private static String name(Req req, String entity, JsonElement id) {
-        JsonObject rec = req.store().first(entity, "id", id.getAsString());
-        return rec == null ? "" : text(rec, "name");
     }
 }
