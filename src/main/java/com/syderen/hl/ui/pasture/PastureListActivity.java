@@ -22,7 +22,7 @@ import com.yang.library.netutils.third.HttpUtils;
 import java.util.ArrayList;
 
 /**
- * 我的牲畜：各类记录的入口（设 MENU_TYPE 3..7 后打开记录列表），下面是登录用户的牲畜（耳标、品种、状态），点一头打开它的卡片
+ * 我的牲畜：右上角新增打开新增牲畜表单；各类记录的入口（设 MENU_TYPE 3..7 后打开记录列表），下面是登录用户的牲畜（耳标、品种、状态），点一头打开它的卡片
  */
 public class PastureListActivity extends XActivity {
 
@@ -51,6 +51,15 @@ public class PastureListActivity extends XActivity {
 
     @Override
     protected void initListeners() {
+        //没有打开的卡片时，表单是新增牲畜
+        TextView tvRight = (TextView) findViewById(R.id.tv_right);
+        tvRight.setText("新增");
+        tvRight.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                goActivity(PastureAddNewActivity.class);
+            }
+        });
         //记录种类依次为 3 免疫与检疫、4 繁育、5 疾病治疗、6 育肥、7 巡检
         for (int i = 0; i < mLinearRecords.getChildCount(); i++) {
             final int type = i + 3;

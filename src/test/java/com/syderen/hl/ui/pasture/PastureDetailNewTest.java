@@ -1,6 +1,7 @@
 package com.syderen.hl.ui.pasture;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.syderen.hl.testing.Screens;
@@ -18,6 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 import static com.syderen.hl.testing.Screens.fill;
 import static com.syderen.hl.testing.Screens.shown;
@@ -95,7 +98,10 @@ public class PastureDetailNewTest {
     @Test
     public void withoutAnAnimalTheFormAddsOneWithANewEarTag() {
         Screens.login("13800000002", "cy123456");
-        PastureAddNewActivity form = Robolectric.buildActivity(PastureAddNewActivity.class).setup().get();
+        ActivityController<PastureListActivity> animals = Robolectric.buildActivity(PastureListActivity.class).setup();
+        AppRule.settle();
+        click(animals.get(), R.id.tv_right);
+        PastureAddNewActivity form = Screens.follow(animals.get(), PastureAddNewActivity.class).get();
         assertEquals("新增牲畜", text(form, R.id.tv_title));
 
         click(form, R.id.bt_submit);
@@ -119,6 +125,11 @@ public class PastureDetailNewTest {
         JsonObject calf = mApp.server().store().first("cbBaseLivestock", "earTag", "NM150402010");
         assertEquals(2, calf.get("customerId").getAsInt());
         assertEquals(1, calf.get("sex").getAsInt());
-        assertEquals("安格斯牛/牛", shown(card(calf.get("id").getAsInt()).get(), R.id.text_1));
+        animals.pause().resume();
+        AppRule.settle();
+        View list = view(animals.get(), R.id.super_recycle);
+        Screens.rows(list).scrollToPosition(2);
+        List<String> rows = Ranch.rows(list);
+        assertEquals("耳标:NM150402010 | 品种:安格斯牛/牛 | 状态:养殖中", rows.get(rows.size() - 1));
     }
 }
