@@ -134,8 +134,6 @@ public class LoginPhoneActivity extends XActivity {
 
     @Override
     protected void initDatas() {
-        mEditLoginName.setText("13000000000");
-        mEditLoginPassword.setText("0000");
     }
 
 

@@ -11,6 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.syderen.hl.testing.Ui.click;
+import static com.syderen.hl.testing.Ui.text;
 import static com.syderen.hl.testing.Ui.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -25,6 +26,8 @@ public class LoginPhoneTest {
     @Test
     public void logsInWithPhoneAndSmsCode() {
         LoginPhoneActivity activity = Robolectric.buildActivity(LoginPhoneActivity.class).setup().get();
+        assertEquals("", text(activity, R.id.edit_login_name));
+        assertEquals("", text(activity, R.id.edit_login_password));
         type(activity, R.id.edit_login_name, "13800000003");
         click(activity, R.id.bt_phone_code);
         assertEquals("验证码已发送", ShadowToast.getTextOfLatestToast());
