@@ -190,7 +190,6 @@ public class LoginActivity extends XActivity {
                             SPUtils.put(mContext, "token", SPConfig.USER_HEAD_TOKEN);
                         }
                         SPUtils.put(mContext, "phone", phone);
-                        SPUtils.put(mContext, "password", pwd);
                         SPUtils.put(mContext, "login_type", SPConfig.LOGIN_TYPE);
 
                         SPConfig.USER_NAME = bean.getCbCustomer().getName();

@@ -117,7 +117,6 @@ public class PhoneCodeLoginFragment extends XFragment {
                     @Override
                     public void success(LoginBean data) {
                         SPUtils.put(mContext, "phone", phone);
-                        SPUtils.put(mContext, "password", mLoginPwd);
                         SPUtils.put(mContext, "login_type", SPConfig.LOGIN_TYPE);
                         SPConfig.USER_NAME = data.getCbCustomer().getName();
                         SPConfig.USER_PHONE = data.getCbCustomer().getTelephone();

@@ -9,6 +9,7 @@ import com.syderen.hl.testing.AppRule;
 import com.syderen.hl.testing.Screens;
 import com.syderen.hl.views.CustomTextView;
 import com.yang.library.netutils.RetrofitUtils;
+import com.yang.library.utils.SPUtils;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -50,6 +51,7 @@ public class LoginTest {
         String token = RetrofitUtils.HEADERS.get("token");
         assertEquals(SPConfig.USER_HEAD_TOKEN, token);
         assertEquals(2, mApp.server().sessionUser(token).get("id").getAsInt());
+        assertEquals("", SPUtils.get(activity, "password", ""));
     }
 
     @Test
@@ -88,5 +90,6 @@ public class LoginTest {
         assertTrue(activity.isFinishing());
         JsonObject user = mApp.server().store().byId("cbCustomer", 1);
         assertTrue(user.get("deviceNo").getAsString().contains(","));
+        assertEquals("", SPUtils.get(activity, "password", ""));
     }
 }
