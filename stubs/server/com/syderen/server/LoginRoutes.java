@@ -32,7 +32,7 @@ public class LoginRoutes implements StubServer.Area {
         s.on("nlg/cbCustomer/loginForAppCheckcode", this::loginForCheckcode);
         s.on("cbCustomerLogin/nlg/judgeCode/*", this::judgeCode);
         s.on("cbCustomerLogin/nlg/updatePassword", this::updatePassword);
-        s.on("cbCustomerLogin/judgePassword/*", req -> req.tail().equals(text(req.user(), "password")));
+        s.on("cbCustomerLogin/judgePassword", req -> text(req.user(), "password").equals(req.param("password")));
         s.on("cbCustomerLogin/updatePasswordForLogin", this::updatePasswordForLogin);
         s.on("cbCustomerLogin/queryUserInfo", req -> loginBean(req.user(), req.token()));
         s.open("cbCustomerLogin/logout", req -> {

@@ -120,11 +120,12 @@ public class UpdateLoginPasswordActivity extends XActivity {
                     public void success(String data) {
                         finishSelf();
                     }
-                }).GetNetData(this);
+                }).LoadNetData(this);
     }
 
     private void excuteConfirm(String password) {
-        HttpUtils.Load().setUrl("cbCustomerLogin/judgePassword/" + password)
+        HttpUtils.Load().setUrl("cbCustomerLogin/judgePassword")
+                .setNetData("password", password)
                 .setCallBack(new NetCallBack() {
                     @Override
                     public void onBoolean(String s) {
@@ -142,7 +143,7 @@ public class UpdateLoginPasswordActivity extends XActivity {
                     public void success(String data) {
 
                     }
-                }).GetNetData(mContext);
+                }).LoadNetData(mContext);
     }
 
 
