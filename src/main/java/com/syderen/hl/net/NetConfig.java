@@ -6,7 +6,7 @@ public class NetConfig {
      */
     public static final String PRIVACYAGREEMENT = "http://www.protocol.example/AppProtocol.html";
     //线上地址
-    public static final String BASE_IP = "http://app.service.example/hl-";
+    public static final String BASE_IP = "https://app.service.example/hl-";
     public static final String ROOT_URL = BASE_IP + "portal/";
     public static final String NLG_PAY_NOTIFY = BASE_IP + "portal/nlg/cbCustomer/callbackBusiness";
 
@@ -59,7 +59,7 @@ public class NetConfig {
     public static final String BS_RETURN_ACCEPT = "cbOrder/sureRefundOrder";         //同意退款
     public static final String BS_ORDER_RECEIVE = "cbOrder/surePayOrder";         //确认收款
     public static final String BS_WITHDRAW = "App/appZsjFUserBankCard/withdrawP";         //提现-发起支付-获取授权页面
-    public static final String BS_CASH_BALANCE = "cbCustomer /queryBankalance";         //获取余额
+    public static final String BS_CASH_BALANCE = "cbCustomer/queryBankalance";         //获取余额
     public static final String BS_BANK_CARD_LIST = "cbCustomer/queryBankCard";         //获取绑卡列表
     public static final String BS_BANK_DELETE = "cbCustomer/unbindBankCard";         //删除银行卡
     public static final String BS_RECHARGE = "App/appZsjFUserBankCard/rechargeP";         //充值
@@ -92,8 +92,8 @@ public class NetConfig {
     public static final String MEMBER_LIST = "cbCustomerMember/queryPage"; //个人中心授信权限-申请列表
     public static final String MEMBER_BY_PHONE = "cbCustomerLogin/queryTelePhone"; //个人中心授信权限-通过手机号查询账号
 
-    public static final String COLLECTION_PRODUCT_LIST = "cbCollectionCustomer/queryCollection"; //产品收藏列表
-    public static final String COLLECTION_COMPANY_LIST = "cbCollectionProduct/queryCollection"; //公司收藏列表
+    public static final String COLLECTION_PRODUCT_LIST = "cbCollectionProduct/queryCollection"; //产品收藏列表
+    public static final String COLLECTION_COMPANY_LIST = "cbCollectionCustomer/queryCollection"; //公司收藏列表
     public static final String COLLECTION_PRODUCT_CANCEL = "cbCollectionProduct/NoCollection"; //产品取消收藏
     public static final String COLLECTION_COMPANY_CANCEL = "cbCollectionCustomer/NoCollection"; //公司取消收藏
     public static final String COLLECTION_COMPANY = "cbCollectionCustomer/add"; //收藏公司
