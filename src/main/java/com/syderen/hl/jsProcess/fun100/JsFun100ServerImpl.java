@@ -50,7 +50,7 @@ public class JsFun100ServerImpl implements JsFunServer {
                 rtnMsg = do103();
                 break;
         }
-        if (!TextUtils.isEmpty(rtnMsg)) {
+        if (!TextUtils.isEmpty(rtnMsg) && callBackFun != null) {
             callBackFun.onCallBack(rtnMsg);
         }
     }

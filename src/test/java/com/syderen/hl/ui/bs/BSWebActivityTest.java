@@ -4,9 +4,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.webkit.WebView;
 
+import com.gmself.jsbridgelib.entity.JsMsg;
+import com.gmself.jsbridgelib.mgjsbridgelib.MgJsInterface;
+import com.google.gson.Gson;
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.journeyapps.barcodescanner.CaptureActivity;
 import com.syderen.hl.R;
+import com.syderen.hl.jsProcess.JsProcessHandler;
 import com.syderen.hl.net.NetConfig;
 import com.syderen.hl.testing.AppRule;
 
@@ -25,6 +29,7 @@ import static com.syderen.hl.testing.Screens.page;
 import static com.syderen.hl.testing.Ui.text;
 import static com.syderen.hl.testing.Ui.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -93,6 +98,15 @@ public class BSWebActivityTest {
         JSONObject info = new JSONObject(new JSONObject("{\"m\":" + js.substring(6, js.length() - 1) + "}").getString("m"));
         assertEquals(NetConfig.ROOT_URL, info.getString("baseUrl"));
         assertEquals("草原牧业有限公司", info.getJSONObject("userInfo").getString("userName"));
+    }
+
+    @Test
+    public void aMessageWithoutACallbackIsHandledWithoutAReply() {
+        BSWebActivity activity = link("http://portal.example/hybrid/index.html");
+        JsMsg msg = new Gson().fromJson("{\"funCode\":100,\"beUsedCode\":101,\"msg\":\"\"}", JsMsg.class);
+        new JsProcessHandler(msg, activity, new MgJsInterface() {
+        }).exect(null);
+        assertNull(shadowOf((WebView) activity.findViewById(R.id.web_view)).getLastEvaluatedJavascript());
     }
 
     @Test
