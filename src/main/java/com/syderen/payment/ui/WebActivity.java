@@ -78,7 +78,7 @@ public class WebActivity extends PActivity {
         mURLString = getIntent().getStringExtra("url");
         if (!TextUtils.isEmpty(mURLString)) {
             mWebController.loadUrl(mURLString);
-        } else {//post方式
+        } else if (getIntent().getStringExtra("form") != null) {//post方式
             String s = getIntent().getStringExtra("form");
             String[] values = s.split(",");
             mWebController.postUrl(values[0], values[1]);

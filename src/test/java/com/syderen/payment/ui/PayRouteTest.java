@@ -83,6 +83,16 @@ public class PayRouteTest {
         assertEquals(RouteActivity.class.getName(), info.activityInfo.name);
     }
 
+    @Test
+    public void payLinkWithoutATokenOpensAnEmptyPage() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        PayRouteUtils.startPayment(from, "EM_PAY");
+        RouteActivity route = Robolectric.buildActivity(RouteActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        WebActivity page = Robolectric.buildActivity(WebActivity.class, shadowOf(route).getNextStartedActivity()).setup().get();
+        assertNull(loaded(page));
+    }
+
     /** The Base64 of this URL holds a '+', which a query turns into a space unless it is escaped. */
     @Test
     public void tokenWithAPlusInItsBase64SurvivesTheLink() {
