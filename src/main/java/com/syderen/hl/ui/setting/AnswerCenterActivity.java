@@ -55,13 +55,13 @@ public class AnswerCenterActivity extends XActivity {
 
     @Override
     protected void initListeners() {
-        // The Enter key hides the keyboard and passes the trimmed text to the fragment on the
-        // current page. Blank input only shows a toast. Returning false lets the EditText handle
-        // the key as well.
+        // The Enter key (once, on key down) hides the keyboard and passes the trimmed text to the
+        // fragment on the current page. Blank input only shows a toast. Returning false lets the
+        // EditText handle the key as well.
         mEditSearch.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                if (keyCode == KeyEvent.KEYCODE_ENTER) {
+                if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                     //收起键盘
                     ((InputMethodManager)getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
                             InputMethodManager.HIDE_NOT_ALWAYS);

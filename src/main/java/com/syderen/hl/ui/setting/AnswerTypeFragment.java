@@ -77,6 +77,7 @@ public class AnswerTypeFragment extends XFragment {
      */
     public void startSearchName(String name) {
         mSearchName = name;
+        mCurrentPage = 1;
         excuteNet(1);
     }
 

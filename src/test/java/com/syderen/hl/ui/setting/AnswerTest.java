@@ -170,6 +170,13 @@ public class AnswerTest {
         assertEquals(10, unanswered.getAdapter().getItemCount());
         loadMore(unanswered);
         assertEquals(12, unanswered.getAdapter().getItemCount());
+
+        // 搜索从第 1 页起，加载更多接着取第 2 页
+        Screens.tab(center.get(), "未回答");
+        Screens.search(center.get(), "问题");
+        assertEquals(10, unanswered.getAdapter().getItemCount());
+        loadMore(unanswered);
+        assertEquals(12, unanswered.getAdapter().getItemCount());
     }
 
     /** Scrolls from the top to the end of the list, as a user does to see more. */
