@@ -91,8 +91,12 @@ public class QuestionDetailListSuperRecycleAdapter extends RecyclerView.Adapter<
         holder.mTvTimeAnswer.setText(mDatas.get(position).getCreatorTime()+"");
         String streamUrl = mDatas.get(position).getStreamUrl();
         // The stream URL is a comma-separated list loaded into image4 to image6 in order. For
-        // example, "a,b" fills image4 and image5. Four or more parts load no images at all.
+        // example, "a,b" fills image4 and image5. The three are cleared first, so a rebound row
+        // keeps no picture of another reply. Four or more parts load no images at all.
         String[] split = streamUrl.split(",");
+        GlideUtils.load(mContext,null,holder.mImage4);
+        GlideUtils.load(mContext,null,holder.mImage5);
+        GlideUtils.load(mContext,null,holder.mImage6);
         if (split.length == 1){
             GlideUtils.load(mContext,split[0],holder.mImage4);
         }else if (split.length == 2) {

@@ -83,7 +83,7 @@ public class QuestionListSuperRecycleAdapter extends RecyclerView.Adapter<Questi
         // passed as a string.
         if (v instanceof Button){
             int id = mDatas.get(position).getId();
-            excuteDelete(id,position);
+            excuteDelete(id,mDatas.get(position));
         }else {
             // This cast requires the adapter to be built with an XActivity context, or a
             // ClassCastException is thrown.
@@ -95,16 +95,16 @@ public class QuestionListSuperRecycleAdapter extends RecyclerView.Adapter<Questi
     }
 
     /**
-     * The id goes in the URL path. On success the row at the position captured at click time is
-     * removed.
+     * The id goes in the URL path. On success the tapped row is removed, wherever it stands in the
+     * list by then.
      */
-    private void excuteDelete(int id, final int position) {
+    private void excuteDelete(int id, final QuestionListBean row) {
         HttpUtils.Load()
                 .setUrl("cbCustomerConsultative/delete/"+id)
                 .setCallBack(new NetDataBack<String>() {
                     @Override
                     public void success(String str) {
-                        mDatas.remove(position);
+                        mDatas.remove(row);
                         notifyDataSetChanged();
                     }
                 }).GetNetData(mContext);

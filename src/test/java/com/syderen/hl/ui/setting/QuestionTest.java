@@ -82,6 +82,17 @@ public class QuestionTest {
     }
 
     @Test
+    public void twoDeletesTappedBeforeTheRepliesRemoveBothRows() {
+        QuestionListActivity list = openList();
+        RecyclerView rows = Screens.rows(view(list, R.id.super_recycle));
+        rows.getChildAt(0).findViewById(R.id.bt).performClick();
+        rows.getChildAt(1).findViewById(R.id.bt).performClick();
+        AppRule.settle();
+        assertEquals(0, rows.getAdapter().getItemCount());
+        assertEquals(0, mStore.where("cbCustomerConsultative", "creatorId", 2).size());
+    }
+
+    @Test
     public void theDetailShowsTheVetsReplyAndAPraiseCountsOnce() {
         QuestionListActivity list = openList();
         click(Screens.rows(view(list, R.id.super_recycle)).getChildAt(1));
