@@ -539,7 +539,7 @@ public class AgreementActivity extends XActivity {
             "\n" +
             "                        formatterX +='{a'+[i]+'}: {c'+[i]+'}   元/公斤<br />';\n" +
             "                    };\n" +
-            "                    option.formatter=formatterX;\n" +
+            "                    option.tooltip.formatter=formatterX;\n" +
             "                    option.legend.data=legendX;\n" +
             "                    option.legend.formatter=legendX;\n" +
             "                    setTimeout(function () {\n" +
