@@ -186,7 +186,7 @@ public class ForgotPasswordActivity extends XActivity {
                         finishSelf();
                     }
                 })
-                .GetNetData(this);
+                .LoadNetData(this);
     }
 
 }
