@@ -134,6 +134,8 @@ public class MemberListActivity extends XActivity {
      * example, page 3 appends rows 21 to 30.
      */
     public void excuteNet(int page) {
+        // The next load-more follows the page asked for here, also after an add reloads page 1.
+        mCurrentPage = page;
         HttpUtils.Load().setUrl("cbCustomerMember/queryPage")
                 .setRecycle(mSuperRecycle).isShow(false)
                 .setNetData("p", page)

@@ -133,19 +133,24 @@ public class MemberListSuperRecycleAdapter extends RecyclerView.Adapter<MemberLi
     public void onClick(View v) {
         int pos= (int) v.getTag();
         // The tag is boxed as Integer by setTag(i), so the cast unboxes it back to the row index.
-        excuteDelete(mDatas.get(pos).getId(),pos);
+        excuteDelete(mDatas.get(pos).getId());
     }
 
     /**
-     * The row is removed locally only after the server confirms the delete. pos is the position
-     * captured when the icon was tapped.
+     * The row is removed locally only after the server confirms the delete. It is found again by
+     * its id, as other deletes or a refresh may have moved it since the icon was tapped.
      */
-    private void excuteDelete(int id,int pos) {
+    private void excuteDelete(int id) {
         HttpUtils.Load().setUrl("cbCustomerMember/delete"+"/"+id)
                 .setCallBack(new NetDataBack<String>() {
                     @Override
                     public void success(String data) {
-                        mDatas.remove(pos);
+                        for (int i = 0; i < mDatas.size(); i++) {
+                            if (mDatas.get(i).getId() == id) {
+                                mDatas.remove(i);
+                                break;
+                            }
+                        }
                         notifyDataSetChanged();
                     }
                 }).GetNetData(mContext);

@@ -1,5 +1,6 @@
 package com.syderen.hl.ui.pasture;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.google.gson.JsonObject;
@@ -81,6 +82,48 @@ public class MemberListTest {
         assertEquals(Collections.emptyList(), rows());
         assertTrue(mStore.all("cbCustomerMember").isEmpty());
         assertTrue(account(5).get("parentId").isJsonNull());
+    }
+
+    @Test
+    public void deletingTwoMembersBeforeTheFirstReplyRemovesBothRows() {
+        click(mActivity, R.id.tv_right);
+        fill(mActivity, R.id.text_2, "13800000006");
+        click(mActivity, R.id.bt_submit);
+        RecyclerView list = Screens.rows(view(mActivity, R.id.super_recycle));
+        list.getChildAt(0).findViewById(R.id.tv_4).performClick();
+        list.getChildAt(1).findViewById(R.id.tv_4).performClick();
+        AppRule.settle();
+        assertEquals(Collections.emptyList(), rows());
+        assertTrue(mStore.all("cbCustomerMember").isEmpty());
+    }
+
+    @Test
+    public void afterAnAddLoadMoreFetchesTheSecondPage() {
+        for (int i = 0; i < 20; i++) {
+            JsonObject member = mStore.byId("cbCustomerMember", 1).deepCopy();
+            member.remove("id");
+            member.addProperty("memberName", "成员" + i);
+            mStore.add("cbCustomerMember", member);
+        }
+        Screens.pullDown(view(mActivity, R.id.super_recycle));
+        RecyclerView list = Screens.rows(view(mActivity, R.id.super_recycle));
+        loadMore(list);
+        assertEquals(20, list.getAdapter().getItemCount());
+
+        click(mActivity, R.id.tv_right);
+        fill(mActivity, R.id.text_2, "13800000006");
+        click(mActivity, R.id.bt_submit);
+        assertEquals(10, list.getAdapter().getItemCount());
+        loadMore(list);
+        assertEquals(20, list.getAdapter().getItemCount());
+    }
+
+    /** Scrolls from the top to the end of the list, as a user does to see more. */
+    static void loadMore(RecyclerView list) {
+        list.scrollToPosition(0);
+        AppRule.settle();
+        list.scrollBy(0, 100000);
+        AppRule.settle();
     }
 
     @Test
