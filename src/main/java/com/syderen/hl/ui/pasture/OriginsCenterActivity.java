@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -117,12 +118,20 @@ public class OriginsCenterActivity extends XActivity {
         // The limit equals the page count, so all four pages stay created while swiping between
         // tabs.
         mViewpager.setOffscreenPageLimit(mFragments.size());
-        // getItem hands back the prebuilt fragments, so the pager and the filter callbacks work on
-        // the same instances.
+        // getItem hands back the prebuilt fragments. After a recreation the pager reuses the
+        // restored ones instead, so instantiateItem puts those in mFragments: the pager and the
+        // filter callbacks work on the same instances.
         mViewpager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 return mFragments.get(position);
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Fragment fragment = (Fragment) super.instantiateItem(container, position);
+                mFragments.set(position, fragment);
+                return fragment;
             }
 
             @Override

@@ -280,6 +280,8 @@ public class OriginsRecordListFragment extends XFragment {
      * ("r") of page "p", starting at 1.
      */
     public void excuteNet(int page) {
+        // A filter reloads page 1, so the next load-more asks for page 2 again.
+        mCurrentPage = page;
         HttpUtils.Load()
                 .setUrl(getPointUrl())
                 .setRecycle(mSuperRecycle)

@@ -207,6 +207,8 @@ public class RecordListActivity extends XActivity {
     }
     //联网
     public void excuteNet(final int page) {
+        // A search or filter reloads page 1, so the next load-more asks for page 2 again.
+        mCurrentPage = page;
         // Page size is fixed at 10. In each setNetData the third argument decides whether the
         // parameter is sent at all, so unset filters are left out of the query.
         HttpUtils.Load().setUrl(getPointUrl())

@@ -107,23 +107,15 @@ public class MemberListTest {
         }
         Screens.pullDown(view(mActivity, R.id.super_recycle));
         RecyclerView list = Screens.rows(view(mActivity, R.id.super_recycle));
-        loadMore(list);
+        Ranch.loadMore(list);
         assertEquals(20, list.getAdapter().getItemCount());
 
         click(mActivity, R.id.tv_right);
         fill(mActivity, R.id.text_2, "13800000006");
         click(mActivity, R.id.bt_submit);
         assertEquals(10, list.getAdapter().getItemCount());
-        loadMore(list);
+        Ranch.loadMore(list);
         assertEquals(20, list.getAdapter().getItemCount());
-    }
-
-    /** Scrolls from the top to the end of the list, as a user does to see more. */
-    static void loadMore(RecyclerView list) {
-        list.scrollToPosition(0);
-        AppRule.settle();
-        list.scrollBy(0, 100000);
-        AppRule.settle();
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.syderen.hl.ui.pasture;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.PopupWindow;
 
@@ -24,6 +25,15 @@ final class Ranch {
     static List<String> rows(View root) {
         AppRule.settle();
         return Screens.rowTexts(root);
+    }
+
+    /** Scrolls the list under root from the top to its end, as a user does to see more. */
+    static void loadMore(View root) {
+        RecyclerView list = Screens.rows(root);
+        list.scrollToPosition(0);
+        AppRule.settle();
+        list.scrollBy(0, 100000);
+        AppRule.settle();
     }
 
     static View popup() {

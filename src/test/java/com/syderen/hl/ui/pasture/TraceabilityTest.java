@@ -7,12 +7,14 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 
+import com.google.gson.JsonObject;
 import com.syderen.hl.testing.Screens;
 import com.syderen.hl.R;
 import com.syderen.hl.base.XActivity;
 import com.syderen.hl.net.SPConfig;
 import com.syderen.hl.testing.AppRule;
 import com.syderen.hl.testing.Ui;
+import com.syderen.server.Store;
 import com.syderen.hl.views.CustomTextView;
 
 import org.junit.Rule;
@@ -21,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 import java.util.List;
@@ -37,12 +40,19 @@ public class TraceabilityTest {
     @Rule
     public AppRule mApp = new AppRule();
 
-    private OriginsCenterActivity center() {
+    private ActivityController<OriginsCenterActivity> center() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OriginsCenterActivity.class)
                 .putExtra(XActivity.EXTRA_STRING, Ranch.COW);
-        OriginsCenterActivity activity = Robolectric.buildActivity(OriginsCenterActivity.class, intent).setup().get();
+        ActivityController<OriginsCenterActivity> centre = Robolectric.buildActivity(OriginsCenterActivity.class, intent).setup();
         AppRule.settle();
-        return activity;
+        return centre;
+    }
+
+    /** Sets the minimum weight in the centre's filter and applies it. */
+    private static void filterFrom(OriginsCenterActivity activity, String kg) {
+        click(activity, R.id.tv_right);
+        ((EditText) Ranch.popup().findViewById(R.id.edit_min)).setText(kg);
+        click(Ranch.popup().findViewById(R.id.tv_sure));
     }
 
     private static View page(OriginsCenterActivity activity, int type) {
@@ -70,7 +80,7 @@ public class TraceabilityTest {
     @Test
     public void theCentreShowsFourKindsOfRecordsForTheEarTag() {
         Screens.login("13800000002", "cy123456");
-        OriginsCenterActivity activity = center();
+        OriginsCenterActivity activity = center().get();
 
         assertEquals(Arrays.asList("免疫与检疫管理", "繁育管理", "疾病治疗管理", "育肥管理"),
                 Ui.texts(view(activity, R.id.indicator)));
@@ -86,20 +96,61 @@ public class TraceabilityTest {
         assertEquals("", row(detail, R.id.text_11));
     }
 
+    /** Also after the screen is recreated (e.g. turned), when the pager reuses the restored tabs. */
     @Test
     public void theFilterActsOnTheVisibleTab() {
         Screens.login("13800000002", "cy123456");
-        OriginsCenterActivity activity = center();
+        ActivityController<OriginsCenterActivity> centre = center();
+        OriginsCenterActivity activity = centre.get();
         ((ViewPager) view(activity, R.id.viewpager)).setCurrentItem(3);
 
-        click(activity, R.id.tv_right);
-        ((EditText) Ranch.popup().findViewById(R.id.edit_min)).setText("450");
-        click(Ranch.popup().findViewById(R.id.tv_sure));
+        filterFrom(activity, "450");
 
         List<String> rows = Ranch.rows(page(activity, 6));
         assertEquals(Arrays.asList("耳标:NM150402001 | 称重时间:2023-05-10 | 称重重量:450kg",
                 "耳标:NM150402001 | 称重时间:2023-09-10 | 称重重量:520kg"), rows);
         assertEquals(2, Ranch.rows(page(activity, 3)).size());
+
+        activity = centre.recreate().get();
+        AppRule.settle();
+        filterFrom(activity, "500");
+        assertEquals(Arrays.asList("耳标:NM150402001 | 称重时间:2023-09-10 | 称重重量:520kg"), Ranch.rows(page(activity, 6)));
+    }
+
+    /** A filter reloads the first page; load-more then fetches the second, in the centre's tabs and in the record list. */
+    @Test
+    public void afterAFilterLoadMoreFetchesTheSecondPage() {
+        Screens.login("13800000002", "cy123456");
+        Store store = mApp.server().store();
+        for (int i = 0; i < 20; i++) {
+            JsonObject weighing = store.byId("cbCustomerLivestockFattening", 1).deepCopy();
+            weighing.remove("id");
+            weighing.addProperty("weighingWeight", 500);
+            store.add("cbCustomerLivestockFattening", weighing);
+            JsonObject round = store.byId("cbCustomerLivestockOthers", 2).deepCopy();
+            round.remove("id");
+            store.add("cbCustomerLivestockOthers", round);
+        }
+        OriginsCenterActivity centre = center().get();
+        ((ViewPager) view(centre, R.id.viewpager)).setCurrentItem(3);
+        Ranch.loadMore(page(centre, 6));
+        assertEquals(20, Screens.count(page(centre, 6)));
+        filterFrom(centre, "450");
+        assertEquals(10, Screens.count(page(centre, 6)));
+        Ranch.loadMore(page(centre, 6));
+        assertEquals(20, Screens.count(page(centre, 6)));
+
+        SPConfig.MENU_TYPE = 7;
+        RecordListActivity list = Robolectric.buildActivity(RecordListActivity.class).setup().get();
+        View root = list.getWindow().getDecorView();
+        Ranch.loadMore(root);
+        assertEquals(20, Screens.count(root));
+        click(list, R.id.tv_right);
+        click(Ui.withText(Ranch.popup(), "异常"));
+        click(Ranch.popup().findViewById(R.id.tv_sure));
+        assertEquals(10, Screens.count(root));
+        Ranch.loadMore(root);
+        assertEquals(20, Screens.count(root));
     }
 
     @Test
