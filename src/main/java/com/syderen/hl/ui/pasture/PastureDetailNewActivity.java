@@ -62,7 +62,10 @@ public class PastureDetailNewActivity extends XActivity {
             @Override
             public void onClick(View v) {
                 // mEarTag and mOriginsId are filled only by a successful load. Before that they
-                // are still null and 0.
+                // are still null and 0, and the link does nothing.
+                if (mEarTag == null) {
+                    return;
+                }
                 goActivity(OriginsCenterActivity.class, mEarTag, mOriginsId + "");
             }
         });

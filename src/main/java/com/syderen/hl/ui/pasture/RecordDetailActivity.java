@@ -14,6 +14,7 @@ import com.syderen.hl.bean.FattenRecordDetailBean;
 import com.syderen.hl.bean.InspectionRecordDetailBean;
 import com.syderen.hl.bean.QuarantineRecordDetailBean;
 import com.syderen.hl.net.SPConfig;
+import com.syderen.hl.utils.DataUtils;
 import com.syderen.hl.utils.DateUtils;
 import com.syderen.hl.views.CustomPhotoView;
 import com.syderen.hl.views.CustomTextView;
@@ -128,9 +129,8 @@ public class RecordDetailActivity extends XActivity {
         HttpUtils.Load().setUrl("cbCustomerLivestockQuarantine/queryByID/" + id).setCallBack(new NetDataBack<QuarantineRecordDetailBean>() {
             @Override
             public void success(QuarantineRecordDetailBean bean) {
-                // Prefixing with "" turns each value into a String. A null field is therefore
-                // shown as the literal text "null", and the date helper receives "null" as its
-                // input.
+                // Prefixing with "" turns each value into a String. A null field becomes the text
+                // "null", which the date helper and setText show as empty.
                 setText(mText1, "免疫日期", DateUtils.getDateDay("" + bean.getQuarantineDate()));
                 setText(mText2, "免疫名称", "" + bean.getName());
                 setText(mText3, "疫苗试剂名称", "" + bean.getMedicineName());
@@ -235,7 +235,7 @@ public class RecordDetailActivity extends XActivity {
     private void setText(CustomTextView tv, String leftContent, String rightContent){
         tv.setVisibility(View.VISIBLE);
         tv.setLeftText(leftContent);
-        tv.setRigntText(rightContent);
+        tv.setRigntText(DataUtils.isStringNull(rightContent) ? "" : rightContent);
     }
 
     @Override
