@@ -48,7 +48,8 @@ public class CollectionCenterActivity extends XActivity {
     private TextView mTvRight;
     /**
      * Both fragments are built here so the activity can call them directly. These same instances
-     * are the pager pages, so they must not be replaced.
+     * are the pager pages; after a recreation the pages are the ones the FragmentManager restored,
+     * and onAttachFragment puts those in their place.
      */
     CollectionCompanyFragment mCollectionCompanyFragment = new CollectionCompanyFragment();
     CollectionProductFragment mCollectionProductFragment = new CollectionProductFragment();
@@ -65,7 +66,7 @@ public class CollectionCenterActivity extends XActivity {
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 // Page index 0 is the product fragment and index 1 the company fragment, following
                 // the add order in initDatas.
-                if (keyCode == KeyEvent.KEYCODE_ENTER) {
+                if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                     InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(CollectionCenterActivity.this.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                     String name = mEditSearch.getText().toString().trim();
@@ -133,6 +134,18 @@ public class CollectionCenterActivity extends XActivity {
         // This runs after the adapter is set, because the indicator is bound to the pager at the
         // end of initMagicIndicator.
         initMagicIndicator(mTypes);
+    }
+
+    @Override
+    public void onAttachFragment(Fragment fragment) {
+        super.onAttachFragment(fragment);
+        // On a recreation the restored pages attach before initDatas runs and take the place of
+        // the field instances, which would never be shown.
+        if (fragment instanceof CollectionProductFragment) {
+            mCollectionProductFragment = (CollectionProductFragment) fragment;
+        } else if (fragment instanceof CollectionCompanyFragment) {
+            mCollectionCompanyFragment = (CollectionCompanyFragment) fragment;
+        }
     }
 
     @Override

@@ -29,7 +29,8 @@ public class CollectionCompanyFragment extends XFragment {
     private OnRefreshListener mOnRefreshListener;
     private OnLoadMoreListener mOnLoadMoreListener;
     /**
-     * Pages are 1-based. Refresh resets this to 1, and load-more increments it.
+     * Pages are 1-based. Page 1 arriving (refresh, search, removal) resets this to 1, and
+     * load-more increments it.
      */
     private int mCurrentPage = 1;
     private CollectionCompanyListSuperRecycleAdapter mAdapter;
@@ -128,9 +129,10 @@ public class CollectionCompanyFragment extends XFragment {
                 .setCallBack(new NetDataBack<ArrayList<CollectionCompanyListBean>>() {
                     @Override
                     public void success(ArrayList<CollectionCompanyListBean> datas) {
-                        // Page 1 replaces the list and ends the refresh spinner. Later pages
-                        // append and end the load-more spinner.
+                        // Page 1 restarts the page count, replaces the list and ends the refresh
+                        // spinner. Later pages append and end the load-more spinner.
                         if (page == 1) {
+                            mCurrentPage = 1;
                             mSuperRecycle.setRefreshing(false);
                             mAdapter.setDatas(datas, true);
                         } else {

@@ -61,8 +61,10 @@ public class CollectionCompanyListSuperRecycleAdapter
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int p) {
-        // Shows the default head icon when there is no logo.
+        // Shows the default head icon when there is no logo; the loader clears the logo a recycled
+        // row showed before.
         if (DataUtils.isStringNull(mDatas.get(p).getLogoImage())) {
+            GlideUtils.load(mContext, null, holder.mImageLeft);
             holder.mImageLeft.setBackgroundResource(R.drawable.icon_head);
         } else {
             GlideUtils.load(mContext, mDatas.get(p).getLogoImage(), holder.mImageLeft);

@@ -93,7 +93,8 @@ public class CollectionProductFragment extends XFragment {
   }
 
   /**
-   * Page 1 replaces the adapter data and ends the refresh spinner; any later page appends and ends
+   * Page 1 (first load, refresh, search or a reload after cancelling) restarts the page count,
+   * replaces the adapter data and ends the refresh spinner; any later page appends and ends
    * the load-more spinner. The name filter is only sent when it is non-empty.
    */
   private void excuteNet(final int page) {
@@ -107,6 +108,7 @@ public class CollectionProductFragment extends XFragment {
         .setCallBack(new NetDataBack<ArrayList<CollectionProductListBean>>() {
           @Override public void success(ArrayList<CollectionProductListBean> result) {
             if (page == 1) {
+              mCurrentPage = 1;
               mSuperRecycle.setRefreshing(false);
               mAdapter.setDatas(result, true);
             } else {

@@ -5,7 +5,9 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 
+import com.google.gson.JsonParser;
 import com.syderen.hl.R;
 import com.syderen.hl.testing.AppRule;
 import com.syderen.hl.testing.Screens;
@@ -18,12 +20,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import static android.os.Looper.getMainLooper;
 import static com.syderen.hl.testing.Screens.search;
 import static com.syderen.hl.testing.Screens.tab;
 import static com.syderen.hl.testing.Ui.click;
@@ -64,6 +70,15 @@ public class CollectionCenterTest {
             rows.add(list.getChildAt(i));
         }
         return rows;
+    }
+
+    /** Scrolls the tab's list from its top to its end, as a user does to see more. */
+    private static void loadMore(Fragment tab) {
+        RecyclerView rows = Screens.rows(list(tab));
+        rows.scrollToPosition(0);
+        AppRule.settle();
+        rows.scrollBy(0, 100000);
+        AppRule.settle();
     }
 
     private int productCollections() {
@@ -161,5 +176,61 @@ public class CollectionCenterTest {
         search(centre, "  ");
         assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
         assertEquals(1, rows(centre.mCollectionProductFragment).size());
+    }
+
+    @Test
+    public void aSearchAfterLoadMoreLoadsTheNextPageOfItsResults() {
+        for (int i = 0; i < 10; i++) {   // 12 products (11 杜泊羊羔), 11 merchants (草原肉业合作社)
+            mApp.server().store().add("cbCollectionProduct",
+                    JsonParser.parseString("{\"customerId\":6,\"productId\":6}").getAsJsonObject());
+            mApp.server().store().add("cbCollectionCustomer",
+                    JsonParser.parseString("{\"customerId\":6,\"collectionCustomerId\":7}").getAsJsonObject());
+        }
+        CollectionCenterActivity centre = open("13800000006", "sq123456");
+        loadMore(centre.mCollectionProductFragment);
+        assertEquals(12, Screens.count(list(centre.mCollectionProductFragment)));
+        search(centre, "羊");
+        loadMore(centre.mCollectionProductFragment);
+        assertEquals(11, Screens.count(list(centre.mCollectionProductFragment)));
+
+        tab(centre, "商家收藏");
+        loadMore(centre.mCollectionCompanyFragment);
+        search(centre, "肉业");
+        assertEquals(10, Screens.count(list(centre.mCollectionCompanyFragment)));
+        loadMore(centre.mCollectionCompanyFragment);
+        assertEquals(11, Screens.count(list(centre.mCollectionCompanyFragment)));
+    }
+
+    @Test
+    public void afterRecreationEditAndSearchActOnTheShownTabs() {
+        Screens.login("13800000006", "sq123456");
+        ActivityController<CollectionCenterActivity> controller = Robolectric.buildActivity(CollectionCenterActivity.class).setup();
+        AppRule.settle();
+        controller.recreate();
+        AppRule.settle();
+        CollectionCenterActivity centre = controller.get();
+        click(centre, R.id.tv_right);
+        assertEquals(View.VISIBLE, centre.mCollectionCompanyFragment.getView().findViewById(R.id.linear_bottom).getVisibility());
+        search(centre, "羊");
+        assertEquals(Arrays.asList("杜泊羊羔 | ¥1800.00 | 取消收藏"), rows(centre.mCollectionProductFragment));
+    }
+
+    @Test
+    public void aRowNoLongerShowsTheLogoOfTheMerchantItShowedBefore() throws Exception {
+        String logo = mApp.server().keepFile("logo.png", Files.readAllBytes(Paths.get("src/main/res/drawable/icon_head.png")));
+        mApp.server().store().byId("cbCustomer", 2).addProperty("logoImage", logo);
+        mApp.server().store().add("cbCollectionCustomer",
+                JsonParser.parseString("{\"customerId\":6,\"collectionCustomerId\":2}").getAsJsonObject());
+        CollectionCenterActivity centre = open("13800000006", "sq123456");
+        tab(centre, "商家收藏");
+        ImageView image = views(centre.mCollectionCompanyFragment).get(0).findViewById(R.id.image_left);
+        for (int i = 0; i < 100 && image.getDrawable() == null; i++) {   // the loader answers on its own threads
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertNotNull(image.getDrawable());
+        search(centre, "肉业");
+        assertEquals("草原肉业合作社", Ui.texts(views(centre.mCollectionCompanyFragment).get(0)).get(0));
+        assertNull(((ImageView) views(centre.mCollectionCompanyFragment).get(0).findViewById(R.id.image_left)).getDrawable());
     }
 }
