@@ -40,19 +40,19 @@ public class MessageSysListSuperRecycleAdapter
             mDatas.clear();
         }
         mDatas.addAll(list);
-        reInitALLCheck();
+        reInitALLCheck(list);
         notifyDataSetChanged();
     }
 
     /**
-     * While select-all is on, newly loaded rows also start checked. While it is off, existing
-     * per-row checks are left as they are.
+     * While select-all is on, newly loaded rows also start checked. Existing per-row checks are
+     * left as they are.
      */
-    private void reInitALLCheck() {
+    private void reInitALLCheck(List<SysMessageListBean> list) {
         if (mDatas == null)
             return;
         if (isSelectAll) {
-            for (SysMessageListBean data : mDatas) {
+            for (SysMessageListBean data : list) {
                 data.setCheck(true);
             }
         }

@@ -115,9 +115,10 @@ public class MessageSystemFragment extends XFragment {
                 .setCallBack(new NetDataBack<ArrayList<SysMessageListBean>>() {
                     @Override
                     public void success(ArrayList<SysMessageListBean> sysMessageListBeans) {
-                        // Page 1 ends the refresh spinner and replaces the list. Later pages end
-                        // load-more and append.
+                        // Page 1 restarts the page count, ends the refresh spinner and replaces
+                        // the list. Later pages end load-more and append.
                         if (page == 1) {
+                            mCurrentPage = 1;
                             mSuperRecycle.setRefreshing(false);
                             mAdapter.setDatas(sysMessageListBeans, true);
                         } else {

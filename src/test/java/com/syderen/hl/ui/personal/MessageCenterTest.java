@@ -1,7 +1,10 @@
 package com.syderen.hl.ui.personal;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+
+import com.google.gson.JsonParser;
 
 import com.syderen.hl.testing.Screens;
 import com.syderen.hl.R;
@@ -46,6 +49,24 @@ public class MessageCenterTest {
         return Screens.rows(view(activity, R.id.super_recycle)).getChildAt(i);
     }
 
+    /** Scrolls the list from its top to its end, as a user does to see more; answers how many rows it then holds. */
+    private static int loadMore(MessageCenterActivity activity) {
+        RecyclerView rows = Screens.rows(view(activity, R.id.super_recycle));
+        rows.scrollToPosition(0);
+        AppRule.settle();
+        rows.scrollBy(0, 100000);
+        AppRule.settle();
+        return rows.getAdapter().getItemCount();
+    }
+
+    /** Ten more unread messages for user 2, who then has 13. */
+    private void tenMore() {
+        for (int i = 0; i < 10; i++) {
+            mApp.server().store().add("cbMessageSys", JsonParser.parseString("{\"customerId\":2,\"title\":\"通知" + i
+                    + "\",\"content\":\"<p>通知</p>\",\"status\":1,\"creatorTime\":\"2024-05-0" + i + " 08:00:00\"}").getAsJsonObject());
+        }
+    }
+
     private int status(int id) {
         return mApp.server().store().byId("cbMessageSys", id).get("status").getAsInt();
     }
@@ -86,5 +107,28 @@ public class MessageCenterTest {
 
         click(activity, R.id.tv_right);
         assertEquals(View.GONE, view(activity, R.id.linear_bottom).getVisibility());
+    }
+
+    @Test
+    public void afterOpeningAMessageLoadMoreAsksTheSecondPageAgain() {
+        tenMore();
+        MessageCenterActivity activity = open("13800000002", "cy123456");
+        assertEquals(13, loadMore(activity));
+        click(row(activity, 0));
+        assertEquals(10, Screens.count(view(activity, R.id.super_recycle)));
+        assertEquals(13, loadMore(activity));
+    }
+
+    @Test
+    public void aRowUncheckedUnderSelectAllStaysUncheckedWhenMoreLoad() {
+        tenMore();
+        MessageCenterActivity activity = open("13800000002", "cy123456");
+        click(activity, R.id.tv_right);
+        view(activity, R.id.checkbox_all).performClick();
+        row(activity, 0).findViewById(R.id.check_box).performClick();
+        assertEquals(13, loadMore(activity));
+        click(activity, R.id.bt_delete);
+        assertNotNull(mApp.server().store().byId("cbMessageSys", 1));
+        assertEquals(1, mApp.server().store().where("cbMessageSys", "customerId", 2).size());
     }
 }
