@@ -42,7 +42,7 @@ public class CreditListSuperRecycleAdapter extends RecyclerView.Adapter<CreditLi
     public void onBindViewHolder(final ViewHolder holder, int position) {
         // Each entry must hold at least one comma: the text before it goes to the left view and
         // the text after it to the right, so "A,B" shows A and B.
-        String[] data = mDatas.get(position).split(",");
+        String[] data = mDatas.get(position).split(",", -1);
         holder.mTvLeft.setText(data[0] + "");
         holder.mTvRight.setText(data[1] + "");
 
