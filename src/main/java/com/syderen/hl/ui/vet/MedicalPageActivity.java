@@ -131,10 +131,10 @@ public class MedicalPageActivity extends XPhotoActivity {
                         idcardImages[2] = bean.getCbCustomerVo().getIdcardHandImage();
                         mPhoto1.setImage(idcardImages);
                         String[] qualificationImages = new String[6];
-                        // This needs at least two qualification entries. Fewer throws
-                        // IndexOutOfBoundsException.
-                        qualificationImages[0] = "" + bean.getCbCustomerVo().getQualificationsVo2List().get(0).getImageUrl();
-                        qualificationImages[1] = "" + bean.getCbCustomerVo().getQualificationsVo2List().get(1).getImageUrl();/*两张在一起*/
+                        // Up to two qualification entries are shown; a vet may have fewer.
+                        for (int i = 0; i < 2 && i < bean.getCbCustomerVo().getQualificationsVo2List().size(); i++) {
+                            qualificationImages[i] = "" + bean.getCbCustomerVo().getQualificationsVo2List().get(i).getImageUrl();/*两张在一起*/
+                        }
                         mPhoto2.setImage(qualificationImages);
 
                         String[] headImages = new String[6];

@@ -101,11 +101,9 @@ public class VetDetailActivity extends XActivity {
         mCustomerId = getIntent().getIntExtra("id", 0);
         try {
             // Fields are head image, name, position, unit, answer count and praise count, in that
-            // order. A null extra or fewer than six parts throws into the catch below. Views
-            // already set keep their text and the rest stay as in the layout. A comma inside any
-            // value shifts every later field by one.
-            String data = getIntent().getStringExtra("data");
-            String[] split = data.split(",");
+            // order, one per element. A null extra or fewer than six parts throws into the catch
+            // below. Views already set keep their text and the rest stay as in the layout.
+            String[] split = getIntent().getStringArrayExtra("data");
             if (DataUtils.isStringNull(split[0])) {
                 mImageLeft.setImageResource(R.drawable.vet_list_head);
             } else {

@@ -228,6 +228,8 @@ public class VetListActivity extends XActivity {
                     @Override
                     public void success(ArrayList<VetListBean> data) {
                         if (page == 1) {
+                            // a sort, search or refresh starts the page count again
+                            mCurrentPage = 1;
                             mSuperRecycle.setRefreshing(false);
                             mAdapter.setDatas(data, true);
                         } else {

@@ -21,8 +21,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Rows of the vet list. A click opens VetDetailActivity with the vet's id and a comma-joined
- * summary of the row.
+ * Rows of the vet list. A click opens VetDetailActivity with the vet's id and a summary of the
+ * row, one value per array element.
  */
 public class VetListSuperRecycleAdapter extends RecyclerView.Adapter<VetListSuperRecycleAdapter.ViewHolder> implements View.OnClickListener {
     private Context mContext;
@@ -91,15 +91,15 @@ public class VetListSuperRecycleAdapter extends RecyclerView.Adapter<VetListSupe
         // VetDetailActivity reads this with getIntExtra, so it must be stored as an int or the
         // detail screen falls back to 0.
         intent.putExtra("id", mDatas.get(position).getId());
-        // The field order must match the split indices in VetDetailActivity.initDatas. Null values
+        // The field order must match the indices in VetDetailActivity.initDatas. Null values
         // become the text "null" through concatenation, which the detail screen blanks only for
-        // position and unit.
-        String strings = mDatas.get(position).getHeadImage() + "";
-        strings += "," + mDatas.get(position).getName()
-                + "," + mDatas.get(position).getPositionDes()//strings[2]
-                + "," + mDatas.get(position).getUnitName()//strings[3]
-                + "," + mDatas.get(position).getAnswerNum()//strings[4]
-                + "," + mDatas.get(position).getPraiseNum();//strings[5]
+        // position and unit. Each value is its own element, so a comma inside one moves nothing.
+        String[] strings = {mDatas.get(position).getHeadImage() + "",
+                mDatas.get(position).getName() + "",
+                mDatas.get(position).getPositionDes() + "",//strings[2]
+                mDatas.get(position).getUnitName() + "",//strings[3]
+                mDatas.get(position).getAnswerNum() + "",//strings[4]
+                mDatas.get(position).getPraiseNum() + ""};//strings[5]
         intent.putExtra("data", strings);
         mContext.startActivity(intent);
 

@@ -2,6 +2,7 @@ package com.syderen.hl.ui.vet;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -64,7 +65,43 @@ public class VetListTest {
         Intent vet = shadowOf(list).getNextStartedActivity();
         assertEquals(VetDetailActivity.class.getName(), vet.getComponent().getClassName());
         assertEquals(3, vet.getIntExtra("id", 0));
-        assertEquals("null,王医生,执业兽医师,红山区兽医站,30,12", vet.getStringExtra("data"));
+        assertEquals(Arrays.asList("null", "王医生", "执业兽医师", "红山区兽医站", "30", "12"),
+                Arrays.asList(vet.getStringArrayExtra("data")));
+    }
+
+    /** Adds a vet (customer type 2, reviewed) with these fields. */
+    private void addVet(String fields) {
+        mApp.server().store().add("cbCustomer", JsonParser.parseString("{\"customerType\":2,\"status\":1," + fields + "}")
+                .getAsJsonObject());
+    }
+
+    @Test
+    public void aSortAfterLoadMoreLoadsTheNextPageOfItsOrder() {
+        for (int i = 1; i <= 11; i++) {
+            addVet("\"name\":\"兽医" + i + "\",\"praiseNum\":" + i);
+        }
+        VetListActivity list = open();
+        RecyclerView rows = Screens.rows(view(list, R.id.super_recycle));
+        rows.scrollBy(0, 100000);
+        AppRule.settle();
+        assertEquals(12, rows.getAdapter().getItemCount());
+        click(list, R.id.linear_sort_default);
+        assertEquals(10, rows.getAdapter().getItemCount());
+        rows.scrollToPosition(0);
+        AppRule.settle();
+        rows.scrollBy(0, 100000);
+        AppRule.settle();
+        assertEquals(12, rows.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aVetsPageShowsFieldsThatHoldACommaWhole() {
+        addVet("\"name\":\"李兽医\",\"positionDes\":\"兽医师,高级\",\"unitName\":\"松山区畜牧站\",\"praiseNum\":40,\"answerNum\":5");
+        VetListActivity list = open();
+        click(Screens.rows(view(list, R.id.super_recycle)).getChildAt(0));
+        VetDetailActivity page = Screens.follow(list, VetDetailActivity.class).get();
+        assertEquals(Arrays.asList("李兽医", "兽医师,高级", "松山区畜牧站", "5", "40"), Arrays.asList(text(page, R.id.tv_name),
+                text(page, R.id.tv_2), text(page, R.id.tv_business), text(page, R.id.tv_num), text(page, R.id.tv_praise)));
     }
 
     /** The dialog 我要认证 shows, confirmed: the screen it leads to. */

@@ -38,7 +38,7 @@ public class VetPageTest {
 
     static VetDetailActivity openVet3() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VetDetailActivity.class)
-                .putExtra("id", 3).putExtra("data", "null,王医生,执业兽医师,红山区兽医站,30,12");
+                .putExtra("id", 3).putExtra("data", new String[]{"null", "王医生", "执业兽医师", "红山区兽医站", "30", "12"});
         VetDetailActivity page = Robolectric.buildActivity(VetDetailActivity.class, intent).setup().get();
         AppRule.settle();
         return page;
@@ -85,5 +85,17 @@ public class VetPageTest {
                 "http://images.example/hl-common/files/wy-zj-2.jpg"), Arrays.asList(certificates.getImage(0), certificates.getImage(1)));
         assertFalse(certificates.isCanClick());
         assertEquals(View.GONE, view(profile, R.id.button_submit).getVisibility());
+    }
+
+    @Test
+    public void aVetWithOneCertificateShowsHisProfile() {
+        mApp.server().store().byId("cbCustomer", 3).getAsJsonArray("qualificationsVo2List").remove(1);
+        VetDetailActivity page = openVet3();
+        click(page, R.id.image_left);
+        MedicalPageActivity profile = Screens.follow(page, MedicalPageActivity.class).get();
+        assertEquals("王医生", shown(profile, R.id.text_1));
+        CustomPhotoView certificates = view(profile, R.id.photo_2);
+        assertEquals(Arrays.asList("http://images.example/hl-common/files/wy-zj-1.jpg", null),
+                Arrays.asList(certificates.getImage(0), certificates.getImage(1)));
     }
 }
