@@ -23,7 +23,8 @@ public class InformationFragment extends XFragment {
     private OnLoadMoreListener mOnLoadMoreListener;
     private SuperRefreshRecyclerView mSuperRecycle;
     /**
-     * Pages are 1-based. Refresh resets this to 1 and load-more increments it.
+     * Pages are 1-based: the last page that arrived. Refresh resets this to 1, and load-more asks
+     * for the page after it.
      */
     private int mCurrentPage = 1;
     private int mTypeId;
@@ -60,9 +61,8 @@ public class InformationFragment extends XFragment {
         mOnLoadMoreListener = new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // The counter is advanced before the request is sent.
-                mCurrentPage += 1;
-                excuteNet(mCurrentPage);
+                // The counter moves when the page arrives, so a page that failed is asked again.
+                excuteNet(mCurrentPage + 1);
             }
         };
         mSuperRecycle.init(new LinearLayoutManager(mContext), mOnRefreshListener, mOnLoadMoreListener);
@@ -108,6 +108,7 @@ public class InformationFragment extends XFragment {
                             mSuperRecycle.setRefreshing(false);
                             mAdapter.setDatas(informationBeans, true);
                         } else {
+                            mCurrentPage = page;
                             mSuperRecycle.setLoadingMore(false);
                             mAdapter.setDatas(informationBeans, false);
                         }

@@ -3,8 +3,10 @@ package com.syderen.hl.ui.information;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.google.gson.JsonParser;
 import com.syderen.hl.R;
 import com.syderen.hl.testing.AppRule;
 import com.syderen.hl.testing.Screens;
@@ -69,5 +71,30 @@ public class InformationTest {
         assertEquals(Arrays.asList("六月上旬活牛价格小幅上涨", "2024-06-10", "肉羊养殖效益分析", "2024-06-05"),
                 texts(page(activity, 1)));
         assertTrue(texts(page(activity, 3)).contains("暂无数据"));
+    }
+
+    /** Scrolls the list from its top to its end, as a user does to see more. */
+    private static void loadMore(RecyclerView rows) {
+        rows.scrollToPosition(0);
+        AppRule.settle();
+        rows.scrollBy(0, 100000);
+        AppRule.settle();
+    }
+
+    @Test
+    public void aPageThatFailedToLoadIsAskedAgain() throws Exception {
+        for (int i = 0; i < 11; i++) {
+            mApp.server().store().add("cbConsultation", JsonParser.parseString("{\"typeId\":1,\"title\":\"通知" + i
+                    + "\",\"content\":\"<p>通知</p>\",\"creatorTime\":\"2024-05-" + (10 + i) + " 08:00:00\"}").getAsJsonObject());
+        }
+        InformationCenterActivity activity = open();
+        RecyclerView rows = Screens.rows(page(activity, 0));
+        mApp.server().stop();                                     // no network
+        loadMore(rows);
+        assertEquals(10, rows.getAdapter().getItemCount());
+        mApp.server().start();
+        System.setProperty("hl.server", mApp.server().baseUrl());
+        loadMore(rows);
+        assertEquals(13, rows.getAdapter().getItemCount());
     }
 }
