@@ -265,7 +265,11 @@ public class MyYangZhiPlanActivity extends CompatibleXActivity {
                     @Override
                     public void success(ArrayList<YangZhiPlanListItemBean> data) {
                         // Page 1 replaces the list and any later page appends. With 10 rows per
-                        // page, page 3 adds rows 21 to 30.
+                        // page, page 3 adds rows 21 to 30. Page 1 (a search, filter or refresh)
+                        // also starts the page count again.
+                        if (page == 1) {
+                            mCurrentPage = 1;
+                        }
                         adapter.setDatas(data, page==1);
                     }
                 })

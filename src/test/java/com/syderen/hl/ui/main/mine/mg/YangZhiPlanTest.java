@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.syderen.eastbasemodule.customViews.CustomSinglePhotoView;
 import com.syderen.hl.R;
 import com.syderen.hl.testing.AppRule;
@@ -77,6 +78,30 @@ public class YangZhiPlanTest {
         assertEquals("整改完成", shown(detail, R.id.status_ctv));
         assertEquals(asList("防疫档案", "补全免疫记录档案。", "整改记录", "新增整改"),
                 texts(view(detail, R.id.plan_content)));
+    }
+
+    /** A search after a second page was loaded: scrolling to its end loads its own second page. */
+    @Test
+    public void aSearchAfterLoadMoreLoadsTheNextPageOfItsResults() {
+        for (int i = 10; i < 22; i++) {
+            mApp.server().store().add("cbCustomerRectify", JsonParser.parseString("{\"status\":0,\"customerId\":5,"
+                    + "\"customerName\":\"赵六\",\"creatorId\":3,\"creatorName\":\"王医生\",\"rectifyDate\":\"2024-07-01\","
+                    + "\"rectifyLastDate\":\"2024-08-01\",\"creatorTime\":\"2024-07-" + i + " 10:00:00\"}").getAsJsonObject());
+        }
+        login("13800000003", "wy123456");
+        MyYangZhiPlanActivity list = Robolectric.buildActivity(MyYangZhiPlanActivity.class).setup().get();
+        AppRule.settle();
+        RecyclerView rows = rows(view(list, R.id.super_recycle));
+        rows.scrollBy(0, 100000);
+        AppRule.settle();
+        assertEquals(15, rows.getAdapter().getItemCount());
+        search(list, "赵六");
+        assertEquals(10, rows.getAdapter().getItemCount());
+        rows.scrollToPosition(0);
+        AppRule.settle();
+        rows.scrollBy(0, 100000);
+        AppRule.settle();
+        assertEquals(12, rows.getAdapter().getItemCount());
     }
 
     /** An item's records, newest first; a record opens read-only. */
