@@ -2,6 +2,7 @@ package com.syderen.hl.ui.company;
 
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
+import android.text.TextUtils;
 
 import com.syderen.hl.R;
 import com.syderen.hl.base.XFragment;
@@ -93,6 +94,7 @@ public class CompanyShopFragment extends XFragment {
         HttpUtils.Load().setUrl("cbIndex/nlg/cbProduct/queryPageForCompanyIndex").setRecycle(mSuperRecycle).isShow(true)
                 .setNetData("customerId", mCustomerId).setNetData("p", page).setNetData("r", 10)
                 .setNetData("purpose", mTagCode,mTagCode>=0)
+                .setNetData("name", mSearchName, !TextUtils.isEmpty(mSearchName))
                 .setNetData("status", 1).setNetData("handleStatus", 1)
                 .setCallBack(new NetDataBack<ArrayList<CompanyShopListBean>>() {
                     @Override

@@ -100,7 +100,7 @@ public class CompanyMainTest {
     }
 
     @Test
-    public void theShopTabListsProductsOnSaleByPurpose() {
+    public void theShopTabListsProductsOnSaleByPurposeOrName() {
         CompanyMainActivity page = open(2);
         View shop = tab(page, "供应商品", 1);
         assertEquals(View.VISIBLE, view(page, R.id.tv_sort).getVisibility());
@@ -119,6 +119,11 @@ public class CompanyMainTest {
         Intent detail = shadowOf(page).getNextStartedActivity();
         assertEquals(ProductDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(10, detail.getIntExtra("id", -1));
+
+        ((CompanyShopFragment) page.getSupportFragmentManager().getFragments().get(1)).startSearchName("牛犊");
+        AppRule.settle();
+        assertEquals(2, Screens.count(list));
+        assertEquals("安格斯牛犊", texts(Screens.rows(list).getChildAt(0)).get(0));
     }
 
     @Test
