@@ -9,6 +9,7 @@ import android.support.v4.view.ViewPager;
 import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -69,13 +70,13 @@ public class HallCenterActivity extends XActivity {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 //回车键
-                if (keyCode == KeyEvent.KEYCODE_ENTER) {
+                if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_UP) {
                     //隐藏软键盘
                     InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                     String ss = mEditSearch.getText().toString().trim();
                     // The cast holds because every page in mFragments is a HallTypeFragment
-                    // created in initDatas.
+                    // created in initDatas or restored by the fragment manager.
                     HallTypeFragment fragment = (HallTypeFragment) mFragments.get(mViewpager.getCurrentItem());
                     fragment.startSearchName(ss);
                 }
@@ -178,6 +179,14 @@ public class HallCenterActivity extends XActivity {
             @Override
             public int getCount() {
                 return mFragments.size();
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                // 重建后 FragmentManager 恢复的页面不经 getItem，搜索和筛选要发给它们
+                Fragment fragment = (Fragment) super.instantiateItem(container, position);
+                mFragments.set(position, fragment);
+                return fragment;
             }
         });
         initMagicIndicator(mTypes);

@@ -2,9 +2,11 @@ package com.syderen.hl.ui.main.hall;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.syderen.hl.R;
@@ -12,6 +14,7 @@ import com.syderen.hl.base.XActivity;
 import com.syderen.hl.testing.AppRule;
 import com.syderen.hl.testing.Screens;
 import com.syderen.hl.utils.PopUtils;
+import com.yang.library.netutils.RetrofitUtils;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -19,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -34,6 +38,7 @@ import static com.syderen.hl.testing.Ui.click;
 import static com.syderen.hl.testing.Ui.first;
 import static com.syderen.hl.testing.Ui.text;
 import static com.syderen.hl.testing.Ui.texts;
+import static com.syderen.hl.testing.Ui.view;
 import static com.syderen.hl.testing.Ui.withText;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -117,6 +122,29 @@ public class HallCenterTest {
         assertEquals(Collections.singletonList("杜泊羊羔出售"), names(hall));
         tab(hall, "采购大厅");
         assertEquals(Arrays.asList("求购安格斯母牛", "求购西门塔尔牛犊"), names(hall));
+    }
+
+    @Test
+    public void onePressOfEnterSearchesOnce() {
+        HallCenterActivity hall = open("1");
+        EditText box = view(hall, R.id.edit_search);
+        shadowOf(hall).setCurrentFocus(box);
+        box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        assertEquals(1, RetrofitUtils.pendingCalls());
+        AppRule.settle();
+    }
+
+    @Test
+    public void aRecreatedHallSearchesItsRestoredTabs() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HallCenterActivity.class)
+                .putExtra(XActivity.EXTRA_STRING, "").putExtra(XActivity.EXTRA_INT, "1");
+        ActivityController<HallCenterActivity> controller = Robolectric.buildActivity(HallCenterActivity.class, intent).setup();
+        AppRule.settle();
+        controller.recreate();
+        AppRule.settle();
+        Screens.search(controller.get(), "羊");
+        assertEquals(Collections.singletonList("杜泊羊羔出售"), names(controller.get()));
     }
 
     @Test
