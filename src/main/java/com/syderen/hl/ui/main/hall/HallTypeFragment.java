@@ -145,14 +145,14 @@ public class HallTypeFragment extends XFragment {
                     public void success(ArrayList<HallListBean> datas) {
                         // page is the page this request asked for, not mCurrentPage. A late reply
                         // for a later page therefore only ends load-more and never replaces the
-                        // list.
+                        // list; one that a new search has overtaken is dropped.
                         if (page == 1){
                             //关闭刷新
                             mSuperRecycle.setRefreshing(false);
                             mAdapter.setDatas(datas,true);
                         }else {
                             mSuperRecycle.setLoadingMore(false);
-                            mAdapter.setDatas(datas,false);
+                            if (page == mCurrentPage) mAdapter.setDatas(datas,false);
                         }
                     }
                 }).GetNetData(mContext);
