@@ -771,8 +771,8 @@ public class OrderDetailActivity extends XActivity implements View.OnClickListen
         HttpUtils.Load()
                 .setUrl("cbOrder/confirmOrder")
                 .setNetData("orderId", mId)
-                .setNetData("freight", (long) (DoubleUtils.getDouble(mText2.getRightText(false)) * 100))
-                .setNetData("totalPrice", (long) (DoubleUtils.getDouble(mText3.getRightText(false)) * 100))
+                .setNetData("freight", Math.round(DoubleUtils.getDouble(mText2.getRightText(false)) * 100))
+                .setNetData("totalPrice", Math.round(DoubleUtils.getDouble(mText3.getRightText(false)) * 100))
                 .setCallBack(new NetDataBack<String>() {
                     @Override
                     public void success(String s) {
@@ -806,7 +806,7 @@ public class OrderDetailActivity extends XActivity implements View.OnClickListen
         HttpUtils.Load()
                 .setUrl("cbOrder/addRefund")
                 .setNetData("orderId", mId)
-                .setNetData("price", (long) (DoubleUtils.getDouble(mText4.getRightText()) * 100))
+                .setNetData("price", Math.round(DoubleUtils.getDouble(mText4.getRightText()) * 100))
                 .setNetData("result", mText5.getRightText())
                 .setNetData("image1", mPhoto1.getImage(0))
                 .setNetData("image2", mPhoto1.getImage(1))

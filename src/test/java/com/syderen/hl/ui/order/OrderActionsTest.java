@@ -97,13 +97,13 @@ public class OrderActionsTest {
         assertEquals("待确认", text(detail, R.id.tv_status));
 
         fill(detail, R.id.text_1, "1500");
-        fill(detail, R.id.text_2, "20");
-        assertEquals("1520.0", shown(detail, R.id.text_3));
+        fill(detail, R.id.text_2, "19.99");
+        assertEquals("1519.99", shown(detail, R.id.text_3));
         click(detail, R.id.tv_2);
 
         assertTrue(detail.isFinishing());
         JsonObject o = order(1);
-        assertEquals(Arrays.asList(1, 152000, 2000),
+        assertEquals(Arrays.asList(1, 151999, 1999),
                 Arrays.asList(o.get("status").getAsInt(), o.get("finalPrice").getAsInt(), o.get("freight").getAsInt()));
     }
 
@@ -150,7 +150,7 @@ public class OrderActionsTest {
         assertEquals("申请退款", text(detail, R.id.tv_2));
         click(detail, R.id.tv_2);
         assertEquals(View.VISIBLE, view(detail, R.id.linear_return).getVisibility());
-        fill(detail, R.id.text_4, "100");
+        fill(detail, R.id.text_4, "0.57");
         fill(detail, R.id.text_5, "两袋破损");
         click(detail, R.id.bt_submit);
         assertEquals("请上传照片", ShadowToast.getTextOfLatestToast());
@@ -164,7 +164,7 @@ public class OrderActionsTest {
         JsonObject o = order(5);
         assertEquals(0, o.get("handleStatus").getAsInt());
         JsonObject refund = o.getAsJsonObject("cbOrderRefundVo");
-        assertEquals(10000, refund.get("price").getAsInt());
+        assertEquals(57, refund.get("price").getAsInt());
         assertEquals("两袋破损", refund.get("result").getAsString());
         assertEquals(SPConfig.sPhoto[0], refund.get("image1").getAsString());
     }
