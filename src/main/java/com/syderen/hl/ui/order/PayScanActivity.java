@@ -85,7 +85,7 @@ import java.math.BigDecimal;
                 @Override
                 public void onClick(View v) {
                     String amount = mEditAmount.getText().toString().trim();
-                    if (TextUtils.isEmpty(amount)) {
+                    if (TextUtils.isEmpty(amount) || ".".equals(amount)) {
                         ToastUtil("请输入支付金额");
                         return;
                     }

@@ -85,6 +85,9 @@ public class PayTest {
         PayScanActivity scan = scanned("bm90IGEgcGF5IGNvZGU=");
         click(scan, R.id.tv_submit);
         assertEquals("请输入支付金额", ShadowToast.getTextOfLatestToast());
+        type(scan, R.id.edit_amount, ".");
+        click(scan, R.id.tv_submit);
+        assertEquals(2, ShadowToast.shownToastCount());
 
         type(scan, R.id.edit_amount, "50");
         click(scan, R.id.tv_submit);
