@@ -116,6 +116,8 @@ public class OrderTypeListFragment extends XFragment {
      */
     private void excuteNet(int type){
         final int page = type;
+        // 页码跟着所请求的页：搜索或返回时请求第一页，下一次加载更多就接着第二页
+        mCurrentPage = page;
         // Filters are sent only when set. A negative status or purpose, an empty name, or a date
         // type of zero or less leaves them out. Type 1 sends sellId, type 2 sends buyerId, and any
         // other type sends neither.

@@ -13,6 +13,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 
@@ -73,5 +74,31 @@ public class OrderCenterTest {
         recycler.scrollBy(0, 100000);
         AppRule.settle();
         assertEquals(15, recycler.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void afterAResumeLoadMoreFetchesPageTwoAgain() {
+        Screens.login("13800000002", "cy123456");
+        ActivityController<OrderCenterActivity> centre = centre("1");
+        Store store = mApp.server().store();
+        for (int i = 0; i < 18; i++) {
+            JsonObject copy = store.byId("cbOrder", 1).deepCopy();
+            copy.remove("id");
+            store.add("cbOrder", copy);
+        }
+        View list = shownList(centre.get());
+        Screens.pullDown(list);
+        RecyclerView recycler = Screens.rows(list);
+        recycler.scrollBy(0, 100000);
+        AppRule.settle();
+        assertEquals(20, recycler.getAdapter().getItemCount());
+
+        centre.pause().resume();
+        AppRule.settle();
+        assertEquals(10, recycler.getAdapter().getItemCount());
+        Screens.rows(list).scrollBy(0, -100000);
+        recycler.scrollBy(0, 100000);
+        AppRule.settle();
+        assertEquals(20, recycler.getAdapter().getItemCount());
     }
 }
