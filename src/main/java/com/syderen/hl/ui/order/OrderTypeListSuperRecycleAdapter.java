@@ -112,7 +112,11 @@ public class OrderTypeListSuperRecycleAdapter extends RecyclerView.Adapter<Order
                 holder.mBtSure.setVisibility(View.VISIBLE);
                 holder.mBtConnect.setVisibility(View.INVISIBLE);
             } else if (mDatas.get(position).getStatus() == 5) {
-                // status 5 leaves the views unchanged for the buyer
+                // status 5: the return waits for the seller, as at status 7 with handleStatus 0
+                holder.mTvStatus.setText("待退货");
+                holder.mBtSure.setVisibility(View.GONE);
+                holder.mBtConnect.setText("退货中");
+                holder.mBtConnect.setVisibility(View.VISIBLE);
             } else if (mDatas.get(position).getStatus() == 7) {//交易完成
                 // A negative handleStatus means no return has started, so a refund is offered.
                 // Values 0 to 3 hide the sure button and each set their own status text; 1 and 3

@@ -101,4 +101,14 @@ public class OrderCenterTest {
         AppRule.settle();
         assertEquals(20, recycler.getAdapter().getItemCount());
     }
+
+    @Test
+    public void aBuyersOrderWaitingForItsReturnShowsSoInARowThatShowedAnother() {
+        Screens.login("13800000002", "cy123456");
+        OrderCenterActivity centre = centre("2").get();
+        mApp.server().store().byId("cbOrder", 8).addProperty("status", 5);
+        Screens.pullDown(shownList(centre));
+        assertEquals(Arrays.asList("张三 | 待退货 | 冷鲜牛腱子 | ¥88.00 | x3 | 共1件商品 | 合计: | 264.00元 | 退货中"),
+                rowTexts(shownList(centre)));
+    }
 }
