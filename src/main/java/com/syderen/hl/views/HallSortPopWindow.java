@@ -190,13 +190,13 @@ public class HallSortPopWindow extends PopupWindow implements CompoundButton.OnC
 
 
     /**
-     * A grid of single-choice entries. The holder of the selected entry is kept so its background
+     * A grid of single-choice entries. The position of the selected entry is kept so its row
      * can be reset when another entry is tapped.
      */
     private class TypeSortAdapter extends RecyclerView.Adapter<TypeSortAdapter.ViewHolder> implements View.OnClickListener {
         private List<PopTempletBean> mDates = new ArrayList<>();
         private Context mContext;
-        private ViewHolder mLastHolder;
+        private int mLastPos;
         private int mType;
 
         public TypeSortAdapter(Context context) {
@@ -208,11 +208,12 @@ public class HallSortPopWindow extends PopupWindow implements CompoundButton.OnC
         }
 
         /**
-         * The given list is kept by reference, not copied. notifyDataSetChanged rebinds every row,
-         * which resets mLastHolder to whichever holder binds position 0.
+         * The given list is kept by reference, not copied. Its leading entry, which every loader
+         * inserts already checked at index 0, is the current selection.
          */
         public void setDates(List<PopTempletBean> dates) {
             this.mDates = dates;
+            this.mLastPos = 0;
             this.notifyDataSetChanged();
         }
 
@@ -225,11 +226,6 @@ public class HallSortPopWindow extends PopupWindow implements CompoundButton.OnC
 
         @Override
         public void onBindViewHolder(ViewHolder holder, int position) {
-            // Binding position 0 makes that holder the current selection, matching the leading
-            // entry that every loader inserts already checked at index 0.
-            if (position == 0) {
-                mLastHolder = holder;
-            }
             holder.mTextView.setText(mDates.get(position).getContent());
             if (mDates.get(position).isCheck()) {
                 holder.mTextView.setBackground(mContext.getResources().getDrawable(R.drawable.sort_checked));
@@ -255,13 +251,11 @@ public class HallSortPopWindow extends PopupWindow implements CompoundButton.OnC
             // The previous entry is unchecked in both the data and its view before the tapped one
             // is checked, so only one entry carries the checked flag at a time.
             if (mType == 1) {
-                if (mLastHolder != null) {
-                    mDates.get(mLastHolder.pos).setCheck(false);
-                    mLastHolder.mTextView.setBackground(mContext.getResources().getDrawable(R.drawable.sort_unchecked));
-                }
+                mDates.get(mLastPos).setCheck(false);
+                notifyItemChanged(mLastPos);
                 mDates.get(pos).setCheck(true);
                 holderClick.mTextView.setBackground(mContext.getResources().getDrawable(R.drawable.sort_checked));
-                mLastHolder = holderClick;
+                mLastPos = pos;
                 // Remembers the chosen first-level id and name alongside the callback.
                 mFirstId = mDates.get(pos).getId();
                 mFirstName = mDates.get(pos).getContent();
@@ -276,13 +270,11 @@ public class HallSortPopWindow extends PopupWindow implements CompoundButton.OnC
                 mClick1.onClick(mDates.get(pos).getId(), mDates.get(pos).getContent());
             }
             if (mType == 2) {
-                if (mLastHolder != null) {
-                    mDates.get(mLastHolder.pos).setCheck(false);
-                    mLastHolder.mTextView.setBackground(mContext.getResources().getDrawable(R.drawable.sort_unchecked));
-                }
+                mDates.get(mLastPos).setCheck(false);
+                notifyItemChanged(mLastPos);
                 mDates.get(pos).setCheck(true);
                 holderClick.mTextView.setBackground(mContext.getResources().getDrawable(R.drawable.sort_checked));
-                mLastHolder = holderClick;
+                mLastPos = pos;
                 // mClick2 must be set before the second grid can be tapped.
                 mClick2.onClick(mDates.get(pos).getId(), mDates.get(pos).getContent());
             }
@@ -359,7 +351,7 @@ public class HallSortPopWindow extends PopupWindow implements CompoundButton.OnC
     private class AddressSelectedAdapter extends RecyclerView.Adapter<AddressSelectedAdapter.ViewHolder> implements View.OnClickListener {
         private List<PopTempletBean> mDates = new ArrayList<>();
         private Context mContext;
-        private ViewHolder mLastHolder;
+        private int mLastPos;
         private int mType;
 
         public AddressSelectedAdapter(Context context) {
@@ -372,6 +364,7 @@ public class HallSortPopWindow extends PopupWindow implements CompoundButton.OnC
 
         public void setDates(List<PopTempletBean> dates) {
             this.mDates = dates;
+            this.mLastPos = 0;
             this.notifyDataSetChanged();
         }
 
@@ -384,9 +377,6 @@ public class HallSortPopWindow extends PopupWindow implements CompoundButton.OnC
 
         @Override
         public void onBindViewHolder(ViewHolder holder, int position) {
-            if (position == 0) {
-                mLastHolder = holder;
-            }
             holder.mTextView.setText(mDates.get(position).getContent());
             if (mDates.get(position).isCheck()) {
                 holder.mTextView.setBackground(mContext.getResources().getDrawable(R.drawable.sort_checked));
@@ -408,13 +398,11 @@ public class HallSortPopWindow extends PopupWindow implements CompoundButton.OnC
             ViewHolder holderClick = (ViewHolder) v.getTag();
             int pos = holderClick.pos;
             if (mType == 1) {
-                if (mLastHolder != null) {
-                    mDates.get(mLastHolder.pos).setCheck(false);
-                    mLastHolder.mTextView.setBackground(mContext.getResources().getDrawable(R.drawable.sort_unchecked));
-                }
+                mDates.get(mLastPos).setCheck(false);
+                notifyItemChanged(mLastPos);
                 mDates.get(pos).setCheck(true);
                 holderClick.mTextView.setBackground(mContext.getResources().getDrawable(R.drawable.sort_checked));
-                mLastHolder = holderClick;
+                mLastPos = pos;
                 // mClick3 must be set before the region grid can be tapped. Only type 1 reports a
                 // selection.
                 mClick3.onClick(mDates.get(pos).getId(), mDates.get(pos).getContent());

@@ -362,10 +362,10 @@ public class ShopSortPopWindow extends PopupWindow {
         private List<PopTempletBean> mDates = new ArrayList<>();
 
         /**
-         * Holder of the currently checked row. A tap un-checks it before checking the new row, so
+         * Position of the currently checked row. A tap un-checks it before checking the new row, so
          * only one item looks selected.
          */
-        private TypeSortAdapter.ViewHolder mLastHolder;
+        private int mLastPos;
 
         public TypeSortAdapter(Context context) {
             mContext = context;
@@ -378,6 +378,7 @@ public class ShopSortPopWindow extends PopupWindow {
 
         public void setDates(List<PopTempletBean> dates) {
             mDates = dates;
+            mLastPos = 0;
             notifyDataSetChanged();
         }
 
@@ -390,12 +391,6 @@ public class ShopSortPopWindow extends PopupWindow {
 
         @Override
         public void onBindViewHolder(TypeSortAdapter.ViewHolder holder, final int position) {
-
-            // Position 0 is the preselected "全部" row. Recording it on every bind means the first
-            // tap after any setDates clears that default check.
-            if (position == 0) {
-                mLastHolder = holder;
-            }
 
             holder.mTextView.setText(mDates.get(position).getContent());
             if (mDates.get(position).isCheck()) {
@@ -424,16 +419,12 @@ public class ShopSortPopWindow extends PopupWindow {
             // reloads the second-level grid for it.
             if (mType == 1) {
 
-                if (mLastHolder != null) {
-                    // mLastHolder.pos indexes the current mDates. After setDates, position 0 is
-                    // rebound first, so the index refers to the new list.
-                    mDates.get(mLastHolder.pos).setCheck(false);
-                    mLastHolder.mTextView.setBackground(mContext.getResources().getDrawable(R.drawable.sort_unchecked));
-                }
+                mDates.get(mLastPos).setCheck(false);
+                notifyItemChanged(mLastPos);
 
                 mDates.get(holder.pos).setCheck(true);
                 holder.mTextView.setBackground(mContext.getResources().getDrawable(R.drawable.sort_checked));
-                mLastHolder = holder;
+                mLastPos = holder.pos;
 
                 mFirstId = mDates.get(holder.pos).getId();
                 mFirstName = mDates.get(holder.pos).getContent();
@@ -446,14 +437,12 @@ public class ShopSortPopWindow extends PopupWindow {
             // Type 2 is the second-level grid. It only moves the check and reports the tap.
             if (mType == 2) {
 
-                if (mLastHolder != null) {
-                    mDates.get(mLastHolder.pos).setCheck(false);
-                    mLastHolder.mTextView.setBackground(mContext.getResources().getDrawable(R.drawable.sort_unchecked));
-                }
+                mDates.get(mLastPos).setCheck(false);
+                notifyItemChanged(mLastPos);
 
                 mDates.get(holder.pos).setCheck(true);
                 holder.mTextView.setBackground(mContext.getResources().getDrawable(R.drawable.sort_checked));
-                mLastHolder = holder;
+                mLastPos = holder.pos;
                 mClick2.onClick(mDates.get(holder.pos).getId(),mDates.get(holder.pos).getContent());
 
             }
@@ -546,10 +535,10 @@ public class ShopSortPopWindow extends PopupWindow {
 
         private List<PopTempletBean> mDates = new ArrayList<>();
         /**
-         * Same single-check rule as TypeSortAdapter. The position-0 holder is taken as the checked
-         * one after each bind.
+         * Same single-check rule as TypeSortAdapter. Position 0 is taken as the checked one after
+         * each setDates.
          */
-        private AddressSelectedAdapter.ViewHolder mLastHolder;
+        private int mLastPos;
 
         public AddressSelectedAdapter(Context context) {
             mContext = context;
@@ -561,6 +550,7 @@ public class ShopSortPopWindow extends PopupWindow {
 
         public void setDates(List<PopTempletBean> dates) {
             mDates = dates;
+            mLastPos = 0;
             notifyDataSetChanged();
         }
 
@@ -573,11 +563,6 @@ public class ShopSortPopWindow extends PopupWindow {
 
         @Override
         public void onBindViewHolder(AddressSelectedAdapter.ViewHolder holder, final int position) {
-
-            if (position == 0) {
-                mLastHolder = holder;
-            }
-
             holder.mTextView.setText(mDates.get(position).getContent());
             if (mDates.get(position).isCheck()) {
                 holder.mTextView.setBackground(mContext.getResources().getDrawable(R.drawable.sort_checked));
@@ -602,28 +587,24 @@ public class ShopSortPopWindow extends PopupWindow {
             // both.
             if (mType == 1) {
 
-                if (mLastHolder != null) {
-                    mDates.get(mLastHolder.pos).setCheck(false);
-                    mLastHolder.mTextView.setBackground(mContext.getResources().getDrawable(R.drawable.sort_unchecked));
-                }
+                mDates.get(mLastPos).setCheck(false);
+                notifyItemChanged(mLastPos);
 
                 mDates.get(holder.pos).setCheck(true);
                 holder.mTextView.setBackground(mContext.getResources().getDrawable(R.drawable.sort_checked));
-                mLastHolder = holder;
+                mLastPos = holder.pos;
 
                 mClick3.onClick(mDates.get(holder.pos).getId(),mDates.get(holder.pos).getContent());
 
             }
             if (mType == 2) {
 
-                if (mLastHolder != null) {
-                    mDates.get(mLastHolder.pos).setCheck(false);
-                    mLastHolder.mTextView.setBackground(mContext.getResources().getDrawable(R.drawable.sort_unchecked));
-                }
+                mDates.get(mLastPos).setCheck(false);
+                notifyItemChanged(mLastPos);
 
                 mDates.get(holder.pos).setCheck(true);
                 holder.mTextView.setBackground(mContext.getResources().getDrawable(R.drawable.sort_checked));
-                mLastHolder = holder;
+                mLastPos = holder.pos;
 
                 mClick4.onClick(mDates.get(holder.pos).getId(),mDates.get(holder.pos).getContent());
             }
