@@ -329,19 +329,20 @@ public class ShopSortPopWindow extends PopupWindow {
                     @Override
                     public void success(ArrayList<AreaCityBean> bean) {
                         List<PopTempletBean> dates = new ArrayList<>();
+                        // 面板2 用自己的一份，两个面板的选中互不影响
+                        List<PopTempletBean> dates2 = new ArrayList<>();
                         PopTempletBean bean1 = new PopTempletBean(-1, "全部", true);
                         bean1.setOther("");
                         dates.add(bean1);
+                        dates2.add(new PopTempletBean(-1, "全部", true));
                         for (int i = 0; i < bean.size(); i++) {
                             PopTempletBean bean2 = new PopTempletBean(bean.get(i).getId(), bean.get(i).getName(), false);
                             bean2.setOther("grade1");
                             dates.add(bean2);
+                            dates2.add(new PopTempletBean(bean.get(i).getId(), bean.get(i).getName(), false));
                         }
                         mSelectedAdapter1.setDates(dates);
-
-                        // Both address panels receive the same list instance. Checking an item in
-                        // one panel changes the check flag the other panel shows on its next bind.
-                        mSelectedAdapter2.setDates(dates);
+                        mSelectedAdapter2.setDates(dates2);
                     }
                 }).GetNetData(mContext);
 
