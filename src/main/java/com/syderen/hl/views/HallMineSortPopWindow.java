@@ -236,7 +236,7 @@ public class HallMineSortPopWindow extends PopupWindow implements CompoundButton
     private class TypeSortAdapter extends RecyclerView.Adapter<TypeSortAdapter.ViewHolder> implements View.OnClickListener {
         private List<PopTempletBean> mDates = new ArrayList<>();
         private int mType;
-        private ViewHolder mLastHolder;
+        private int mLastPos;
         private Context mContext;
 
         public TypeSortAdapter(Context context) {
@@ -248,10 +248,13 @@ public class HallMineSortPopWindow extends PopupWindow implements CompoundButton
         }
 
         /**
-         * Keeps the given list itself and redraws every row.
+         * Keeps the given list itself and redraws every row. Row 0 is always the "全部" entry,
+         * which the fetch callbacks create already checked, so it is the row whose check is
+         * cleared on the first tap.
          */
         public void setDates(List<PopTempletBean> dates) {
             this.mDates = dates;
+            this.mLastPos = 0;
             notifyDataSetChanged();
         }
 
@@ -265,11 +268,6 @@ public class HallMineSortPopWindow extends PopupWindow implements CompoundButton
 
         @Override
         public void onBindViewHolder(ViewHolder holder, int position) {
-            // Row 0 is always the "全部" entry, which the fetch callbacks create already checked.
-            // Recording it here makes it the row whose check is cleared on the first tap.
-            if (position == 0) {
-                mLastHolder = holder;
-            }
             holder.mTextView.setText(mDates.get(position).getContent());
             if (mDates.get(position).isCheck()) {
                 holder.mTextView.setBackground(mContext.getResources().getDrawable(R.drawable.sort_checked));
@@ -296,15 +294,13 @@ public class HallMineSortPopWindow extends PopupWindow implements CompoundButton
             // replaces the list loaded by tag code, and mClick1 is then told the chosen id and
             // name.
             if (mType == 1) {
-                if (mLastHolder != null) {
-                    // Clears the old pick in both the data and the view, so only one row per grid
-                    // stays checked.
-                    mDates.get(mLastHolder.pos).setCheck(false);
-                    mLastHolder.mTextView.setBackground(mContext.getResources().getDrawable(R.drawable.sort_unchecked));
-                }
+                // Clears the old pick in both the data and the view, so only one row per grid
+                // stays checked.
+                mDates.get(mLastPos).setCheck(false);
+                notifyItemChanged(mLastPos);
                 mDates.get(holder.pos).setCheck(true);
                 holder.mTextView.setBackground(mContext.getResources().getDrawable(R.drawable.sort_checked));
-                mLastHolder = holder;
+                mLastPos = holder.pos;
                 // Remembered so the chosen first-level type is still known after the second grid
                 // reloads.
                 mFirstId = mDates.get(holder.pos).getId();
@@ -313,13 +309,11 @@ public class HallMineSortPopWindow extends PopupWindow implements CompoundButton
                 mClick1.onClick(mDates.get(holder.pos).getId(), mDates.get(holder.pos).getContent());
             }
             if (mType == 2) {
-                if (mLastHolder != null) {
-                    mDates.get(mLastHolder.pos).setCheck(false);
-                    mLastHolder.mTextView.setBackground(mContext.getResources().getDrawable(R.drawable.sort_unchecked));
-                }
+                mDates.get(mLastPos).setCheck(false);
+                notifyItemChanged(mLastPos);
                 mDates.get(holder.pos).setCheck(true);
                 holder.mTextView.setBackground(mContext.getResources().getDrawable(R.drawable.sort_checked));
-                mLastHolder = holder;
+                mLastPos = holder.pos;
                 mClick2.onClick(mDates.get(holder.pos).getId(), mDates.get(holder.pos).getContent());
             }
         }
