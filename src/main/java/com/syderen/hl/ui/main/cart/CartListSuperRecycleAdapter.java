@@ -81,12 +81,12 @@ public class CartListSuperRecycleAdapter extends RecyclerView.Adapter<CartListSu
         holder.mRecycleCart.setLayoutManager(new FullyLinearLayoutManager(mContext));
         CartItemAdapter adapter = new CartItemAdapter(mContext);
         adapter.setDatas(mDatas.get(position).getInfoList());
+        holder.position = position;
         if (mDatas.get(position).isCheck()) {
             holder.mRbOut.setChecked(true);
         } else {
             holder.mRbOut.setChecked(false);
         }
-        holder.position = position;
         holder.mRecycleCart.setAdapter(adapter);
         // The tag is the holder itself, not the position, so the listener can reach both the
         // position and the nested RecyclerView.

@@ -3,6 +3,7 @@ package com.syderen.hl.ui.main.cart;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.google.gson.JsonObject;
 import com.syderen.hl.R;
 import com.syderen.hl.net.SPConfig;
 import com.syderen.hl.testing.AppRule;
@@ -100,6 +101,39 @@ public class CartPageTest {
         AppRule.settle();
         assertEquals(2, groups().getAdapter().getItemCount());
         assertEquals("0.00元", total());
+    }
+
+    /** Puts a copy of 张三's beef, sold by this seller, in company 2's cart; the tab shows it when it reloads. */
+    private void inCart(int seller, String sellerName, int number) {
+        JsonObject product = mApp.server().store().byId("cbProduct", 4).deepCopy();
+        product.remove("id");
+        product.addProperty("customerId", seller);
+        product.addProperty("customerName", sellerName);
+        JsonObject row = new JsonObject();
+        row.addProperty("customerId", 2);
+        row.addProperty("productId", mApp.server().store().add("cbProduct", product).get("id").getAsInt());
+        row.addProperty("productNumber", number);
+        mApp.server().store().add("cbProductCart", row);
+    }
+
+    private void reload() {
+        mController.pause().resume();
+        AppRule.settle();
+    }
+
+    @Test
+    public void aTickedShopStaysTickedWhenItsRowIsReusedForAnother() {
+        for (int i = 0; i < 6; i++) {
+            inCart(100 + i, "卖家" + i, 2);
+        }
+        reload();
+        tick(groups().getChildAt(0).findViewById(R.id.rb_out));              // 张三's 3 kg
+        assertEquals("264.00元", total());
+        for (int i = 0; i < 4; i++) {
+            Screens.drag(groups(), 400, 20);                                  // down to the last shops
+        }
+        assertEquals("卖家5", Ui.texts(groups().getChildAt(groups().getChildCount() - 1)).get(0));
+        assertEquals("264.00元", total());
     }
 
     @Test
