@@ -205,6 +205,9 @@ public class CartListSuperRecycleAdapter extends RecyclerView.Adapter<CartListSu
             } else {
                 holder.mTvSingle.setText(mDatas.get(position).getSinglePrice() / 100.0 + "元/" + mDatas.get(position).getUnitName());
             }
+            // The watcher of an earlier bind comes off before the text is set, so it neither fires
+            // for this item nor piles up.
+            holder.mNum.removeTextChangedListener(holder.mWatcher);
             // The quantity shown is never below leastNumber. The bean is raised too, so the total
             // uses the same figure, e.g. number 2 with least 5 shows 5 and stores 5.
             if (mDatas.get(position).getProductNumber() > mDatas.get(position).getLeastNumber()) {
@@ -227,6 +230,7 @@ public class CartListSuperRecycleAdapter extends RecyclerView.Adapter<CartListSu
             holder.mPlus.setTag(holder);
             holder.mPlus.setOnClickListener(this);
 
+            holder.mRbInside.setOnCheckedChangeListener(null);
             if (mDatas.get(position).isCheck()) {
                 holder.mRbInside.setChecked(true);
             } else {
@@ -239,7 +243,7 @@ public class CartListSuperRecycleAdapter extends RecyclerView.Adapter<CartListSu
 
 
             holder.mNum.setTag(position);
-            holder.mNum.addTextChangedListener(new TextWatcher() {
+            holder.mNum.addTextChangedListener(holder.mWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -272,14 +276,16 @@ public class CartListSuperRecycleAdapter extends RecyclerView.Adapter<CartListSu
 
                     // Clamps to supplyNumber first, then to leastNumber, so leastNumber wins if it
                     // is the larger. With least 10 and supply 50, typing 80 gives 50 and typing 3
-                    // gives 10. Each setText re-enters the watcher.
+                    // gives 10. The text is set only when the clamp changed the number; that setText
+                    // re-enters the watcher, whose clamp then leaves the number as it is.
                     if (num > mDatas.get(index).getSupplyNumber()) {
-                        holder.mNum.setText("" + mDatas.get(index).getSupplyNumber());
                         num = mDatas.get(index).getSupplyNumber();
                     }
                     if (num < mDatas.get(index).getLeastNumber()) {
-                        holder.mNum.setText("" + mDatas.get(index).getLeastNumber());
                         num = mDatas.get(index).getLeastNumber();
+                    }
+                    if (num != Integer.parseInt(s.toString())) {
+                        holder.mNum.setText("" + num);
                     }
                     // Stores the clamped quantity and sends it to the server. The total is not
                     // recomputed here.
@@ -346,6 +352,7 @@ public class CartListSuperRecycleAdapter extends RecyclerView.Adapter<CartListSu
             private ImageView mMinus;
             private EditText mNum;
             private ImageView mPlus;
+            private TextWatcher mWatcher;
             private int position;
 
 

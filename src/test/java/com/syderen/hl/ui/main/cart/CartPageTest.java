@@ -2,6 +2,7 @@ package com.syderen.hl.ui.main.cart;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.syderen.hl.R;
@@ -134,6 +135,28 @@ public class CartPageTest {
         }
         assertEquals("卖家5", Ui.texts(groups().getChildAt(groups().getChildCount() - 1)).get(0));
         assertEquals("264.00元", total());
+    }
+
+    @Test
+    public void aTickedShopsItemsKeepTheirQuantities() {
+        for (int i = 4; i <= 8; i++) {
+            inCart(1, "张三", i);                                             // 张三's shop holds six items, 3 to 8 kg
+        }
+        reload();
+        tick(groups().getChildAt(0).findViewById(R.id.rb_out));              // its rows are bound again
+        assertEquals(Arrays.asList(3, 4, 5, 6, 7, 8), Arrays.asList(quantity(1), quantity(5), quantity(6), quantity(7),
+                quantity(8), quantity(9)));
+        assertEquals("2904.00元", total());
+    }
+
+    @Test
+    public void anItemWithLessLeftThanItsMinimumStaysAtTheMinimum() {
+        mApp.server().store().byId("cbProduct", 4).addProperty("supplyNumber", 1);   // 1 kg left, 2 kg at least
+        reload();
+        EditText num = item(0).findViewById(R.id.num);
+        num.setText("5");
+        AppRule.settle();
+        assertEquals("2", num.getText().toString());
     }
 
     @Test
