@@ -78,7 +78,9 @@ public class OrderSureCartSuperRecycleAdapter extends RecyclerView.Adapter<Order
         holder.mRecycleCart.setLayoutManager(new FullyLinearLayoutManager(mContext));
         CartItemAdapter cartItemAdapter = new CartItemAdapter(mContext);
         cartItemAdapter.setDatas(mDatas.get(position).getInfoList());
-        // The parent row's check state is pushed to the hidden shop checkbox here.
+        // The parent row's check state is pushed to the hidden shop checkbox here, with no
+        // listener on it, so the push changes no item.
+        holder.mRbOut.setOnCheckedChangeListener(null);
         if (mDatas.get(position).isCheck()) {
             holder.mRbOut.setChecked(true);
         } else {
@@ -176,6 +178,7 @@ public class OrderSureCartSuperRecycleAdapter extends RecyclerView.Adapter<Order
             private EditText mNum;
             private ImageView mPlus;
             private ImageView mImageTag;
+            private TextWatcher mWatcher;
 
             public ViewHolder(View itemView) {
                 super(itemView);
@@ -213,6 +216,9 @@ public class OrderSureCartSuperRecycleAdapter extends RecyclerView.Adapter<Order
                 holder.mTvSingle.setText(mDatas.get(position).getSinglePrice() * 1.0 / 100 + "元/" + mDatas.get(position).getUnitName());
             }
 
+            // The watcher of an earlier bind comes off before the text is set, so it neither fires
+            // for this item nor piles up.
+            holder.mNum.removeTextChangedListener(holder.mWatcher);
             // When FORM_DETAIL is 1 the quantity can be edited and the plus and minus buttons are
             // shown. Otherwise the field is read-only and shown with an "x" prefix, such as "x3".
             if (SPConfig.FORM_DETAIL == 1) {
@@ -257,6 +263,7 @@ public class OrderSureCartSuperRecycleAdapter extends RecyclerView.Adapter<Order
             holder.mMinus.setOnClickListener(this);
             holder.mPlus.setTag(holder);
             holder.mPlus.setOnClickListener(this);
+            holder.mRbInside.setOnCheckedChangeListener(null);
             if (mDatas.get(position).isCheck()) {
                 holder.mRbInside.setChecked(true);
             } else {
@@ -268,7 +275,7 @@ public class OrderSureCartSuperRecycleAdapter extends RecyclerView.Adapter<Order
             holder.mRbInside.setOnCheckedChangeListener(this);
 
             holder.mNum.setTag(position);
-            holder.mNum.addTextChangedListener(new TextWatcher() {
+            holder.mNum.addTextChangedListener(holder.mWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -281,8 +288,8 @@ public class OrderSureCartSuperRecycleAdapter extends RecyclerView.Adapter<Order
 
                 @Override
                 public void afterTextChanged(Editable editable) {
-                    // The position is read from the tag on every change, because the tag is reset
-                    // on each bind while this watcher object stays attached to the view.
+                    // The position is read from the tag on every change, which each bind sets to the
+                    // item now shown.
                     int pos = (int) holder.mNum.getTag();
                     // A cleared field is refilled with the minimum order quantity. That setText
                     // runs afterTextChanged again with the refilled value, so the return only ends
@@ -299,15 +306,17 @@ public class OrderSureCartSuperRecycleAdapter extends RecyclerView.Adapter<Order
                     // Clamp the entered quantity between the minimum order and the available supply
                     int num = Integer.parseInt(editable.toString());
                     // Supply is checked before the minimum, so the minimum has the last word. With
-                    // supply 20 and minimum 5, typing 30 gives 20 and typing 2 gives 5. Each
-                    // setText here runs this watcher again with the new text.
+                    // supply 20 and minimum 5, typing 30 gives 20 and typing 2 gives 5. The text is
+                    // set only when the clamp changed the number; that setText runs this watcher
+                    // again, whose clamp then leaves the number as it is.
                     if (num > mDatas.get(pos).getSupplyNumber()) {
-                        holder.mNum.setText("" + mDatas.get(pos).getSupplyNumber());
                         num = mDatas.get(pos).getSupplyNumber();
                     }
                     if (num < mDatas.get(pos).getLeastNumber()) {
-                        holder.mNum.setText("" + mDatas.get(pos).getLeastNumber());
                         num = mDatas.get(pos).getLeastNumber();
+                    }
+                    if (num != Integer.parseInt(editable.toString())) {
+                        holder.mNum.setText("" + num);
                     }
 
                     mDatas.get(pos).setProductNumber(num);

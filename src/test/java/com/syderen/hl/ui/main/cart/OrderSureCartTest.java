@@ -173,6 +173,17 @@ public class OrderSureCartTest {
     }
 
     @Test
+    public void anItemWithLessLeftThanItsMinimumStaysAtTheMinimum() {
+        mStore = mApp.server().store();
+        Screens.login("13800000002", "cy123456");
+        mStore.byId("cbProduct", 4).addProperty("supplyNumber", 1);             // 1 kg left, 2 kg at least
+        OrderSureCartActivity order = buyNow(4).get();
+        click(order, R.id.plus);
+        assertEquals("2", text(order, R.id.num));
+        assertEquals("176.00元", text(order, R.id.tv_total));
+    }
+
+    @Test
     public void deliveryNeedsAnAddressSelfPickupDoesNotAndServicesAreOnlyDelivered() {
         mStore = mApp.server().store();
         Screens.login("13800000006", "sq123456");
