@@ -77,19 +77,26 @@ public class CartPageFragment extends XFragment {
         mCheckboxAll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only the group-level check flags are written here. The item flags that
-                // setTotalPrice reads are not touched in this handler.
+                // The group-level check flags and the item flags that setTotalPrice reads are
+                // written together, for the groups off screen too.
                 boolean checked = mCheckboxAll.isChecked();
                 if (checked) {
                     for (int i = 0; i < mAdapter.getDatas().size(); i++) {
                         mAdapter.getDatas().get(i).setCheck(true);
+                        for (CartListBean.InfoListBean item : mAdapter.getDatas().get(i).getInfoList()) {
+                            item.setCheck(true);
+                        }
                     }
                 } else {
                     for (int i = 0; i < mAdapter.getDatas().size(); i++) {
                         mAdapter.getDatas().get(i).setCheck(false);
+                        for (CartListBean.InfoListBean item : mAdapter.getDatas().get(i).getInfoList()) {
+                            item.setCheck(false);
+                        }
                     }
                 }
                 mAdapter.notifyDataSetChanged();
+                setTotalPrice();
 
             }
         });

@@ -137,6 +137,21 @@ public class CartPageTest {
         assertEquals("264.00元", total());
     }
 
+    /** 全选 ticks the items of every shop, those off screen too. */
+    @Test
+    public void selectAllTicksTheItemsOfEveryShop() {
+        for (int i = 0; i < 6; i++) {
+            inCart(100 + i, "卖家" + i, 2);
+        }
+        reload();
+        Ui.click(mMain, R.id.checkbox_all);
+        assertEquals("1520.00元", total());                                  // 264 + 200 + 6 × 176
+        for (int n = 0; n < 5; n++) {
+            Screens.drag(groups(), 400, 20);
+        }
+        assertEquals("1520.00元", total());
+    }
+
     @Test
     public void aTickedShopsItemsKeepTheirQuantities() {
         for (int i = 4; i <= 8; i++) {
