@@ -1,6 +1,8 @@
 package com.syderen.hl.ui.common;
 
+import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -32,29 +34,35 @@ public class AreaSelectActivity extends XActivity {
     private AreaVillageSuperRecycleAdapter mVillageAdapter;
 
     @Override
-    protected void onResume() {
-        // Only the names are cleared on each resume. The IDs keep their earlier values, so
-        // onDestroy can save an old ID next to an empty name.
+    protected void onCreate(Bundle savedInstanceState) {
+        // The names and the town and village IDs are cleared once, when the screen opens, so a
+        // pause mid-selection keeps the picks made so far. Grade IDs 1 to 3 keep the opening
+        // form's values until a pick replaces them.
         SPConfig.ADDRESS_GRADE1_NAME = "";
         SPConfig.ADDRESS_GRADE2_NAME = "";
         SPConfig.ADDRESS_GRADE3_NAME = "";
         SPConfig.TEMP_ADDRESS_TOWN = "";
         SPConfig.TEMP_ADDRESS_VILLAGE = "";
+        SPConfig.TEMP_ADDRESS_TOWN_ID = -1;
+        SPConfig.TEMP_ADDRESS_VILLAGE_ID = -1;
 
-        super.onResume();
+        super.onCreate(savedInstanceState);
     }
 
     @Override
     protected void onDestroy() {
-        // Saves the picks when the screen closes. Names are joined with single spaces, so unchosen
+        // Saves the picks when the screen closes, if a province was picked; leaving without a pick
+        // keeps the address saved before. Names are joined with single spaces, so unchosen
         // levels leave their empty text in place. For example, picks "P", "C" and "D" with no town
         // or village are saved as "P C D" followed by two spaces.
-        SPUtils.put(mContext, "address", SPConfig.ADDRESS_GRADE1_NAME + " " + SPConfig.ADDRESS_GRADE2_NAME + " " + SPConfig.ADDRESS_GRADE3_NAME + " " + SPConfig.TEMP_ADDRESS_TOWN + " " + SPConfig.TEMP_ADDRESS_VILLAGE);
-        SPUtils.put(mContext, "province", SPConfig.ADDRESS_GRADE1_ID);
-        SPUtils.put(mContext, "city", SPConfig.ADDRESS_GRADE2_ID);
-        SPUtils.put(mContext, "county", SPConfig.ADDRESS_GRADE3_ID);
-        SPUtils.put(mContext, "town", SPConfig.TEMP_ADDRESS_TOWN_ID);
-        SPUtils.put(mContext, "village", SPConfig.TEMP_ADDRESS_VILLAGE_ID);
+        if (!TextUtils.isEmpty(SPConfig.ADDRESS_GRADE1_NAME)) {
+            SPUtils.put(mContext, "address", SPConfig.ADDRESS_GRADE1_NAME + " " + SPConfig.ADDRESS_GRADE2_NAME + " " + SPConfig.ADDRESS_GRADE3_NAME + " " + SPConfig.TEMP_ADDRESS_TOWN + " " + SPConfig.TEMP_ADDRESS_VILLAGE);
+            SPUtils.put(mContext, "province", SPConfig.ADDRESS_GRADE1_ID);
+            SPUtils.put(mContext, "city", SPConfig.ADDRESS_GRADE2_ID);
+            SPUtils.put(mContext, "county", SPConfig.ADDRESS_GRADE3_ID);
+            SPUtils.put(mContext, "town", SPConfig.TEMP_ADDRESS_TOWN_ID);
+            SPUtils.put(mContext, "village", SPConfig.TEMP_ADDRESS_VILLAGE_ID);
+        }
         super.onDestroy();
     }
 
@@ -106,7 +114,6 @@ public class AreaSelectActivity extends XActivity {
                 SPConfig.ADDRESS_GRADE3_NAME = bean.getName();
                 SPConfig.ADDRESS_GRADE3_ID = bean.getId();
                 excuteT(bean.getId());
-                finishSelf();
             }
         });
         mTownAdapter.setItemOnClick(new AreaTownSuperRecycleAdapter.ItemOnClick() {

@@ -9,12 +9,14 @@ import com.syderen.hl.net.SPConfig;
 import com.syderen.hl.testing.AppRule;
 import com.syderen.hl.testing.Ui;
 import com.syderen.hl.ui.setting.AddressAddActivity;
+import com.yang.library.utils.SPUtils;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
@@ -23,6 +25,7 @@ import static com.syderen.hl.testing.Screens.pickRow;
 import static com.syderen.hl.testing.Ui.click;
 import static com.syderen.hl.testing.Ui.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,6 +63,42 @@ public class AreaSelectTest {
         form.resume();
         assertEquals("内蒙古自治区呼和浩特市赛罕区", text(form.get(), R.id.tv_area));
         assertEquals(150105, SPConfig.ADDRESS_GRADE3_ID);
+    }
+
+    private static ActivityController<AreaSelectActivity> pick(String... names) {
+        ActivityController<AreaSelectActivity> picker = Robolectric.buildActivity(AreaSelectActivity.class).setup();
+        AppRule.settle();
+        for (String name : names) {
+            pickRow(picker.get(), name);
+        }
+        return picker;
+    }
+
+    private static Object saved(String key, Object fallback) {
+        return SPUtils.get(RuntimeEnvironment.getApplication(), key, fallback);
+    }
+
+    @Test
+    public void aCountyLeadsOnToTownsAndEachOpeningSavesOnlyItsOwnPicks() {
+        ActivityController<AreaSelectActivity> picker = pick("内蒙古自治区");
+        picker.pause().resume();
+        pickRow(picker.get(), "呼和浩特市");
+        pickRow(picker.get(), "新城区");
+        assertFalse(picker.get().isFinishing());
+        pickRow(picker.get(), "海拉尔东路街道");
+        pickRow(picker.get(), "海东路社区");
+        assertTrue(picker.get().isFinishing());
+        picker.destroy();
+        assertEquals("内蒙古自治区 呼和浩特市 新城区 海拉尔东路街道 海东路社区", saved("address", ""));
+
+        picker = pick("内蒙古自治区", "呼和浩特市", "赛罕区");
+        assertTrue(picker.get().isFinishing());
+        picker.destroy();
+        assertEquals(150105, saved("county", 0));
+        assertEquals(-1, saved("town", 0));
+
+        pick().destroy();
+        assertEquals("内蒙古自治区 呼和浩特市 赛罕区  ", saved("address", ""));
     }
 
     @Test
