@@ -115,8 +115,7 @@ public class PhotoSelectActivity extends XActivity implements View.OnClickListen
         // yields one element, so slot 1 shows with an empty label.
         String ss = getIntent().getStringExtra("string");
         String[] sz = ss.split(",");
-        // One to five labels reveal that many slots. Slot 6 is never made visible here, and six or
-        // more labels reveal none.
+        // One to six labels reveal that many slots; more than six reveal none.
         if(sz.length==1){
             mTv1.setText(sz[0]);
             mLinear1.setVisibility(View.VISIBLE);
@@ -152,6 +151,19 @@ public class PhotoSelectActivity extends XActivity implements View.OnClickListen
             mLinear4.setVisibility(View.VISIBLE);
             mTv5.setText(sz[4]);
             mLinear5.setVisibility(View.VISIBLE);
+        }else  if(sz.length==6){
+            mTv1.setText(sz[0]);
+            mLinear1.setVisibility(View.VISIBLE);
+            mTv2.setText(sz[1]);
+            mLinear2.setVisibility(View.VISIBLE);
+            mTv3.setText(sz[2]);
+            mLinear3.setVisibility(View.VISIBLE);
+            mTv4.setText(sz[3]);
+            mLinear4.setVisibility(View.VISIBLE);
+            mTv5.setText(sz[4]);
+            mLinear5.setVisibility(View.VISIBLE);
+            mTv6.setText(sz[5]);
+            mLinear6.setVisibility(View.VISIBLE);
         }
         // When present, the array must hold at least six entries, since indexes 0..5 are read
         // unconditionally.
@@ -245,21 +257,22 @@ public class PhotoSelectActivity extends XActivity implements View.OnClickListen
     }
 
     /**
-     * Uploads the file and writes the returned string into the slot mInt names at response time. A
-     * tap on another slot before the response arrives changes the target.
+     * Uploads the file and writes the returned string into the slot mInt names when the upload
+     * starts, so a tap on another slot before the response arrives does not change the target.
      */
     private void excuteUpLoad(File imagePath) {
+        final int slot = mInt;
         HttpUtils.Load().setUrl("image")
                 .isShow(false).setNetData("BaseUrl", "http://images.example/hl-common/image")
                 .setCallBack(new NetDataBack<String>() {
                     @Override
                     public void success(String image) {
-                        // The toast does not stop the switch, so an empty result still replaces
-                        // the slot's value.
+                        // An empty result leaves the slot's value as it was.
                         if (TextUtils.isEmpty(image)) {
                             ToastUtil("上传失败，请稍后再试");
+                            return;
                         }
-                        switch (mInt) {
+                        switch (slot) {
                             case 1:
                                 mPhoto1 = image;
                                 GlideUtils.load(mContext, mPhoto1, mImage1);
