@@ -106,7 +106,7 @@ public class LoanDetailActivity extends XActivity {
 						//快速贷款期限
 						mText5.setRigntText(data.getExpectedDuration() + "个月");
 						//详情
-						mText6.setRigntText(DateUtils.getDateDay(data.getDescription() + ""));
+						mText6.setRigntText(data.getDescription());
 
 						// The manager's opinion wins over the bank's. Concatenating with "" turns
 						// a null into the text "null", hence the check below.

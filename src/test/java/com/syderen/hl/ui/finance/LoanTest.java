@@ -180,8 +180,10 @@ public class LoanTest {
         assertEquals("信用积分不足，暂不放款", shown(rejected, R.id.text_9));
         assertEquals(View.GONE, view(rejected, R.id.text_11).getVisibility());
 
+        mStore.byId("cbCustomerLoan", 3).addProperty("description", "2024.7.1前购入20头犊牛");
         LoanDetailActivity pending = detail(3);
         assertEquals("处理中", shown(pending, R.id.text_7));
+        assertEquals("2024.7.1前购入20头犊牛", shown(pending, R.id.text_6));
         assertEquals("暂无", shown(pending, R.id.text_9));
 
         LoanDetailActivity other = detail(4);
