@@ -279,13 +279,13 @@ UserBean.DataBean.RsBean.CbCustomerVoBean data2 = data1.getData().getRs().getCbC
 
 
                             mUserCompanyOneFragment. mText1 .setRigntText(data2.getName());
-                            // Appending "" turns a null value into the text "null", which the
-                            // field then shows. The name on the line above is passed without it.
-                            mUserCompanyOneFragment. mText2 .setRigntText(data2.getLegalPerson()+"");
-                            mUserCompanyOneFragment. mText3 .setRigntText(data2.getLegalPersonIdcard()+"");
-                            mUserCompanyOneFragment. mText4 .setRigntText(data2.getLegalPersonIdcardEndDate()+"");
-                            mUserCompanyOneFragment. mText5 .setRigntText(data2.getShopName()+"");
-                            mUserCompanyOneFragment. mText6 .setRigntText(data2.getContactTelephone()+"");
+                            // Values go in as they come: a null one shows as an empty field and
+                            // is sent back empty, never as the text "null".
+                            mUserCompanyOneFragment. mText2 .setRigntText(data2.getLegalPerson());
+                            mUserCompanyOneFragment. mText3 .setRigntText(data2.getLegalPersonIdcard());
+                            mUserCompanyOneFragment. mText4 .setRigntText(data2.getLegalPersonIdcardEndDate());
+                            mUserCompanyOneFragment. mText5 .setRigntText(data2.getShopName());
+                            mUserCompanyOneFragment. mText6 .setRigntText(data2.getContactTelephone());
                             // There are six slots, but only the first three are filled; the rest
                             // stay null.
                             String[] idcardImages = new String[6];
@@ -294,13 +294,13 @@ UserBean.DataBean.RsBean.CbCustomerVoBean data2 = data1.getData().getRs().getCbC
                             idcardImages[2] = data2.getIdcardHandImage();
                             mUserCompanyOneFragment.mPhoto1.setImage(idcardImages);
 
-                            mUserCompanyTwoFragment. mText7 .setRigntText(TypeUtils.getNameByCompanyTypeCode(data2.getTypeCode()+""));
+                            mUserCompanyTwoFragment. mText7 .setRigntText(TypeUtils.getNameByCompanyTypeCode(data2.getTypeCode()));
                             // The page shows the type name, but excuteSubmit sends the code kept
                             // here as typeCode. mMajorIds below works the same way for
                             // majorBusinessIds.
-                            mUserCompanyTwoFragment. mTypeCode= data2.getTypeCode()+"";
-                            mUserCompanyTwoFragment. mText8.setRigntText(data2.getMajorBusiness()+"");
-                            mUserCompanyTwoFragment. mMajorIds=data2.getMajorBusinessIds()+"";
+                            mUserCompanyTwoFragment. mTypeCode= data2.getTypeCode();
+                            mUserCompanyTwoFragment. mText8.setRigntText(data2.getMajorBusiness());
+                            mUserCompanyTwoFragment. mMajorIds=data2.getMajorBusinessIds();
                             // The three region names are joined with no separator, so "A", "B" and
                             // "C" show as "ABC". A null part shows as "null".
                             mUserCompanyTwoFragment. mText9 .setRigntText(data2.getGrade1Name()+data2.getGrade2Name()+data2.getGrade3Name());
@@ -313,22 +313,22 @@ UserBean.DataBean.RsBean.CbCustomerVoBean data2 = data1.getData().getRs().getCbC
                             SPConfig.ADDRESS_GRADE3_ID=data2.getGrade3();
 
 
-                            mUserCompanyTwoFragment. mText10.setRigntText(data2.getPositionDes()+"");
-                            mUserCompanyTwoFragment. mText11.setRigntText(data2.getAsset()+"");
-                            mUserCompanyTwoFragment. mText12.setRigntText(data2.getBusinessLicenseNo()+"");
-                            mUserCompanyTwoFragment. mText121.setRigntText(data2.getOrganizationCode()+"");
-                            mUserCompanyTwoFragment. mText13.setRigntText(data2.getBuildDate()+"");
-                            mUserCompanyTwoFragment. mText131.setRigntText(data2.getBusinessExpireDate()+"");
-                            mUserCompanyTwoFragment. mText14.setRigntText(data2.getCompanyLandline()+"");
-                            mUserCompanyTwoFragment. mText15.setRigntText(data2.getCompanyFax()+"");
-                            mUserCompanyTwoFragment. mText16.setRigntText(data2.getMajorService()+"");
-                            mUserCompanyTwoFragment. mText17.setRigntText(data2.getContactPerson()+"");
-                            mUserCompanyTwoFragment. mText18.setRigntText(data2.getCompanyContactTelephone()+"");
+                            mUserCompanyTwoFragment. mText10.setRigntText(data2.getPositionDes());
+                            mUserCompanyTwoFragment. mText11.setRigntText(data2.getAsset());
+                            mUserCompanyTwoFragment. mText12.setRigntText(data2.getBusinessLicenseNo());
+                            mUserCompanyTwoFragment. mText121.setRigntText(data2.getOrganizationCode());
+                            mUserCompanyTwoFragment. mText13.setRigntText(data2.getBuildDate());
+                            mUserCompanyTwoFragment. mText131.setRigntText(data2.getBusinessExpireDate());
+                            mUserCompanyTwoFragment. mText14.setRigntText(data2.getCompanyLandline());
+                            mUserCompanyTwoFragment. mText15.setRigntText(data2.getCompanyFax());
+                            mUserCompanyTwoFragment. mText16.setRigntText(data2.getMajorService());
+                            mUserCompanyTwoFragment. mText17.setRigntText(data2.getContactPerson());
+                            mUserCompanyTwoFragment. mText18.setRigntText(data2.getCompanyContactTelephone());
                             String[] logoImages = new String[6];
-                            logoImages[0] = data2.getLogoImage()+"";
+                            logoImages[0] = data2.getLogoImage();
                             mUserCompanyTwoFragment.  mPhoto2.setImage(logoImages);
                             String[] adImages = new String[6];
-                            adImages[0] = data2.getAdImage()+"";
+                            adImages[0] = data2.getAdImage();
                             mUserCompanyTwoFragment.  mPhoto3.setImage(adImages);
 
                             // Slots stay empty for qualifications the server does not return
@@ -337,11 +337,11 @@ UserBean.DataBean.RsBean.CbCustomerVoBean data2 = data1.getData().getRs().getCbC
                             // 2 are filled and the exception at index 3 skips the rest. If the
                             // list is null, all five stay empty.
                             try {
-                                qualificationImages[0] = data2.getQualificationsVo2List().get(0).getImageUrl()+"";
-                                qualificationImages[1] = data2.getQualificationsVo2List().get(1).getImageUrl()+"";
-                                qualificationImages[2] = data2.getQualificationsVo2List().get(2).getImageUrl()+"";
-                                qualificationImages[3] = data2.getQualificationsVo2List().get(3).getImageUrl()+"";
-                                qualificationImages[4] = data2.getQualificationsVo2List().get(4).getImageUrl()+"";
+                                qualificationImages[0] = data2.getQualificationsVo2List().get(0).getImageUrl();
+                                qualificationImages[1] = data2.getQualificationsVo2List().get(1).getImageUrl();
+                                qualificationImages[2] = data2.getQualificationsVo2List().get(2).getImageUrl();
+                                qualificationImages[3] = data2.getQualificationsVo2List().get(3).getImageUrl();
+                                qualificationImages[4] = data2.getQualificationsVo2List().get(4).getImageUrl();
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }

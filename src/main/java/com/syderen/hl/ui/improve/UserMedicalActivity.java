@@ -348,15 +348,15 @@ public class UserMedicalActivity extends XPhotoActivity {
 
 
                             mText1.setRigntText(bean.getData().getRs().getCbCustomerVo().getName());
-                            mText2.setRigntText(bean.getData().getRs().getCbCustomerVo().getEducationName() + "");
+                            mText2.setRigntText(bean.getData().getRs().getCbCustomerVo().getEducationName());
                             mEducationId = bean.getData().getRs().getCbCustomerVo().getEducationId();
-                            mText3.setRigntText(bean.getData().getRs().getCbCustomerVo().getOccupationName() + "");
+                            mText3.setRigntText(bean.getData().getRs().getCbCustomerVo().getOccupationName());
                             mOccupationId = bean.getData().getRs().getCbCustomerVo().getOccupationId();
                             mText31.setRigntText(bean.getData().getRs().getCbCustomerVo().getLegalPersonIdcard());
-                            mText4.setRigntText(bean.getData().getRs().getCbCustomerVo().getContactTelephone() + "");
-                            mText5.setRigntText(bean.getData().getRs().getCbCustomerVo().getGoodDes() + "");
-                            mText6.setRigntText(bean.getData().getRs().getCbCustomerVo().getUnitName() + "");
-                            mText7.setRigntText(bean.getData().getRs().getCbCustomerVo().getMajorService() + "");
+                            mText4.setRigntText(bean.getData().getRs().getCbCustomerVo().getContactTelephone());
+                            mText5.setRigntText(bean.getData().getRs().getCbCustomerVo().getGoodDes());
+                            mText6.setRigntText(bean.getData().getRs().getCbCustomerVo().getUnitName());
+                            mText7.setRigntText(bean.getData().getRs().getCbCustomerVo().getMajorService());
                             // The displayed area is the three grade names joined with no
                             // separator, e.g. "A" + "B" + "C" gives "ABC".
                             mText8.setRigntText(bean.getData().getRs().getCbCustomerVo().getGrade1Name() + bean.getData().getRs().getCbCustomerVo().getGrade2Name() + bean.getData().getRs().getCbCustomerVo().getGrade3Name());
@@ -369,10 +369,10 @@ public class UserMedicalActivity extends XPhotoActivity {
 
                             // Photo views take six slots; unused ones are null.
                             mPhoto1.setImage(new String[]{bean.getData().getRs().getCbCustomerVo().getIdcardFrontImage(), bean.getData().getRs().getCbCustomerVo().getIdcardBackImage(), bean.getData().getRs().getCbCustomerVo().getIdcardHandImage(), null, null, null});
-                            mPhoto3.setImage(new String[]{bean.getData().getRs().getCbCustomerVo().getHeadImage() + "", null, null, null, null, null});
+                            mPhoto3.setImage(new String[]{bean.getData().getRs().getCbCustomerVo().getHeadImage(), null, null, null, null, null});
                             // Needs at least two qualification entries; with fewer, get(1) throws
                             // inside the callback.
-                            mPhoto2.setImage(new String[]{bean.getData().getRs().getCbCustomerVo().getQualificationsVo2List().get(0).getImageUrl() + "", bean.getData().getRs().getCbCustomerVo().getQualificationsVo2List().get(1).getImageUrl() + "", null, null, null, null});
+                            mPhoto2.setImage(new String[]{bean.getData().getRs().getCbCustomerVo().getQualificationsVo2List().get(0).getImageUrl(), bean.getData().getRs().getCbCustomerVo().getQualificationsVo2List().get(1).getImageUrl(), null, null, null, null});
 
                             // Read-only until "编辑" is tapped; the tv_right listener reverses each
                             // of these calls.

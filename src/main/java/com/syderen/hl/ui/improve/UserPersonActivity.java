@@ -337,9 +337,9 @@ public class UserPersonActivity extends XPhotoActivity {
                         if (bean.getCode() == 200) {
                             mText1.setRigntText(bean.getData().getRs().getCbCustomerVo().getName());
                             mText2.setRigntText(bean.getData().getRs().getCbCustomerVo().getLegalPersonIdcard());
-                            mText3.setRigntText("" + bean.getData().getRs().getCbCustomerVo().getContactTelephone());
-                            mText4.setRigntText("" + bean.getData().getRs().getCbCustomerVo().getMajorBusiness());
-                            mMajorIds = "" + bean.getData().getRs().getCbCustomerVo().getMajorBusinessIds();
+                            mText3.setRigntText(bean.getData().getRs().getCbCustomerVo().getContactTelephone());
+                            mText4.setRigntText(bean.getData().getRs().getCbCustomerVo().getMajorBusiness());
+                            mMajorIds = bean.getData().getRs().getCbCustomerVo().getMajorBusinessIds();
                             mText5.setRigntText(bean.getData().getRs().getCbCustomerVo().getGrade1Name() + bean.getData().getRs().getCbCustomerVo().getGrade2Name() + bean.getData().getRs().getCbCustomerVo().getGrade3Name());
                             // The saved area ids are written into SPConfig so a later submit
                             // without a new area selection still sends them.
