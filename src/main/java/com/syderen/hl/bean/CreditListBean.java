@@ -63,11 +63,7 @@ public class CreditListBean {
         return JTCCScore;
     }
 
-    /**
-     * Whatever value this setter receives is widened into the float field, so getJTCCScore returns
-     * it as a float.
-     */
-    public void setJTCCScore(int JTCCScore) {
+    public void setJTCCScore(float JTCCScore) {
         this.JTCCScore = JTCCScore;
     }
 
