@@ -29,8 +29,8 @@ public class CollectionCompanyFragment extends XFragment {
     private OnRefreshListener mOnRefreshListener;
     private OnLoadMoreListener mOnLoadMoreListener;
     /**
-     * Pages are 1-based. Page 1 arriving (refresh, search, removal) resets this to 1, and
-     * load-more increments it.
+     * Pages are 1-based: the last page that arrived. Page 1 arriving (refresh, search, removal)
+     * resets this to 1, and load-more asks for the page after it.
      */
     private int mCurrentPage = 1;
     private CollectionCompanyListSuperRecycleAdapter mAdapter;
@@ -130,12 +130,14 @@ public class CollectionCompanyFragment extends XFragment {
                     @Override
                     public void success(ArrayList<CollectionCompanyListBean> datas) {
                         // Page 1 restarts the page count, replaces the list and ends the refresh
-                        // spinner. Later pages append and end the load-more spinner.
+                        // spinner. A later page becomes the page count, appends and ends the
+                        // load-more spinner.
                         if (page == 1) {
                             mCurrentPage = 1;
                             mSuperRecycle.setRefreshing(false);
                             mAdapter.setDatas(datas, true);
                         } else {
+                            mCurrentPage = page;
                             mSuperRecycle.setLoadingMore(false);
                             mAdapter.setDatas(datas, false);
                         }
@@ -184,8 +186,8 @@ public class CollectionCompanyFragment extends XFragment {
         mOnLoadMoreListener = new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                mCurrentPage++;
-                excuteNet(mCurrentPage);
+                // The counter moves when the page arrives, so a page that failed is asked again.
+                excuteNet(mCurrentPage + 1);
             }
         };
 

@@ -94,8 +94,9 @@ public class CollectionProductFragment extends XFragment {
 
   /**
    * Page 1 (first load, refresh, search or a reload after cancelling) restarts the page count,
-   * replaces the adapter data and ends the refresh spinner; any later page appends and ends
-   * the load-more spinner. The name filter is only sent when it is non-empty.
+   * replaces the adapter data and ends the refresh spinner; any later page becomes the page
+   * count, appends and ends the load-more spinner. The name filter is only sent when it is
+   * non-empty.
    */
   private void excuteNet(final int page) {
     HttpUtils.Load().setUrl("cbCollectionProduct/queryCollection")
@@ -112,6 +113,7 @@ public class CollectionProductFragment extends XFragment {
               mSuperRecycle.setRefreshing(false);
               mAdapter.setDatas(result, true);
             } else {
+              mCurrentPage = page;
               mSuperRecycle.setLoadingMore(false);
               mAdapter.setDatas(result, false);
             }
@@ -152,9 +154,8 @@ public class CollectionProductFragment extends XFragment {
     };
     mOnLoadMoreListener = new OnLoadMoreListener() {
       @Override public void onLoadMore() {
-        // The page number advances before the request is made.
-        mCurrentPage++;
-        excuteNet(mCurrentPage);
+        // The page number advances when the page arrives, so a page that failed is asked again.
+        excuteNet(mCurrentPage + 1);
       }
     };
     mSuperRecycle.init(new LinearLayoutManager(mContext), mOnRefreshListener, mOnLoadMoreListener);

@@ -116,12 +116,14 @@ public class MessageSystemFragment extends XFragment {
                     @Override
                     public void success(ArrayList<SysMessageListBean> sysMessageListBeans) {
                         // Page 1 restarts the page count, ends the refresh spinner and replaces
-                        // the list. Later pages end load-more and append.
+                        // the list. A later page becomes the page count, ends load-more and
+                        // appends.
                         if (page == 1) {
                             mCurrentPage = 1;
                             mSuperRecycle.setRefreshing(false);
                             mAdapter.setDatas(sysMessageListBeans, true);
                         } else {
+                            mCurrentPage = page;
                             mSuperRecycle.setLoadingMore(false);
                             mAdapter.setDatas(sysMessageListBeans, false);
                         }
@@ -179,10 +181,10 @@ public class MessageSystemFragment extends XFragment {
         mOnLoadMoreListener = new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // Load-more advances the counter before the request, so the first load-more asks
-                // for page 2.
-                mCurrentPage++;
-                excuteNet(mCurrentPage);
+                // Load-more asks for the page after the counter, so the first load-more asks for
+                // page 2; the counter moves when the page arrives, so a page that failed is asked
+                // again.
+                excuteNet(mCurrentPage + 1);
             }
         };
         mSuperRecycle.init(new LinearLayoutManager(mContext), mOnRefreshListener, mOnLoadMoreListener);

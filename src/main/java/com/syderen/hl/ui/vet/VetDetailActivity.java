@@ -135,8 +135,8 @@ public class VetDetailActivity extends XActivity {
     }
 
     /**
-     * Page 1 replaces the rows and ends the refresh spinner. Later pages append and end the
-     * load-more indicator. r is the page size, 10 rows.
+     * Page 1 replaces the rows and ends the refresh spinner. A later page becomes the page count,
+     * appends and ends the load-more indicator. r is the page size, 10 rows.
      */
     private void excuteNet(final int page) {
         HttpUtils.Load()
@@ -153,6 +153,7 @@ public class VetDetailActivity extends XActivity {
                     mSuperRecycle.setRefreshing(false);
                     mAdapter.setDatas(data, true);
                 } else {
+                    mCurrentPage = page;
                     mSuperRecycle.setLoadingMore(false);
                     mAdapter.setDatas(data, false);
                 }
@@ -177,10 +178,10 @@ public class VetDetailActivity extends XActivity {
         mOnLoadMoreListener = new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // Increments before the request. After the initial page 1 the first load-more
-                // requests page 2, then 3, and so on.
-                mCurrentPage++;
-                excuteNet(mCurrentPage);
+                // Asks for the page after the counter, which moves when that page arrives. After
+                // the initial page 1 the first load-more requests page 2, then 3, and so on, and a
+                // page that failed is asked again.
+                excuteNet(mCurrentPage + 1);
             }
         };
         mSuperRecycle.init(new LinearLayoutManager(mContext), mOnRefreshListener, mOnLoadMoreListener);

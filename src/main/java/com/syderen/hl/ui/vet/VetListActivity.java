@@ -233,6 +233,8 @@ public class VetListActivity extends XActivity {
                             mSuperRecycle.setRefreshing(false);
                             mAdapter.setDatas(data, true);
                         } else {
+                            // a later page that arrived becomes the page count
+                            mCurrentPage = page;
                             mSuperRecycle.setLoadingMore(false);
                             mAdapter.setDatas(data, false);
                         }
@@ -257,10 +259,10 @@ public class VetListActivity extends XActivity {
         mOnLoadMoreListener = new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // Increments before the request, so the first load-more after page 1 asks for page
-                // 2.
-                mCurrentPage++;
-                excuteNet(mCurrentPage);
+                // Asks for the page after the counter, so the first load-more after page 1 asks for
+                // page 2. The counter moves when the page arrives, so a page that failed is asked
+                // again.
+                excuteNet(mCurrentPage + 1);
             }
         };
         mSuperRecycle.init(new LinearLayoutManager(mContext), mOnRefreshListener, mOnLoadMoreListener);

@@ -237,8 +237,8 @@ public class MyYangZhiPlanActivity extends CompatibleXActivity {
         mOnLoadMoreListener = new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                mCurrentPage ++;
-                executeNet(mCurrentPage);
+                // The counter moves when the page arrives, so a page that failed is asked again.
+                executeNet(mCurrentPage + 1);
             }
         };
     }
@@ -265,11 +265,9 @@ public class MyYangZhiPlanActivity extends CompatibleXActivity {
                     @Override
                     public void success(ArrayList<YangZhiPlanListItemBean> data) {
                         // Page 1 replaces the list and any later page appends. With 10 rows per
-                        // page, page 3 adds rows 21 to 30. Page 1 (a search, filter or refresh)
-                        // also starts the page count again.
-                        if (page == 1) {
-                            mCurrentPage = 1;
-                        }
+                        // page, page 3 adds rows 21 to 30. The page that arrived becomes the page
+                        // count, so page 1 (a search, filter or refresh) starts it again.
+                        mCurrentPage = page;
                         adapter.setDatas(data, page==1);
                     }
                 })
