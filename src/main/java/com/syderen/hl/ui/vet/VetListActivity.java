@@ -168,9 +168,8 @@ public class VetListActivity extends XActivity {
         mEditSearch.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                // The check does not look at event.getAction(), so it runs for every key event
-                // that reports Enter.
-                if (keyCode == KeyEvent.KEYCODE_ENTER) {
+                // Acts on key down only, so one press of Enter sends one search.
+                if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                     InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                     // An empty trimmed text clears the filter, because excuteNet only sends name

@@ -127,7 +127,7 @@ public class MyYangZhiPlanActivity extends CompatibleXActivity {
         editSearch.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                if(keyCode== KeyEvent.KEYCODE_ENTER){
+                if(keyCode== KeyEvent.KEYCODE_ENTER && event.getAction()== KeyEvent.ACTION_DOWN){
                     InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                     // getCurrentFocus supplies the window token used to hide the keyboard before
                     // the reload.
