@@ -168,9 +168,8 @@ public class VetListActivity extends XActivity {
         mEditSearch.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                // The check does not look at event.getAction(), so it runs for every key event
-                // that reports Enter.
-                if (keyCode == KeyEvent.KEYCODE_ENTER) {
+                // Acts on key down only, so one press of Enter sends one search.
+                if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                     InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                     // An empty trimmed text clears the filter, because excuteNet only sends name
@@ -233,6 +232,8 @@ public class VetListActivity extends XActivity {
                             mSuperRecycle.setRefreshing(false);
                             mAdapter.setDatas(data, true);
                         } else {
+                            // a later page that arrived becomes the page count
+                            mCurrentPage = page;
                             mSuperRecycle.setLoadingMore(false);
                             mAdapter.setDatas(data, false);
                         }
@@ -257,10 +258,10 @@ public class VetListActivity extends XActivity {
         mOnLoadMoreListener = new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // Increments before the request, so the first load-more after page 1 asks for page
-                // 2.
-                mCurrentPage++;
-                excuteNet(mCurrentPage);
+                // Asks for the page after the counter, so the first load-more after page 1 asks for
+                // page 2. The counter moves when the page arrives, so a page that failed is asked
+                // again.
+                excuteNet(mCurrentPage + 1);
             }
         };
         mSuperRecycle.init(new LinearLayoutManager(mContext), mOnRefreshListener, mOnLoadMoreListener);
