@@ -68,6 +68,14 @@ public class Screens {
         return rows;
     }
 
+    /** Scrolls the list from its top to its end, as a user does to see more. */
+    public static void loadMore(RecyclerView rows) {
+        rows.scrollToPosition(0);
+        AppRule.settle();
+        rows.scrollBy(0, 100000);
+        AppRule.settle();
+    }
+
     /** The rows laid out, each as its texts joined by " | ". */
     public static List<String> rowTexts(View list) {
         RecyclerView rows = rows(list);

@@ -73,14 +73,6 @@ public class InformationTest {
         assertTrue(texts(page(activity, 3)).contains("暂无数据"));
     }
 
-    /** Scrolls the list from its top to its end, as a user does to see more. */
-    private static void loadMore(RecyclerView rows) {
-        rows.scrollToPosition(0);
-        AppRule.settle();
-        rows.scrollBy(0, 100000);
-        AppRule.settle();
-    }
-
     @Test
     public void aPageThatFailedToLoadIsAskedAgain() throws Exception {
         for (int i = 0; i < 11; i++) {
@@ -90,11 +82,11 @@ public class InformationTest {
         InformationCenterActivity activity = open();
         RecyclerView rows = Screens.rows(page(activity, 0));
         mApp.server().stop();                                     // no network
-        loadMore(rows);
+        Screens.loadMore(rows);
         assertEquals(10, rows.getAdapter().getItemCount());
         mApp.server().start();
         System.setProperty("hl.server", mApp.server().baseUrl());
-        loadMore(rows);
+        Screens.loadMore(rows);
         assertEquals(13, rows.getAdapter().getItemCount());
     }
 }

@@ -96,9 +96,7 @@ public class OrderCenterTest {
         centre.pause().resume();
         AppRule.settle();
         assertEquals(10, recycler.getAdapter().getItemCount());
-        Screens.rows(list).scrollBy(0, -100000);
-        recycler.scrollBy(0, 100000);
-        AppRule.settle();
+        Screens.loadMore(recycler);
         assertEquals(20, recycler.getAdapter().getItemCount());
     }
 

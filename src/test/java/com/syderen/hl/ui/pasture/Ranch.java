@@ -1,6 +1,5 @@
 package com.syderen.hl.ui.pasture;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.PopupWindow;
 
@@ -29,11 +28,7 @@ final class Ranch {
 
     /** Scrolls the list under root from the top to its end, as a user does to see more. */
     static void loadMore(View root) {
-        RecyclerView list = Screens.rows(root);
-        list.scrollToPosition(0);
-        AppRule.settle();
-        list.scrollBy(0, 100000);
-        AppRule.settle();
+        Screens.loadMore(Screens.rows(root));
     }
 
     static View popup() {

@@ -74,11 +74,7 @@ public class CollectionCenterTest {
 
     /** Scrolls the tab's list from its top to its end, as a user does to see more. */
     private static void loadMore(Fragment tab) {
-        RecyclerView rows = Screens.rows(list(tab));
-        rows.scrollToPosition(0);
-        AppRule.settle();
-        rows.scrollBy(0, 100000);
-        AppRule.settle();
+        Screens.loadMore(Screens.rows(list(tab)));
     }
 
     private int productCollections() {

@@ -52,10 +52,7 @@ public class MessageCenterTest {
     /** Scrolls the list from its top to its end, as a user does to see more; answers how many rows it then holds. */
     private static int loadMore(MessageCenterActivity activity) {
         RecyclerView rows = Screens.rows(view(activity, R.id.super_recycle));
-        rows.scrollToPosition(0);
-        AppRule.settle();
-        rows.scrollBy(0, 100000);
-        AppRule.settle();
+        Screens.loadMore(rows);
         return rows.getAdapter().getItemCount();
     }
 

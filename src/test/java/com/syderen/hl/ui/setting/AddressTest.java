@@ -201,22 +201,14 @@ public class AddressTest {
         }
         ActivityController<AddressControlActivity> list = openList();
         RecyclerView recycler = Screens.rows(list.get().findViewById(R.id.super_recycle));
-        loadMore(recycler);
+        Screens.loadMore(recycler);
         assertEquals(20, recycler.getAdapter().getItemCount());
         list.pause().resume();
         AppRule.settle();
         assertEquals(10, recycler.getAdapter().getItemCount());
 
-        loadMore(recycler);
+        Screens.loadMore(recycler);
         assertEquals(20, recycler.getAdapter().getItemCount());
         assertEquals("收货人11", ((AddressAllSuperRecycleAdapter) recycler.getAdapter()).getDatas().get(10).getReceiver());
-    }
-
-    /** Scrolls from the top to the end of the list, as a user does to see more. */
-    private static void loadMore(RecyclerView recycler) {
-        recycler.scrollToPosition(0);
-        AppRule.settle();
-        recycler.scrollBy(0, 100000);
-        AppRule.settle();
     }
 }

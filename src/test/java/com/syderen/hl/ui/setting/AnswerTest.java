@@ -162,28 +162,20 @@ public class AnswerTest {
         }
         ActivityController<AnswerCenterActivity> center = openCenter();
         RecyclerView unanswered = tab(center.get(), 1);
-        loadMore(unanswered);
+        Screens.loadMore(unanswered);
         assertEquals(12, unanswered.getAdapter().getItemCount());
 
         center.pause().resume();
         AppRule.settle();
         assertEquals(10, unanswered.getAdapter().getItemCount());
-        loadMore(unanswered);
+        Screens.loadMore(unanswered);
         assertEquals(12, unanswered.getAdapter().getItemCount());
 
         // 搜索从第 1 页起，加载更多接着取第 2 页
         Screens.tab(center.get(), "未回答");
         Screens.search(center.get(), "问题");
         assertEquals(10, unanswered.getAdapter().getItemCount());
-        loadMore(unanswered);
+        Screens.loadMore(unanswered);
         assertEquals(12, unanswered.getAdapter().getItemCount());
-    }
-
-    /** Scrolls from the top to the end of the list, as a user does to see more. */
-    private static void loadMore(RecyclerView rows) {
-        rows.scrollToPosition(0);
-        AppRule.settle();
-        rows.scrollBy(0, 100000);
-        AppRule.settle();
     }
 }

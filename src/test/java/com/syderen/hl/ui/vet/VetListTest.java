@@ -87,10 +87,7 @@ public class VetListTest {
         assertEquals(12, rows.getAdapter().getItemCount());
         click(list, R.id.linear_sort_default);
         assertEquals(10, rows.getAdapter().getItemCount());
-        rows.scrollToPosition(0);
-        AppRule.settle();
-        rows.scrollBy(0, 100000);
-        AppRule.settle();
+        Screens.loadMore(rows);
         assertEquals(12, rows.getAdapter().getItemCount());
     }
 

@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static com.syderen.hl.testing.Screens.drag;
 import static com.syderen.hl.testing.Screens.fill;
+import static com.syderen.hl.testing.Screens.loadMore;
 import static com.syderen.hl.testing.Screens.login;
 import static com.syderen.hl.testing.Screens.page;
 import static com.syderen.hl.testing.Screens.pickDate;
@@ -97,10 +98,7 @@ public class YangZhiPlanTest {
         assertEquals(15, rows.getAdapter().getItemCount());
         search(list, "赵六");
         assertEquals(10, rows.getAdapter().getItemCount());
-        rows.scrollToPosition(0);
-        AppRule.settle();
-        rows.scrollBy(0, 100000);
-        AppRule.settle();
+        loadMore(rows);
         assertEquals(12, rows.getAdapter().getItemCount());
     }
 
