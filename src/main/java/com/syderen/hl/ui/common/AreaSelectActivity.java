@@ -37,7 +37,7 @@ public class AreaSelectActivity extends XActivity {
     protected void onCreate(Bundle savedInstanceState) {
         // The names and the town and village IDs are cleared once, when the screen opens, so a
         // pause mid-selection keeps the picks made so far. Grade IDs 1 to 3 keep the opening
-        // form's values until a pick replaces them.
+        // form's values until a pick replaces them; a pick clears the IDs of the levels below it.
         SPConfig.ADDRESS_GRADE1_NAME = "";
         SPConfig.ADDRESS_GRADE2_NAME = "";
         SPConfig.ADDRESS_GRADE3_NAME = "";
@@ -95,6 +95,8 @@ public class AreaSelectActivity extends XActivity {
                 AreaBean bean = mProvinceAdapter.getDatas().get(position);
                 SPConfig.ADDRESS_GRADE1_NAME = bean.getName();
                 SPConfig.ADDRESS_GRADE1_ID = bean.getId();
+                SPConfig.ADDRESS_GRADE2_ID = -1;
+                SPConfig.ADDRESS_GRADE3_ID = -1;
                 excuteC(bean.getId());
             }
         });
@@ -104,6 +106,7 @@ public class AreaSelectActivity extends XActivity {
                 AreaBean bean = mCityAdapter.getDatas().get(position);
                 SPConfig.ADDRESS_GRADE2_NAME = bean.getName();
                 SPConfig.ADDRESS_GRADE2_ID = bean.getId();
+                SPConfig.ADDRESS_GRADE3_ID = -1;
                 excuteCO(bean.getId());
             }
         });

@@ -99,6 +99,9 @@ public class AreaSelectTest {
 
         pick().destroy();
         assertEquals("内蒙古自治区 呼和浩特市 赛罕区  ", saved("address", ""));
+
+        pick("北京市").destroy();
+        assertEquals(-1, saved("county", 0));
     }
 
     @Test
