@@ -180,6 +180,6 @@ public class MessageSysListSuperRecycleAdapter
         /**
          * Receives a message id, not a list position.
          */
-        void click(int index);
+        void click(int id);
     }
 }

@@ -52,7 +52,7 @@ public class MessageSystemFragment extends XFragment {
             public void onClick(View v) {
                 // Sends the comma-joined ids of the checked rows. With none checked, the string is
                 // empty.
-                excuteCancelRead(mAdapter.getCheckIds());
+                excuteBatchRead(mAdapter.getCheckIds());
             }
         });
         btDelete.setOnClickListener(new View.OnClickListener() {
@@ -84,9 +84,9 @@ public class MessageSystemFragment extends XFragment {
         excuteNet(1);
         mAdapter.setOnTextClick(new MessageSysListSuperRecycleAdapter.OnTextClick() {
             @Override
-            public void click(int index) {
+            public void click(int id) {
                 // Opening a message marks it read on the server, which then reloads page 1.
-                excuteCancelRead(index + "");
+                excuteBatchRead(id + "");
             }
         });
 
@@ -131,7 +131,7 @@ public class MessageSystemFragment extends XFragment {
                 }).GetNetData(mContext);
     }
 
-    private void excuteCancelRead(String ids) {
+    private void excuteBatchRead(String ids) {
         HttpUtils.Load()
                 .setUrl("cbMessageSys/batchRead")
                 .isShow(false)
