@@ -43,11 +43,11 @@ public class CollectionProductListSuperRecycleAdapter
    * With isClear the list is replaced; otherwise the new items are appended after the existing
    * ones.
    */
-  public void setDatas(List<CollectionProductListBean> bean, boolean isClear) {
+  public void setDatas(List<CollectionProductListBean> datas, boolean isClear) {
     if (isClear){
       mDatas.clear();
     }
-    mDatas.addAll(bean);
+    mDatas.addAll(datas);
     notifyDataSetChanged();
   }
 
