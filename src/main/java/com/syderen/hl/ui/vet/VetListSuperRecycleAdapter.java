@@ -32,14 +32,13 @@ public class VetListSuperRecycleAdapter extends RecyclerView.Adapter<VetListSupe
     }
 
     /**
-     * The parameter shadows the field, so this.mDatas is the adapter's list. true replaces the
-     * rows and false appends. The argument must not be null.
+     * true replaces the rows and false appends. The argument must not be null.
      */
-    public void setDatas(List<VetListBean> mDatas, boolean isClear) {
+    public void setDatas(List<VetListBean> datas, boolean isClear) {
         if (isClear) {
-            this.mDatas.clear();
+            mDatas.clear();
         }
-        this.mDatas.addAll(mDatas);
+        mDatas.addAll(datas);
         notifyDataSetChanged();
     }
 
