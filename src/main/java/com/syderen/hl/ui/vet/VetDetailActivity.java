@@ -103,27 +103,27 @@ public class VetDetailActivity extends XActivity {
             // Fields are head image, name, position, unit, answer count and praise count, in that
             // order, one per element. A null extra or fewer than six parts throws into the catch
             // below. Views already set keep their text and the rest stay as in the layout.
-            String[] split = getIntent().getStringArrayExtra("data");
-            if (DataUtils.isStringNull(split[0])) {
+            String[] data = getIntent().getStringArrayExtra("data");
+            if (DataUtils.isStringNull(data[0])) {
                 mImageLeft.setImageResource(R.drawable.vet_list_head);
             } else {
-                GlideUtils.load(mContext, split[0] + "", mImageLeft);
+                GlideUtils.load(mContext, data[0] + "", mImageLeft);
             }
-            mTvName.setText(split[1]);
+            mTvName.setText(data[1]);
             // The sender joins values by string concatenation, so a null position or unit arrives
             // as the literal "null" and is shown as a blank here.
-            if ("null".equals(split[2])) {
+            if ("null".equals(data[2])) {
                 mTv2.setText(" ");
             } else {
-                mTv2.setText(split[2]);
+                mTv2.setText(data[2]);
             }
-            if ("null".equals(split[3])) {
+            if ("null".equals(data[3])) {
                 mTvBusiness.setText(" ");
             } else {
-                mTvBusiness.setText(split[3]);
+                mTvBusiness.setText(data[3]);
             }
-            mTvNum.setText(split[4]);
-            mTvPraise.setText(split[5]);
+            mTvNum.setText(data[4]);
+            mTvPraise.setText(data[5]);
         } catch (Exception e) {
             e.printStackTrace();
         }
