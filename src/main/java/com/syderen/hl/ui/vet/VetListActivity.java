@@ -174,8 +174,7 @@ public class VetListActivity extends XActivity {
                     imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                     // An empty trimmed text clears the filter, because excuteNet only sends name
                     // when it is non-empty.
-                    String trim = mEditSearch.getText().toString().trim();
-                    mSearchContent = trim;
+                    mSearchContent = mEditSearch.getText().toString().trim();
                     excuteNet(1);
                 }
                 // Returning false lets the EditText go on handling the key itself.

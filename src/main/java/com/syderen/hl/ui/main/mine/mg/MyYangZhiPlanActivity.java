@@ -133,8 +133,7 @@ public class MyYangZhiPlanActivity extends CompatibleXActivity {
                     // the reload.
                     imm.hideSoftInputFromWindow(mActivity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                     // Whitespace-only input trims to "" and counts as no search.
-                    String trim = editSearch.getText().toString().trim();
-                    mSearchContent= trim;
+                    mSearchContent = editSearch.getText().toString().trim();
                     executeNet(1);
                 }
                 // Returning false leaves the key event unconsumed, so the EditText still handles
