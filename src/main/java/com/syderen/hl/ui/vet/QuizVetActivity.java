@@ -97,18 +97,18 @@ public class QuizVetActivity extends XActivity {
                 // Submission continues only when isStringNull returns true for the three rows.
                 if (!isStringNull(mText1, mText2, mText3)) return;
 
-                StringBuilder strbBuilder1 = new StringBuilder();
+                StringBuilder builder = new StringBuilder();
 
                 // Non-empty image slots are joined with commas and the trailing comma is dropped.
                 // For example, slots [a, null, b] give "a,b", and no images give "".
                 for (int i = 0; i < mPhoto1.getPhoto().length; i++) {
                     if (!TextUtils.isEmpty(mPhoto1.getImage(i))) {
-                        strbBuilder1.append(mPhoto1.getImage(i) + ",");
+                        builder.append(mPhoto1.getImage(i) + ",");
                     }
                 }
 
-                if (strbBuilder1.length() > 0) {
-                    mPicUrls = strbBuilder1.toString().substring(0, strbBuilder1.length() - 1);
+                if (builder.length() > 0) {
+                    mPicUrls = builder.toString().substring(0, builder.length() - 1);
                 }else{
                     mPicUrls="";
                 }
@@ -134,11 +134,11 @@ public class QuizVetActivity extends XActivity {
     }
 
     public void excuteSubmit() {
-        // creatorId is parsed from SPConfig.USER_TOKEN, so a non-numeric token throws
-        // NumberFormatException. problemType is 0 when mRb1 is checked, otherwise 1.
+        // creatorId is the user id in SPConfig.USER_TOKEN. problemType is 0 when mRb1 is checked,
+        // otherwise 1.
         HttpUtils.Load().//
                 setUrl("cbCustomerConsultative/add").//
-                setNetData("creatorId", Integer.valueOf(SPConfig.USER_TOKEN)).//
+                setNetData("creatorId", SPConfig.USER_TOKEN).//
                 setNetData("title", mText2.getRightText()).//
                 setNetData("content", mText3.getRightText()).//
                 setNetData("customerId", mDoctorId).//
@@ -147,7 +147,7 @@ public class QuizVetActivity extends XActivity {
                 setNetData("streamUrl", mPicUrls).//
                 setCallBack(new NetDataBack<String>() {
                     @Override
-                    public void success(String bean) {
+                    public void success(String result) {
                         finishSelf();
                     }
 
