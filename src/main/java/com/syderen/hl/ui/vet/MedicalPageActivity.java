@@ -85,18 +85,18 @@ public class MedicalPageActivity extends XPhotoActivity {
                     @Override
                     public void success(EduOccInfoBean bean) {
                         /*获取教育信息和职业信息*/
-                        List<PopTempletBean> datas = new ArrayList<>();
+                        List<PopTempletBean> educationTypes = new ArrayList<>();
                         // Each option starts unselected. A null education or occupation list
                         // throws here.
                         for (int i = 0; i < bean.getEducationList().size(); i++) {
-                            datas.add(new PopTempletBean(bean.getEducationList().get(i).getId(), bean.getEducationList().get(i).getName(), false));
+                            educationTypes.add(new PopTempletBean(bean.getEducationList().get(i).getId(), bean.getEducationList().get(i).getName(), false));
                         }
-                        SPConfig.sEducationTypes = datas;
-                        List<PopTempletBean> datass = new ArrayList<>();
+                        SPConfig.sEducationTypes = educationTypes;
+                        List<PopTempletBean> occupationTypes = new ArrayList<>();
                         for (int i = 0; i < bean.getOccupationList().size(); i++) {
-                            datass.add(new PopTempletBean(bean.getOccupationList().get(i).getId(), bean.getOccupationList().get(i).getName(), false));
+                            occupationTypes.add(new PopTempletBean(bean.getOccupationList().get(i).getId(), bean.getOccupationList().get(i).getName(), false));
                         }
-                        SPConfig.sOccupationTypes = datass;
+                        SPConfig.sOccupationTypes = occupationTypes;
 
                         mText1.setRigntText(bean.getCbCustomerVo().getName());
                         // The "" + prefix shows a null field as "null". mText1 and mText9 get no
