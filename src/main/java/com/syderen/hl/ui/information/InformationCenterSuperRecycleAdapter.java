@@ -80,12 +80,12 @@ public class InformationCenterSuperRecycleAdapter extends RecyclerView.Adapter<I
         private TextView mTvRight;
         private RelativeLayout mRelative;
 
-        public ViewHolder(View inflate) {
-            super(inflate);
+        public ViewHolder(View itemView) {
+            super(itemView);
 
-            mTvLeft = inflate.findViewById(R.id.tv_left);
-            mTvRight = inflate.findViewById(R.id.tv_right);
-            mRelative = inflate.findViewById(R.id.relative);
+            mTvLeft = itemView.findViewById(R.id.tv_left);
+            mTvRight = itemView.findViewById(R.id.tv_right);
+            mRelative = itemView.findViewById(R.id.relative);
         }
     }
 }
