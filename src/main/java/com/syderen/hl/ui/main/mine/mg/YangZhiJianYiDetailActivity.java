@@ -85,8 +85,8 @@ public class YangZhiJianYiDetailActivity extends CompatibleXActivity {
         // Only the success callback is handled here. The result is stored and then drawn.
         HttpUtils.Load().setUrl("cbCustomerRectify/queryByID/" + id).isShow(false).setCallBack(new NetDataBack<YangZhiPlanListItemBean>() {
             @Override
-            public void success(YangZhiPlanListItemBean o) {
-                currentInfo = o;
+            public void success(YangZhiPlanListItemBean data) {
+                currentInfo = data;
                 setView();
             }
         }).GetNetData(this);
@@ -109,8 +109,8 @@ public class YangZhiJianYiDetailActivity extends CompatibleXActivity {
         // A null info list adds no rows. Rows are appended to whatever planContent already holds,
         // so each call to setView adds another set.
         if (currentInfo.getInfoList() != null) {
-            for (YangZhiPlanZhenGaiItemBean i : currentInfo.getInfoList()) {
-                PlanTypeShowView planTypeShowView = new PlanTypeShowView(this, i);
+            for (YangZhiPlanZhenGaiItemBean info : currentInfo.getInfoList()) {
+                PlanTypeShowView planTypeShowView = new PlanTypeShowView(this, info);
                 planTypeShowView.setListener(new PlanTypeShowView.HistoryListener() {
 
                     @Override
@@ -136,28 +136,28 @@ public class YangZhiJianYiDetailActivity extends CompatibleXActivity {
      * in black.
      */
     private void setStatus(int status, TextView view) {
-        String r;
+        String label;
         int color;
         switch (status) {
             case 0:
                 // Alpha 255 makes each colour fully opaque.
                 color = Color.argb(255, 33, 33, 33);
-                r = "整改中";
+                label = "整改中";
                 break;
             case 1:
                 color = Color.argb(255, 100, 185, 100);
-                r = "整改完成";
+                label = "整改完成";
                 break;
             case 2:
                 color = Color.argb(255, 255, 85, 85);
-                r = "整改失败";
+                label = "整改失败";
                 break;
             default:
                 color = Color.BLACK;
-                r = "undefine";
+                label = "undefine";
                 break;
         }
-        view.setText(r);
+        view.setText(label);
         view.setTextColor(color);
     }
 

@@ -275,7 +275,7 @@ public class ZhengGaiDetailActivity extends CompatibleXActivity {
                 .setNetData("creatorId", SPConfig.SELECTED_USER_ID)
                 .setCallBack(new NetDataBack<String>() {
                     @Override
-                    public void success(String o) {
+                    public void success(String result) {
                         finishSelf();
                     }
                 }).LoadNetData(this);
@@ -295,8 +295,8 @@ public class ZhengGaiDetailActivity extends CompatibleXActivity {
     private void executeNet() {
         HttpUtils.Load().setUrl("cbCustomerRectifyInfoRecord/queryByID/" + id).isShow(false).setCallBack(new NetDataBack<Bean_ZhengGaiDetailInfo>() {
             @Override
-            public void success(Bean_ZhengGaiDetailInfo o) {
-                currentInfo = o;
+            public void success(Bean_ZhengGaiDetailInfo data) {
+                currentInfo = data;
                 setView();
             }
         }).GetNetData(this);
@@ -325,27 +325,27 @@ public class ZhengGaiDetailActivity extends CompatibleXActivity {
      * Same code-to-label mapping as YangZhiJianYiDetailActivity: 0, 1, 2, or "undefine" in black.
      */
     private void setStatus(int status, TextView view) {
-        String r;
+        String label;
         int color;
         switch (status) {
             case 0:
                 color = Color.argb(255, 33, 33, 33);
-                r = "整改中";
+                label = "整改中";
                 break;
             case 1:
                 color = Color.argb(255, 100, 185, 100);
-                r = "整改完成";
+                label = "整改完成";
                 break;
             case 2:
                 color = Color.argb(255, 255, 85, 85);
-                r = "整改失败";
+                label = "整改失败";
                 break;
             default:
                 color = Color.BLACK;
-                r = "undefine";
+                label = "undefine";
                 break;
         }
-        view.setText(r);
+        view.setText(label);
         view.setTextColor(color);
     }
 }

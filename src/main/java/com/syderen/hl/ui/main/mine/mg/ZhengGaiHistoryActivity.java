@@ -121,10 +121,10 @@ public class ZhengGaiHistoryActivity extends CompatibleXActivity {
                 .setNetData("infoId", info_id, info_id>-1)
                 .setCallBack(new NetDataBack<ArrayList<YangZhiPlanZhenGaiItemBean>>() {
             @Override
-            public void success(ArrayList<YangZhiPlanZhenGaiItemBean> o) {
+            public void success(ArrayList<YangZhiPlanZhenGaiItemBean> data) {
                 // The flag is false only for page 1. That lets the adapter tell a fresh load apart
                 // from later pages.
-                adapter.setDatas(o, page != 1);
+                adapter.setDatas(data, page != 1);
             }
         }).GetNetData(this);
     }
