@@ -67,7 +67,6 @@ public class MyXunJianActivity extends CompatibleXActivity {
         projectTv = (TextView) findViewById(R.id.project_tv);
         dateTv = (TextView) findViewById(R.id.date_tv);
         nameTv = (TextView) findViewById(R.id.name_tv);
-        linearRoot=(LinearLayout)findViewById(R.id.linear_root);
     }
 
     @Override
