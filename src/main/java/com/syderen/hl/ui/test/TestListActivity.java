@@ -81,15 +81,15 @@ public class TestListActivity extends XListActivity<AppVersionBean, TestListActi
     /**
      * "p" carries the page number, starting at 1. "r" always carries 10.
      */
-    public void executeNet(int number) {
+    public void executeNet(int page) {
         HttpUtils.Load().setUrl("cbBaseAppVersion/nlg/queryPage")//
-                .setNetData("p", number)//
+                .setNetData("p", page)//
                 .setNetData("r", 10)//
                 .setRecycle(mSuperRecycle)//
                 .setCallBack(new NetDataBack<ArrayList<AppVersionBean>>() {
                     @Override
-                    public void success(ArrayList<AppVersionBean> bean) {
-                        mAdapter.setDatas(bean, number == 1);
+                    public void success(ArrayList<AppVersionBean> data) {
+                        mAdapter.setDatas(data, page == 1);
                     }
                 }).GetNetData(mContext);
     }
