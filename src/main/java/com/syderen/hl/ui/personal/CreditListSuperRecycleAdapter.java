@@ -34,8 +34,7 @@ public class CreditListSuperRecycleAdapter extends RecyclerView.Adapter<CreditLi
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.super_recycle_credit_list_item, parent, false);
         ScreenAdapterTools.getInstance().loadView((ViewGroup) view);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override
