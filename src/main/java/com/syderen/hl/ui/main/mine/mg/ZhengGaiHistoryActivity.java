@@ -62,8 +62,7 @@ public class ZhengGaiHistoryActivity extends CompatibleXActivity {
         project_id = getIntent().getIntExtra("id_p", -1);
         rectify_id = getIntent().getIntExtra("id_r", -1);
         // A missing "title" extra becomes the text "null", giving "null记录".
-        String titleStr = getIntent().getStringExtra("title") + "记录";
-        tvTitle.setText(titleStr);
+        tvTitle.setText(getIntent().getStringExtra("title") + "记录");
 
     }
 
