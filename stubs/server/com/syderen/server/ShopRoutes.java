@@ -140,7 +140,7 @@ public class ShopRoutes implements StubServer.Area {
         p.addProperty("typeName", name(req, InformationRoutes.TYPE, p.get("typeId")));
         p.addProperty("rootTypeName", name(req, InformationRoutes.TYPE, p.get("rootTypeId")));
         for (String g : new String[]{"grade1", "grade2", "sourceGrade1", "sourceGrade2"}) {
-            p.addProperty(g + "Name", name(req, "cbBaseGrade", p.get(g)));
+            p.addProperty(g + "Name", name(req, SettingRoutes.AREA, p.get(g)));
         }
         p.addProperty("status", 1);
         p.addProperty("handleStatus", 0);
