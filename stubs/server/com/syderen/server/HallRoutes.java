@@ -50,8 +50,7 @@ public class HallRoutes implements StubServer.Area {
     private Object list(Req req) {
         List<JsonObject> found = new ArrayList<>();
         String name = req.text("name");
-        List<JsonObject> all = req.store().all(OFFER);
-        for (JsonObject offer : all) {
+        for (JsonObject offer : req.store().all(OFFER)) {
             if (offer.get("status").getAsInt() == 1 && text(offer, "name").contains(name) && fits(req, offer)) {
                 found.add(offer);
             }

@@ -52,8 +52,7 @@ public class HomeRoutes implements StubServer.Area {
         for (JsonObject type : req.store().where("cbConsultationType", "code", req.param("code"))) {
             news.addAll(req.store().where("cbConsultation", "typeId", type.get("id").getAsInt()));
         }
-        news = newestFirst(news);
-        return StubServer.page(req, news, 10);
+        return StubServer.page(req, newestFirst(news), 10);
     }
 
     private static List<JsonObject> newestFirst(List<JsonObject> records) {
