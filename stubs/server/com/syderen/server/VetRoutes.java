@@ -51,13 +51,13 @@ public class VetRoutes implements StubServer.Area {
         List<JsonObject> vets = new ArrayList<>();
         String name = req.param("name");
         for (JsonObject c : req.store().where(LoginRoutes.CUSTOMER, "customerType", req.param("customerType"))) {
-            int status = count(c, "status");
+            int status = integer(c, "status");
             if ((status == 1 || status == 4) && (name == null || text(c, "name").contains(name.trim()))) {
                 vets.add(c);
             }
         }
         if ("1".equals(req.param("praiseNum"))) {
-            vets.sort(Comparator.comparingInt((JsonObject c) -> count(c, "praiseNum")).reversed());
+            vets.sort(Comparator.comparingInt((JsonObject c) -> integer(c, "praiseNum")).reversed());
         }
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject c : vets) {
@@ -79,7 +79,7 @@ public class VetRoutes implements StubServer.Area {
     private Object ask(Req req) throws Fail {
         JsonObject user = req.user();
         JsonObject vet = req.store().first(LoginRoutes.CUSTOMER, "id", req.param("customerId"));
-        if (vet == null || count(vet, "customerType") != 2) {
+        if (vet == null || integer(vet, "customerType") != 2) {
             throw new Fail("请选择要提问的畜牧师");
         }
         if (req.text("title").isEmpty() || req.text("content").isEmpty()) {
@@ -103,13 +103,13 @@ public class VetRoutes implements StubServer.Area {
     // 删除自己的问题，连同回答和点赞
     private Object delete(Req req) throws Fail {
         JsonObject q = req.store().first(QUESTION, "id", req.tail());
-        if (q == null || count(q, "creatorId") != me(req)) {
+        if (q == null || integer(q, "creatorId") != me(req)) {
             throw new Fail("问题不存在");
         }
-        int id = count(q, "id");
+        int id = integer(q, "id");
         for (String entity : new String[]{ANSWER, PRAISE}) {
             for (JsonObject r : req.store().where(entity, "consultativeId", id)) {
-                req.store().remove(entity, count(r, "id"));
+                req.store().remove(entity, integer(r, "id"));
             }
         }
         req.store().remove(QUESTION, id);
@@ -122,10 +122,10 @@ public class VetRoutes implements StubServer.Area {
         int me = me(req);
         JsonObject q = req.store().first(QUESTION, "id", req.param("consultativeId"));
         JsonObject vet = req.store().first(LoginRoutes.CUSTOMER, "id", req.param("customerId"));
-        if (q == null || vet == null || answerOf(req, q, count(vet, "id")) == null) {
+        if (q == null || vet == null || answerOf(req, q, integer(vet, "id")) == null) {
             throw new Fail("没有可点赞的回答");
         }
-        if (praised(req, q, count(vet, "id"), me)) {
+        if (praised(req, q, integer(vet, "id"), me)) {
             throw new Fail("您已点过赞");
         }
         JsonObject p = new JsonObject();
@@ -133,7 +133,7 @@ public class VetRoutes implements StubServer.Area {
         p.add("customerId", vet.get("id"));
         p.addProperty("creatorId", me);
         req.store().add(PRAISE, p);
-        vet.addProperty("praiseNum", count(vet, "praiseNum") + 1);
+        vet.addProperty("praiseNum", integer(vet, "praiseNum") + 1);
         req.message("点赞成功");
         return "点赞成功";
     }
@@ -142,7 +142,7 @@ public class VetRoutes implements StubServer.Area {
     private Object vetAnswers(Req req) {
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject q : req.store().where(QUESTION, "customerId", req.text("customerId"))) {
-            if (count(q, "isAnswer") == 0) {
+            if (integer(q, "isAnswer") == 0) {
                 found.add(q);
             }
         }
@@ -153,7 +153,7 @@ public class VetRoutes implements StubServer.Area {
     private Object received(Req req) throws Fail {
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject q : req.store().where(QUESTION, "customerId", me(req))) {
-            if (String.valueOf(count(q, "isAnswer")).equals(req.param("isAnswer"))) {
+            if (String.valueOf(integer(q, "isAnswer")).equals(req.param("isAnswer"))) {
                 found.add(q);
             }
         }
@@ -164,7 +164,7 @@ public class VetRoutes implements StubServer.Area {
     private Object answer(Req req) throws Fail {
         int me = me(req);
         JsonObject q = req.store().first(QUESTION, "id", req.param("consultativeId"));
-        if (q == null || count(q, "customerId") != me) {
+        if (q == null || integer(q, "customerId") != me) {
             throw new Fail("只能回答向您提的问题");
         }
         if (req.text("content").isEmpty()) {
@@ -177,7 +177,7 @@ public class VetRoutes implements StubServer.Area {
             a.addProperty("customerId", me);
             req.store().add(ANSWER, a);
             JsonObject vet = req.store().byId(LoginRoutes.CUSTOMER, me);
-            vet.addProperty("answerNum", count(vet, "answerNum") + 1);
+            vet.addProperty("answerNum", integer(vet, "answerNum") + 1);
         }
         a.addProperty("content", req.param("content").trim());
         a.addProperty("streamUrl", req.text("streamUrl"));
@@ -195,7 +195,7 @@ public class VetRoutes implements StubServer.Area {
         for (JsonObject q : questions) {
             JsonObject row = pick(q, "id", "title", "isAnswer", "problemType", "creatorTime");
             if ("mine".equals(view)) {
-                row.add("customerName", req.store().byId(LoginRoutes.CUSTOMER, count(q, "customerId")).get("name"));
+                row.add("customerName", req.store().byId(LoginRoutes.CUSTOMER, integer(q, "customerId")).get("name"));
             } else {
                 asker(req, q, row);
                 JsonArray list = answers(req, q, null);
@@ -215,7 +215,7 @@ public class VetRoutes implements StubServer.Area {
                 "streamUrl", "isAnswer", "creatorTime");
         asker(req, q, d);
         d.add("creatorName", d.get("name1"));
-        d.add("customerName", req.store().byId(LoginRoutes.CUSTOMER, count(q, "customerId")).get("name"));
+        d.add("customerName", req.store().byId(LoginRoutes.CUSTOMER, integer(q, "customerId")).get("name"));
         d.add("list", answers(req, q, req.userOrNull()));
         JsonArray one = new JsonArray();
         one.add(d);
@@ -223,19 +223,19 @@ public class VetRoutes implements StubServer.Area {
     }
 
     private void asker(Req req, JsonObject q, JsonObject row) {
-        JsonObject asker = req.store().byId(LoginRoutes.CUSTOMER, count(q, "creatorId"));
+        JsonObject asker = req.store().byId(LoginRoutes.CUSTOMER, integer(q, "creatorId"));
         row.add("name1", asker == null ? null : asker.get("name"));
         row.add("telephone", asker == null ? null : asker.get("telephone"));
     }
 
     /** The question's answers, oldest first; fabulous: 1 when viewer praised that answer. */
     private JsonArray answers(Req req, JsonObject q, JsonObject viewer) {
-        List<JsonObject> found = req.store().where(ANSWER, "consultativeId", count(q, "id"));
+        List<JsonObject> found = req.store().where(ANSWER, "consultativeId", integer(q, "id"));
         found.sort(Comparator.comparing((JsonObject a) -> text(a, "creatorTime")));
         JsonArray list = new JsonArray();
         for (JsonObject a : found) {
             JsonObject row = pick(a, "id", "customerId", "content", "streamUrl", "creatorTime");
-            boolean praised = viewer != null && praised(req, q, count(a, "customerId"), count(viewer, "id"));
+            boolean praised = viewer != null && praised(req, q, integer(a, "customerId"), integer(viewer, "id"));
             row.addProperty("fabulous", praised ? 1 : 0);
             list.add(row);
         }
@@ -243,8 +243,8 @@ public class VetRoutes implements StubServer.Area {
     }
 
     private static JsonObject answerOf(Req req, JsonObject q, int vetId) {
-        for (JsonObject a : req.store().where(ANSWER, "consultativeId", count(q, "id"))) {
-            if (count(a, "customerId") == vetId) {
+        for (JsonObject a : req.store().where(ANSWER, "consultativeId", integer(q, "id"))) {
+            if (integer(a, "customerId") == vetId) {
                 return a;
             }
         }
@@ -252,8 +252,8 @@ public class VetRoutes implements StubServer.Area {
     }
 
     private static boolean praised(Req req, JsonObject q, int vetId, int userId) {
-        for (JsonObject p : req.store().where(PRAISE, "consultativeId", count(q, "id"))) {
-            if (count(p, "customerId") == vetId && count(p, "creatorId") == userId) {
+        for (JsonObject p : req.store().where(PRAISE, "consultativeId", integer(q, "id"))) {
+            if (integer(p, "customerId") == vetId && integer(p, "creatorId") == userId) {
                 return true;
             }
         }
@@ -263,7 +263,7 @@ public class VetRoutes implements StubServer.Area {
     // 畜牧师主页上的问题：已回答的才能看
     private static JsonObject publicQuestion(Req req) throws Fail {
         JsonObject q = req.store().first(QUESTION, "id", req.tail());
-        if (q == null || count(q, "isAnswer") != 0) {
+        if (q == null || integer(q, "isAnswer") != 0) {
             throw new Fail("问题不存在");
         }
         return q;
@@ -273,7 +273,7 @@ public class VetRoutes implements StubServer.Area {
     private static JsonObject ownQuestion(Req req) throws Fail {
         int me = me(req);
         JsonObject q = req.store().first(QUESTION, "id", req.tail());
-        if (q == null || count(q, "creatorId") != me && count(q, "customerId") != me) {
+        if (q == null || integer(q, "creatorId") != me && integer(q, "customerId") != me) {
             throw new Fail("问题不存在");
         }
         return q;
@@ -283,14 +283,14 @@ public class VetRoutes implements StubServer.Area {
 
     private static JsonObject vet(Req req, String id) throws Fail {
         JsonObject vet = req.store().first(LoginRoutes.CUSTOMER, "id", id);
-        if (vet == null || count(vet, "customerType") != 2) {
+        if (vet == null || integer(vet, "customerType") != 2) {
             throw new Fail("畜牧师不存在");
         }
         return vet;
     }
 
     private static int me(Req req) throws Fail {
-        return count(req.user(), "id");
+        return integer(req.user(), "id");
     }
 
     private static List<JsonObject> newest(List<JsonObject> questions) {
@@ -308,7 +308,7 @@ public class VetRoutes implements StubServer.Area {
         return o;
     }
 
-    private static int count(JsonObject rec, String field) {
+    private static int integer(JsonObject rec, String field) {
         JsonElement e = rec.get(field);
         return e == null || e.isJsonNull() ? 0 : e.getAsInt();
     }
