@@ -12,8 +12,8 @@ public abstract class LoopPagerAdapter extends PagerAdapter {
     private static final int LOOP_TIMES = 100;
     private RollPagerView mRollPagerView;
 
-    public LoopPagerAdapter(RollPagerView viewPager) {
-        mRollPagerView = viewPager;
+    public LoopPagerAdapter(RollPagerView rollPagerView) {
+        mRollPagerView = rollPagerView;
     }
 
     public abstract View getView(ViewGroup container, int position);
