@@ -1,4 +1,4 @@
-// Stand-in for the Permissions4M library: marks the method called when a permission request is the user should be told why before asking again (value = request codes).
+// Stand-in for the Permissions4M library: marks the method called when the user should be told why a permission is needed before it is asked again (value = request codes).
 package com.joker.annotation;
 
 import java.lang.annotation.ElementType;
