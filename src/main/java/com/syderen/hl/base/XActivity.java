@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -181,7 +182,7 @@ public abstract class XActivity extends AppCompatActivity {
             cover = new FrameLayout(this);
             cover.setTag(COVER_TAG);
             cover.setClickable(true);
-            cover.setBackgroundColor(0xFFFFFFFF);
+            cover.setBackgroundColor(Color.WHITE);
             root.addView(cover, new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
