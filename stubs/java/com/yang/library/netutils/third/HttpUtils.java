@@ -19,6 +19,7 @@ import java.io.File;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import okhttp3.MediaType;
@@ -193,7 +194,7 @@ public class HttpUtils {
         if (rs instanceof Map && ((Map) rs).containsKey("total")) {
             return ((Number) ((Map) rs).get("total")).intValue() == 0;
         }
-        return rs instanceof java.util.List && ((java.util.List) rs).isEmpty();
+        return rs instanceof List && ((List) rs).isEmpty();
     }
 
     private void fail(final Context context, final int method, final File file, int code, String msg) {
