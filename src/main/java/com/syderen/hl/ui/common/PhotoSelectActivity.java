@@ -72,7 +72,7 @@ public class PhotoSelectActivity extends XActivity implements View.OnClickListen
     /**
      * The 1-based slot (1..6) that the next upload result is written into.
      */
-    private int mInt;
+    private int mSlot;
 
     private Uri mImageUri;
 
@@ -113,87 +113,86 @@ public class PhotoSelectActivity extends XActivity implements View.OnClickListen
                 .getAbsolutePath() + "/temp.jpg"));
         // The "string" extra is required, because split on null throws. An empty string still
         // yields one element, so slot 1 shows with an empty label.
-        String ss = getIntent().getStringExtra("string");
-        String[] sz = ss.split(",");
+        String[] labels = getIntent().getStringExtra("string").split(",");
         // One to six labels reveal that many slots; more than six reveal none.
-        if(sz.length==1){
-            mTv1.setText(sz[0]);
+        if(labels.length==1){
+            mTv1.setText(labels[0]);
             mLinear1.setVisibility(View.VISIBLE);
-        }else  if(sz.length==2){
-            mTv1.setText(sz[0]);
+        }else  if(labels.length==2){
+            mTv1.setText(labels[0]);
             mLinear1.setVisibility(View.VISIBLE);
-            mTv2.setText(sz[1]);
+            mTv2.setText(labels[1]);
             mLinear2.setVisibility(View.VISIBLE);
-        }else  if(sz.length==3){
-            mTv1.setText(sz[0]);
+        }else  if(labels.length==3){
+            mTv1.setText(labels[0]);
             mLinear1.setVisibility(View.VISIBLE);
-            mTv2.setText(sz[1]);
+            mTv2.setText(labels[1]);
             mLinear2.setVisibility(View.VISIBLE);
-            mTv3.setText(sz[2]);
+            mTv3.setText(labels[2]);
             mLinear3.setVisibility(View.VISIBLE);
-        }else  if(sz.length==4){
-            mTv1.setText(sz[0]);
+        }else  if(labels.length==4){
+            mTv1.setText(labels[0]);
             mLinear1.setVisibility(View.VISIBLE);
-            mTv2.setText(sz[1]);
+            mTv2.setText(labels[1]);
             mLinear2.setVisibility(View.VISIBLE);
-            mTv3.setText(sz[2]);
+            mTv3.setText(labels[2]);
             mLinear3.setVisibility(View.VISIBLE);
-            mTv4.setText(sz[3]);
+            mTv4.setText(labels[3]);
             mLinear4.setVisibility(View.VISIBLE);
-        }else  if(sz.length==5){
-            mTv1.setText(sz[0]);
+        }else  if(labels.length==5){
+            mTv1.setText(labels[0]);
             mLinear1.setVisibility(View.VISIBLE);
-            mTv2.setText(sz[1]);
+            mTv2.setText(labels[1]);
             mLinear2.setVisibility(View.VISIBLE);
-            mTv3.setText(sz[2]);
+            mTv3.setText(labels[2]);
             mLinear3.setVisibility(View.VISIBLE);
-            mTv4.setText(sz[3]);
+            mTv4.setText(labels[3]);
             mLinear4.setVisibility(View.VISIBLE);
-            mTv5.setText(sz[4]);
+            mTv5.setText(labels[4]);
             mLinear5.setVisibility(View.VISIBLE);
-        }else  if(sz.length==6){
-            mTv1.setText(sz[0]);
+        }else  if(labels.length==6){
+            mTv1.setText(labels[0]);
             mLinear1.setVisibility(View.VISIBLE);
-            mTv2.setText(sz[1]);
+            mTv2.setText(labels[1]);
             mLinear2.setVisibility(View.VISIBLE);
-            mTv3.setText(sz[2]);
+            mTv3.setText(labels[2]);
             mLinear3.setVisibility(View.VISIBLE);
-            mTv4.setText(sz[3]);
+            mTv4.setText(labels[3]);
             mLinear4.setVisibility(View.VISIBLE);
-            mTv5.setText(sz[4]);
+            mTv5.setText(labels[4]);
             mLinear5.setVisibility(View.VISIBLE);
-            mTv6.setText(sz[5]);
+            mTv6.setText(labels[5]);
             mLinear6.setVisibility(View.VISIBLE);
         }
         // When present, the array must hold at least six entries, since indexes 0..5 are read
         // unconditionally.
-        String[] mPhotos = getIntent().getStringArrayExtra("photo");
-        if (mPhotos == null) {
+        String[] photos = getIntent().getStringArrayExtra("photo");
+        if (photos == null) {
             return;
         }
-        if (!TextUtils.isEmpty(mPhotos[0])) {
-            GlideUtils.load(mContext, mPhotos[0], mImage1);
-            mPhoto1=mPhotos[0];
+        if (!TextUtils.isEmpty(photos[0])) {
+            GlideUtils.load(mContext, photos[0], mImage1);
+            mPhoto1=photos[0];
         }
-        if (!TextUtils.isEmpty(mPhotos[1])) {
-            GlideUtils.load(mContext, mPhotos[1], mImage2);
-            mPhoto2=mPhotos[1];
+        if (!TextUtils.isEmpty(photos[1])) {
+            GlideUtils.load(mContext, photos[1], mImage2);
+            mPhoto2=photos[1];
         }
-        if (!TextUtils.isEmpty(mPhotos[2])) {
-            GlideUtils.load(mContext, mPhotos[2], mImage3);
-            mPhoto3=mPhotos[2];
+        if (!TextUtils.isEmpty(photos[2])) {
+            GlideUtils.load(mContext, photos[2], mImage3);
+            mPhoto3=photos[2];
         }
-        if (!TextUtils.isEmpty(mPhotos[3])) {
-            GlideUtils.load(mContext, mPhotos[3], mImage4);
-            mPhoto4=mPhotos[3];
+        if (!TextUtils.isEmpty(photos[3])) {
+            GlideUtils.load(mContext, photos[3], mImage4);
+            mPhoto4=photos[3];
         }
-        if (!TextUtils.isEmpty(mPhotos[4])) {
-            GlideUtils.load(mContext, mPhotos[4], mImage5);
-            mPhoto5=mPhotos[4];
+        if (!TextUtils.isEmpty(photos[4])) {
+            GlideUtils.load(mContext, photos[4], mImage5);
+            mPhoto5=photos[4];
         }
-        if (!TextUtils.isEmpty(mPhotos[5])) {
-            GlideUtils.load(mContext, mPhotos[5], mImage6);
-            mPhoto6=mPhotos[5];
+        if (!TextUtils.isEmpty(photos[5])) {
+            GlideUtils.load(mContext, photos[5], mImage6);
+            mPhoto6=photos[5];
         }
         // Publishing at load means SPConfig already holds the passed-in photos if the user leaves
         // without submitting. This happens only when a photo array was given, because the early
@@ -209,7 +208,7 @@ public class PhotoSelectActivity extends XActivity implements View.OnClickListen
     @Override
     public void onClick(View view) {
         // The popup only shows here. Its item callback runs later, after the switch below has set
-        // mInt for the tapped slot.
+        // mSlot for the tapped slot.
         PopUtils.getInstance()
                 .setMultiple(false)
                 .setTempletBeans(SPConfig.sSelectPhotoTypes)
@@ -236,32 +235,32 @@ public class PhotoSelectActivity extends XActivity implements View.OnClickListen
                 .showBottom(mActivity, mRootView);
         switch (view.getId()) {
             case R.id.image_1:
-                mInt = 1;
+                mSlot = 1;
                 break;
             case R.id.image_2:
-                mInt = 2;
+                mSlot = 2;
                 break;
             case R.id.image_3:
-                mInt = 3;
+                mSlot = 3;
                 break;
             case R.id.image_4:
-                mInt = 4;
+                mSlot = 4;
                 break;
             case R.id.image_5:
-                mInt = 5;
+                mSlot = 5;
                 break;
             case R.id.image_6:
-                mInt = 6;
+                mSlot = 6;
                 break;
         }
     }
 
     /**
-     * Uploads the file and writes the returned string into the slot mInt names when the upload
+     * Uploads the file and writes the returned string into the slot mSlot names when the upload
      * starts, so a tap on another slot before the response arrives does not change the target.
      */
     private void excuteUpLoad(File imagePath) {
-        final int slot = mInt;
+        final int slot = mSlot;
         HttpUtils.Load().setUrl("image")
                 .isShow(false).setNetData("BaseUrl", "http://images.example/hl-common/image")
                 .setCallBack(new NetDataBack<String>() {
