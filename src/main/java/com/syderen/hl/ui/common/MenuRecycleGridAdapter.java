@@ -37,12 +37,12 @@ public class MenuRecycleGridAdapter extends RecyclerView.Adapter<MenuRecycleGrid
         mOnItemClickListener = listener;
     }
     /**
-     * The icon strings are kept only when bl is true; otherwise mPics stays empty and binding
+     * The icon strings are kept only when picString is true; otherwise mPics stays empty and binding
      * reads mIcons, which this constructor leaves empty.
      */
     public MenuRecycleGridAdapter(Context context, List<String> icons, List<String> names,
-                                  OnItemClickListener listener,boolean bl) {
-        isPicString=bl;
+                                  OnItemClickListener listener,boolean picString) {
+        isPicString=picString;
         mContext = context;
         if (isPicString){
             mPics = icons;
