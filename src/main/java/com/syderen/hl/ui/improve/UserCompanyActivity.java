@@ -269,66 +269,66 @@ mUserCompanyTwoFragment.      mPhoto2  .setCanClick(true);
                     @Override
                     public void onSuccess(String data) {
 
-                        UserBean data1= JsonUtils.gson(data, UserBean.class);
+                        UserBean bean= JsonUtils.gson(data, UserBean.class);
 
                         // Any other code changes nothing on either page.
-                        if (data1.getCode() == 200) {
+                        if (bean.getCode() == 200) {
 // This line is reached only on code 200. It assumes data, rs and the customer object are present;
 // a missing one throws here.
-UserBean.DataBean.RsBean.CbCustomerVoBean data2 = data1.getData().getRs().getCbCustomerVo();
+UserBean.DataBean.RsBean.CbCustomerVoBean customer = bean.getData().getRs().getCbCustomerVo();
 
 
-                            mUserCompanyOneFragment. mText1 .setRigntText(data2.getName());
+                            mUserCompanyOneFragment. mText1 .setRigntText(customer.getName());
                             // Values go in as they come: a null one shows as an empty field and
                             // is sent back empty, never as the text "null".
-                            mUserCompanyOneFragment. mText2 .setRigntText(data2.getLegalPerson());
-                            mUserCompanyOneFragment. mText3 .setRigntText(data2.getLegalPersonIdcard());
-                            mUserCompanyOneFragment. mText4 .setRigntText(data2.getLegalPersonIdcardEndDate());
-                            mUserCompanyOneFragment. mText5 .setRigntText(data2.getShopName());
-                            mUserCompanyOneFragment. mText6 .setRigntText(data2.getContactTelephone());
+                            mUserCompanyOneFragment. mText2 .setRigntText(customer.getLegalPerson());
+                            mUserCompanyOneFragment. mText3 .setRigntText(customer.getLegalPersonIdcard());
+                            mUserCompanyOneFragment. mText4 .setRigntText(customer.getLegalPersonIdcardEndDate());
+                            mUserCompanyOneFragment. mText5 .setRigntText(customer.getShopName());
+                            mUserCompanyOneFragment. mText6 .setRigntText(customer.getContactTelephone());
                             // There are six slots, but only the first three are filled; the rest
                             // stay null.
                             String[] idcardImages = new String[6];
-                            idcardImages[0] = data2.getIdcardFrontImage();
-                            idcardImages[1] = data2.getIdcardBackImage();
-                            idcardImages[2] = data2.getIdcardHandImage();
+                            idcardImages[0] = customer.getIdcardFrontImage();
+                            idcardImages[1] = customer.getIdcardBackImage();
+                            idcardImages[2] = customer.getIdcardHandImage();
                             mUserCompanyOneFragment.mPhoto1.setImage(idcardImages);
 
-                            mUserCompanyTwoFragment. mText7 .setRigntText(TypeUtils.getNameByCompanyTypeCode(data2.getTypeCode()));
+                            mUserCompanyTwoFragment. mText7 .setRigntText(TypeUtils.getNameByCompanyTypeCode(customer.getTypeCode()));
                             // The page shows the type name, but excuteSubmit sends the code kept
                             // here as typeCode. mMajorIds below works the same way for
                             // majorBusinessIds.
-                            mUserCompanyTwoFragment. mTypeCode= data2.getTypeCode();
-                            mUserCompanyTwoFragment. mText8.setRigntText(data2.getMajorBusiness());
-                            mUserCompanyTwoFragment. mMajorIds=data2.getMajorBusinessIds();
+                            mUserCompanyTwoFragment. mTypeCode= customer.getTypeCode();
+                            mUserCompanyTwoFragment. mText8.setRigntText(customer.getMajorBusiness());
+                            mUserCompanyTwoFragment. mMajorIds=customer.getMajorBusinessIds();
                             // The three region names are joined with no separator, so "A", "B" and
                             // "C" show as "ABC". A null part shows as "null".
-                            mUserCompanyTwoFragment. mText9 .setRigntText(data2.getGrade1Name()+data2.getGrade2Name()+data2.getGrade3Name());
+                            mUserCompanyTwoFragment. mText9 .setRigntText(customer.getGrade1Name()+customer.getGrade2Name()+customer.getGrade3Name());
 
                             // These ids are global, and excuteSubmit sends them as grade1 to
                             // grade3. The loaded region is therefore resubmitted unless something
                             // else overwrites them.
-                            SPConfig.ADDRESS_GRADE1_ID=data2.getGrade1();
-                            SPConfig.ADDRESS_GRADE2_ID=data2.getGrade2();
-                            SPConfig.ADDRESS_GRADE3_ID=data2.getGrade3();
+                            SPConfig.ADDRESS_GRADE1_ID=customer.getGrade1();
+                            SPConfig.ADDRESS_GRADE2_ID=customer.getGrade2();
+                            SPConfig.ADDRESS_GRADE3_ID=customer.getGrade3();
 
 
-                            mUserCompanyTwoFragment. mText10.setRigntText(data2.getPositionDes());
-                            mUserCompanyTwoFragment. mText11.setRigntText(data2.getAsset());
-                            mUserCompanyTwoFragment. mText12.setRigntText(data2.getBusinessLicenseNo());
-                            mUserCompanyTwoFragment. mText121.setRigntText(data2.getOrganizationCode());
-                            mUserCompanyTwoFragment. mText13.setRigntText(data2.getBuildDate());
-                            mUserCompanyTwoFragment. mText131.setRigntText(data2.getBusinessExpireDate());
-                            mUserCompanyTwoFragment. mText14.setRigntText(data2.getCompanyLandline());
-                            mUserCompanyTwoFragment. mText15.setRigntText(data2.getCompanyFax());
-                            mUserCompanyTwoFragment. mText16.setRigntText(data2.getMajorService());
-                            mUserCompanyTwoFragment. mText17.setRigntText(data2.getContactPerson());
-                            mUserCompanyTwoFragment. mText18.setRigntText(data2.getCompanyContactTelephone());
+                            mUserCompanyTwoFragment. mText10.setRigntText(customer.getPositionDes());
+                            mUserCompanyTwoFragment. mText11.setRigntText(customer.getAsset());
+                            mUserCompanyTwoFragment. mText12.setRigntText(customer.getBusinessLicenseNo());
+                            mUserCompanyTwoFragment. mText121.setRigntText(customer.getOrganizationCode());
+                            mUserCompanyTwoFragment. mText13.setRigntText(customer.getBuildDate());
+                            mUserCompanyTwoFragment. mText131.setRigntText(customer.getBusinessExpireDate());
+                            mUserCompanyTwoFragment. mText14.setRigntText(customer.getCompanyLandline());
+                            mUserCompanyTwoFragment. mText15.setRigntText(customer.getCompanyFax());
+                            mUserCompanyTwoFragment. mText16.setRigntText(customer.getMajorService());
+                            mUserCompanyTwoFragment. mText17.setRigntText(customer.getContactPerson());
+                            mUserCompanyTwoFragment. mText18.setRigntText(customer.getCompanyContactTelephone());
                             String[] logoImages = new String[6];
-                            logoImages[0] = data2.getLogoImage();
+                            logoImages[0] = customer.getLogoImage();
                             mUserCompanyTwoFragment.  mPhoto2.setImage(logoImages);
                             String[] adImages = new String[6];
-                            adImages[0] = data2.getAdImage();
+                            adImages[0] = customer.getAdImage();
                             mUserCompanyTwoFragment.  mPhoto3.setImage(adImages);
 
                             // Slots stay empty for qualifications the server does not return
@@ -337,11 +337,11 @@ UserBean.DataBean.RsBean.CbCustomerVoBean data2 = data1.getData().getRs().getCbC
                             // 2 are filled and the exception at index 3 skips the rest. If the
                             // list is null, all five stay empty.
                             try {
-                                qualificationImages[0] = data2.getQualificationsVo2List().get(0).getImageUrl();
-                                qualificationImages[1] = data2.getQualificationsVo2List().get(1).getImageUrl();
-                                qualificationImages[2] = data2.getQualificationsVo2List().get(2).getImageUrl();
-                                qualificationImages[3] = data2.getQualificationsVo2List().get(3).getImageUrl();
-                                qualificationImages[4] = data2.getQualificationsVo2List().get(4).getImageUrl();
+                                qualificationImages[0] = customer.getQualificationsVo2List().get(0).getImageUrl();
+                                qualificationImages[1] = customer.getQualificationsVo2List().get(1).getImageUrl();
+                                qualificationImages[2] = customer.getQualificationsVo2List().get(2).getImageUrl();
+                                qualificationImages[3] = customer.getQualificationsVo2List().get(3).getImageUrl();
+                                qualificationImages[4] = customer.getQualificationsVo2List().get(4).getImageUrl();
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
