@@ -71,9 +71,9 @@ public class UserMedicalActivity extends XPhotoActivity {
                 // already holds.
                 PopUtils.getInstance().setMultiple(false).setTempletBeans(SPConfig.sEducationTypes).setTitle("学历").setOnItemClick(new BottomPopWindow.OnItemClick() {
                     @Override
-                    public void onClick(int position, String content) {
-                        mEducationId = position;
-                        mText2.setRigntText(content);
+                    public void onClick(int id, String text) {
+                        mEducationId = id;
+                        mText2.setRigntText(text);
                     }
                 }).showBottom(mActivity, mRootView);
             }
@@ -84,9 +84,9 @@ public class UserMedicalActivity extends XPhotoActivity {
             public void onClick(View v) {
                 PopUtils.getInstance().setMultiple(false).setTempletBeans(SPConfig.sOccupationTypes).setTitle("职业").setOnItemClick(new BottomPopWindow.OnItemClick() {
                     @Override
-                    public void onClick(int position, String content) {
-                        mOccupationId = position;
-                        mText3.setRigntText(content);
+                    public void onClick(int id, String text) {
+                        mOccupationId = id;
+                        mText3.setRigntText(text);
                     }
                 }).showBottom(mActivity, mRootView);
             }
@@ -331,20 +331,20 @@ public class UserMedicalActivity extends XPhotoActivity {
                 .setCallBack(new NetCallBack() {
                     @Override
                     public void onSuccess(String data) {
-                        UserBean bean = (UserBean) JsonUtils.gson(data, UserBean.class);
+                        UserBean bean = JsonUtils.gson(data, UserBean.class);
                         if (bean.getCode() == 200) {
 
                             // Each option keeps its server id and name, and starts unselected.
-                            List<PopTempletBean> list = new ArrayList<>();
+                            List<PopTempletBean> educationTypes = new ArrayList<>();
                             for (int i = 0; i < bean.getData().getRs().getEducationList().size(); i++) {
-                                list.add(new PopTempletBean(bean.getData().getRs().getEducationList().get(i).getId(), bean.getData().getRs().getEducationList().get(i).getName(), false));
+                                educationTypes.add(new PopTempletBean(bean.getData().getRs().getEducationList().get(i).getId(), bean.getData().getRs().getEducationList().get(i).getName(), false));
                             }
-                            SPConfig.sEducationTypes = list;
-                            List<PopTempletBean> list1 = new ArrayList<>();
+                            SPConfig.sEducationTypes = educationTypes;
+                            List<PopTempletBean> occupationTypes = new ArrayList<>();
                             for (int i = 0; i < bean.getData().getRs().getOccupationList().size(); i++) {
-                                list1.add(new PopTempletBean(bean.getData().getRs().getOccupationList().get(i).getId(), bean.getData().getRs().getOccupationList().get(i).getName(), false));
+                                occupationTypes.add(new PopTempletBean(bean.getData().getRs().getOccupationList().get(i).getId(), bean.getData().getRs().getOccupationList().get(i).getName(), false));
                             }
-                            SPConfig.sOccupationTypes = list1;
+                            SPConfig.sOccupationTypes = occupationTypes;
 
 
                             mText1.setRigntText(bean.getData().getRs().getCbCustomerVo().getName());
