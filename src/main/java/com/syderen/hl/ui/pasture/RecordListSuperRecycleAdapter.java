@@ -62,12 +62,12 @@ public class RecordListSuperRecycleAdapter extends RecyclerView.Adapter<RecordLi
      * built.
      */
     public String getEarTags() {
-        StringBuilder ids = new StringBuilder();
+        StringBuilder earTags = new StringBuilder();
         for (int i = 0; i < mDatas.size(); i++) {
-            ids.append(mDatas.get(i).getEarTag() + ",");
+            earTags.append(mDatas.get(i).getEarTag() + ",");
         }
-        if (ids.toString().length() > 0) {
-            return ids.substring(0, ids.length() - 1);
+        if (earTags.toString().length() > 0) {
+            return earTags.substring(0, earTags.length() - 1);
         } else {
             return "";
         }
@@ -84,9 +84,9 @@ public class RecordListSuperRecycleAdapter extends RecyclerView.Adapter<RecordLi
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View mView = LayoutInflater.from(mContext).inflate(R.layout.recycle_pop_list_four_item, viewGroup, false);
-        ScreenAdapterTools.getInstance().loadView((ViewGroup) mView);
-        return new ViewHolder(mView);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.recycle_pop_list_four_item, viewGroup, false);
+        ScreenAdapterTools.getInstance().loadView((ViewGroup) view);
+        return new ViewHolder(view);
     }
 
 
@@ -116,9 +116,9 @@ public class RecordListSuperRecycleAdapter extends RecyclerView.Adapter<RecordLi
         if(mType>0){
             SPConfig.MENU_TYPE=mType;
         }
-        Intent mIntent = new Intent(mContext, RecordDetailActivity.class);
-        mIntent.putExtra("id", mDatas.get(pos).getId());
-        mContext.startActivity(mIntent);
+        Intent intent = new Intent(mContext, RecordDetailActivity.class);
+        intent.putExtra("id", mDatas.get(pos).getId());
+        mContext.startActivity(intent);
     }
 
     public void setType(int type){
