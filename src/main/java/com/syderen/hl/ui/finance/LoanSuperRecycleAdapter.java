@@ -43,8 +43,7 @@ public class LoanSuperRecycleAdapter extends RecyclerView.Adapter<LoanSuperRecyc
 	public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		View view = LayoutInflater.from(mContext).inflate(R.layout.super_recycle_insurance_item, parent, false);
 		ScreenAdapterTools.getInstance().loadView((ViewGroup) view);
-		ViewHolder holder = new ViewHolder(view);
-		return holder;
+		return new ViewHolder(view);
 	}
 
 	@Override

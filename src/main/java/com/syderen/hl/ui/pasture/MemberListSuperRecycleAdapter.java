@@ -50,8 +50,7 @@ public class MemberListSuperRecycleAdapter extends RecyclerView.Adapter<MemberLi
         View view = LayoutInflater.from(mContext).inflate(R.layout.super_recycle_horizontal_four_item, viewGroup, false);
         // Scaling runs once per created row, not on every bind.
         ScreenAdapterTools.getInstance().loadView((ViewGroup) view);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
