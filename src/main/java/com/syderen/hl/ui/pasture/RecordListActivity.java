@@ -44,7 +44,7 @@ import java.util.List;
  */
 public class RecordListActivity extends XActivity {
 
-    private com.syderen.hl.ui.pasture.RecordListSuperRecycleAdapter mAdapter;
+    private RecordListSuperRecycleAdapter mAdapter;
 
     private SuperRefreshRecyclerView mSuperRecycle;
     private EditText mEditSearch;//搜索
@@ -102,8 +102,7 @@ public class RecordListActivity extends XActivity {
                 if (i == KeyEvent.KEYCODE_ENTER) {
                     InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
-                    String content = mEditSearch.getText().toString().trim();
-                    mSearchName = content;
+                    mSearchName = mEditSearch.getText().toString().trim();
                     excuteNet(1);
                 }
                 return false;
@@ -170,16 +169,16 @@ public class RecordListActivity extends XActivity {
      */
     public void startSearchRange(int id, String name) {
         // keep trailing empty parts so an empty upper bound falls back to the default
-        String[] splitTime = name.split(",", -1);
-        if (TextUtils.isEmpty(splitTime[0])) {
+        String[] range = name.split(",", -1);
+        if (TextUtils.isEmpty(range[0])) {
             mStartRange = "0";
         } else {
-            mStartRange = splitTime[0];
+            mStartRange = range[0];
         }
-        if (TextUtils.isEmpty(splitTime[1])) {
+        if (TextUtils.isEmpty(range[1])) {
             mEndRange = "100000";
         } else {
-            mEndRange = splitTime[1];
+            mEndRange = range[1];
         }
         excuteNet(1);
     }
@@ -190,7 +189,7 @@ public class RecordListActivity extends XActivity {
         // The list gets its layout manager and refresh/load-more listeners before the adapter is
         // attached and the first request is made.
         initSuperRecycle();
-        mAdapter = new com.syderen.hl.ui.pasture.RecordListSuperRecycleAdapter(mContext);
+        mAdapter = new RecordListSuperRecycleAdapter(mContext);
         mSuperRecycle.setAdapter(mAdapter);
         mSuperRecycle.showProgress();
         // Read before the first request, so the initial page is already filtered by this ear tag.
@@ -233,10 +232,10 @@ public class RecordListActivity extends XActivity {
                         mSuperRecycle.showData();
                         // The response is parsed twice. The generic page gives code, total and
                         // message, and the MENU_TYPE-specific bean below gives the typed records.
-                        EResponsePage page_json = new Gson().fromJson(s, EResponsePage.class);
+                        EResponsePage ePage = new Gson().fromJson(s, EResponsePage.class);
                         // A total of 0 shows the empty view. Tapping it retries mCurrentPage
                         // rather than page 1.
-                        if (page_json.getData() != null && page_json.getData().getRs().getTotal() == 0) {
+                        if (ePage.getData() != null && ePage.getData().getRs().getTotal() == 0) {
                             mSuperRecycle.showEmpty(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
@@ -244,75 +243,75 @@ public class RecordListActivity extends XActivity {
                                 }
                             });
                         }
-                        if (page_json.getCode() == 200) {
+                        if (ePage.getCode() == 200) {
                             // Only the branch matching MENU_TYPE adds rows. A null records list,
-                            // or a type outside 3..7, leaves mList empty.
-                            final List<RecordList> mList = new ArrayList<>();
+                            // or a type outside 3..7, leaves the list empty.
+                            final List<RecordList> lists = new ArrayList<>();
                             if (SPConfig.MENU_TYPE == 3) {
                                 QuarantineRecordListBean recordListBean = JsonUtils.gson(s, QuarantineRecordListBean.class);
                                 if (recordListBean.getData().getRs().getRecords() != null)
                                     for (int i = 0; i < recordListBean.getData().getRs().getRecords().size(); i++) {
-                                        RecordList recordList1 = new RecordList();
-                                        recordList1.setId(recordListBean.getData().getRs().getRecords().get(i).getId());
-                                        recordList1.setEarTag("耳标:" + recordListBean.getData().getRs().getRecords().get(i).getEarTag());
-                                        recordList1.setTime("免疫日期:" + DateUtils.getDateDay(recordListBean.getData().getRs().getRecords().get(i).getQuarantineDate()));
-                                        recordList1.setContent("名称:" + recordListBean.getData().getRs().getRecords().get(i).getName());
-                                        mList.add(recordList1);
+                                        RecordList recordList = new RecordList();
+                                        recordList.setId(recordListBean.getData().getRs().getRecords().get(i).getId());
+                                        recordList.setEarTag("耳标:" + recordListBean.getData().getRs().getRecords().get(i).getEarTag());
+                                        recordList.setTime("免疫日期:" + DateUtils.getDateDay(recordListBean.getData().getRs().getRecords().get(i).getQuarantineDate()));
+                                        recordList.setContent("名称:" + recordListBean.getData().getRs().getRecords().get(i).getName());
+                                        lists.add(recordList);
                                     }
                             }
                             if ((SPConfig.MENU_TYPE == 4)) {
                                 BreedRecordListBean recordListBean = JsonUtils.gson(s, BreedRecordListBean.class);
                                 if (recordListBean.getData().getRs().getRecords() != null)
                                     for (int i = 0; i < recordListBean.getData().getRs().getRecords().size(); i++) {
-                                        RecordList recordList1 = new RecordList();
-                                        recordList1.setId(recordListBean.getData().getRs().getRecords().get(i).getId());
-                                        recordList1.setEarTag("耳标:" + recordListBean.getData().getRs().getRecords().get(i).getEarTag());
+                                        RecordList recordList = new RecordList();
+                                        recordList.setId(recordListBean.getData().getRs().getRecords().get(i).getId());
+                                        recordList.setEarTag("耳标:" + recordListBean.getData().getRs().getRecords().get(i).getEarTag());
                                         // The expected date is turned into a String by
                                         // concatenation before formatting; the other branches pass
                                         // their date getter's result unchanged.
-                                        recordList1.setTime("预产期:" + DateUtils.getDateDay(recordListBean.getData().getRs().getRecords().get(i).getExpectedDate() + ""));
-                                        recordList1.setContent("繁殖状态:" + recordListBean.getData().getRs().getRecords().get(i).getReproductionStatus());
-                                        mList.add(recordList1);
+                                        recordList.setTime("预产期:" + DateUtils.getDateDay(recordListBean.getData().getRs().getRecords().get(i).getExpectedDate() + ""));
+                                        recordList.setContent("繁殖状态:" + recordListBean.getData().getRs().getRecords().get(i).getReproductionStatus());
+                                        lists.add(recordList);
                                     }
                             }
                             if ((SPConfig.MENU_TYPE == 5)) {
                                 DiseaseRecordListBean recordListBean = JsonUtils.gson(s, DiseaseRecordListBean.class);
                                 if (recordListBean.getData().getRs().getRecords() != null)
                                     for (int i = 0; i < recordListBean.getData().getRs().getRecords().size(); i++) {
-                                        RecordList recordList1 = new RecordList();
-                                        recordList1.setId(recordListBean.getData().getRs().getRecords().get(i).getId());
-                                        recordList1.setEarTag("耳标:" + recordListBean.getData().getRs().getRecords().get(i).getEarTag());
-                                        recordList1.setTime("发病时间:" + DateUtils.getDateDay(recordListBean.getData().getRs().getRecords().get(i).getOutbreakDate()));
-                                        recordList1.setContent("并发症状:" + recordListBean.getData().getRs().getRecords().get(i).getSymptom());
-                                        mList.add(recordList1);
+                                        RecordList recordList = new RecordList();
+                                        recordList.setId(recordListBean.getData().getRs().getRecords().get(i).getId());
+                                        recordList.setEarTag("耳标:" + recordListBean.getData().getRs().getRecords().get(i).getEarTag());
+                                        recordList.setTime("发病时间:" + DateUtils.getDateDay(recordListBean.getData().getRs().getRecords().get(i).getOutbreakDate()));
+                                        recordList.setContent("并发症状:" + recordListBean.getData().getRs().getRecords().get(i).getSymptom());
+                                        lists.add(recordList);
                                     }
                             }
                             if ((SPConfig.MENU_TYPE == 6)) {
                                 FattenRecordListBean recordListBean = JsonUtils.gson(s, FattenRecordListBean.class);
                                 if (recordListBean.getData().getRs().getRecords() != null)
                                     for (int i = 0; i < recordListBean.getData().getRs().getRecords().size(); i++) {
-                                        RecordList recordList1 = new RecordList();
-                                        recordList1.setId(recordListBean.getData().getRs().getRecords().get(i).getId());
-                                        recordList1.setEarTag("耳标:" + recordListBean.getData().getRs().getRecords().get(i).getEarTag());
-                                        recordList1.setTime("称重时间:" + DateUtils.getDateDay(recordListBean.getData().getRs().getRecords().get(i).getWeighingTime()));
+                                        RecordList recordList = new RecordList();
+                                        recordList.setId(recordListBean.getData().getRs().getRecords().get(i).getId());
+                                        recordList.setEarTag("耳标:" + recordListBean.getData().getRs().getRecords().get(i).getEarTag());
+                                        recordList.setTime("称重时间:" + DateUtils.getDateDay(recordListBean.getData().getRs().getRecords().get(i).getWeighingTime()));
                                         // Weight and unit are joined with no separator, e.g. 350
                                         // and "kg" give "称重重量:350kg".
-                                        recordList1.setContent("称重重量:" + recordListBean.getData().getRs().getRecords().get(i).getWeighingWeight() + recordListBean.getData().getRs().getRecords().get(i).getWeightingUnit());
-                                        mList.add(recordList1);
+                                        recordList.setContent("称重重量:" + recordListBean.getData().getRs().getRecords().get(i).getWeighingWeight() + recordListBean.getData().getRs().getRecords().get(i).getWeightingUnit());
+                                        lists.add(recordList);
                                     }
                             }
                             if ((SPConfig.MENU_TYPE == 7)) {
                                 InspectionRecordListBean recordListBean = JsonUtils.gson(s, InspectionRecordListBean.class);
                                 if (recordListBean.getData().getRs().getRecords() != null)
                                     for (int i = 0; i < recordListBean.getData().getRs().getRecords().size(); i++) {
-                                        RecordList recordList1 = new RecordList();
-                                        recordList1.setId(recordListBean.getData().getRs().getRecords().get(i).getId());
-                                        recordList1.setEarTag("耳标:" + recordListBean.getData().getRs().getRecords().get(i).getEarTag());
+                                        RecordList recordList = new RecordList();
+                                        recordList.setId(recordListBean.getData().getRs().getRecords().get(i).getId());
+                                        recordList.setEarTag("耳标:" + recordListBean.getData().getRs().getRecords().get(i).getEarTag());
                                         // Inspection records have no date, so the time slot shows
                                         // the status instead.
-                                        recordList1.setTime("状态:" + recordListBean.getData().getRs().getRecords().get(i).getStatus());
-                                        recordList1.setContent("内容:" + recordListBean.getData().getRs().getRecords().get(i).getContent());
-                                        mList.add(recordList1);
+                                        recordList.setTime("状态:" + recordListBean.getData().getRs().getRecords().get(i).getStatus());
+                                        recordList.setContent("内容:" + recordListBean.getData().getRs().getRecords().get(i).getContent());
+                                        lists.add(recordList);
                                     }
                             }
 
@@ -321,13 +320,13 @@ public class RecordListActivity extends XActivity {
                             // Later pages append and end the load-more spinner.
                             if (page == 1) {
                                 mSuperRecycle.setRefreshing(false);
-                                mAdapter.setDatas(mList, true);
+                                mAdapter.setDatas(lists, true);
                             } else {
                                 mSuperRecycle.setLoadingMore(false);
-                                mAdapter.setDatas(mList, false);
+                                mAdapter.setDatas(lists, false);
                             }
                         } else {
-                            ToastUtil(page_json.getMessage());
+                            ToastUtil(ePage.getMessage());
                         }
                     }
 
