@@ -134,8 +134,7 @@ public class OriginsRecordListFragment extends XFragment {
                     //隐藏键盘
                     InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(mActivity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
-                    String content = mEditSearch.getText().toString().trim();
-                    mSearchName = content;
+                    mSearchName = mEditSearch.getText().toString().trim();
                     excuteNet(1);
                 }
                 return false;
@@ -200,16 +199,16 @@ public class OriginsRecordListFragment extends XFragment {
      * blank upper one "100000", so ",500" sends weightS=0 and weightM=500.
      */
     public void startSearchRange(int position, String str) {
-        String[] times = str.split(",", -1);
-        if (TextUtils.isEmpty(times[0])) {
+        String[] range = str.split(",", -1);
+        if (TextUtils.isEmpty(range[0])) {
             mStartRange = "0";
         } else {
-            mStartRange = times[0];
+            mStartRange = range[0];
         }
-        if (TextUtils.isEmpty(times[1])) {
+        if (TextUtils.isEmpty(range[1])) {
             mEndRange = "100000";
         } else {
-            mEndRange = times[1];
+            mEndRange = range[1];
         }
         excuteNet(1);
     }
@@ -321,72 +320,72 @@ public class OriginsRecordListFragment extends XFragment {
                             // mType picks the bean class here and the endpoint in getPointUrl; the
                             // two must stay in step. A type outside 3 to 7 leaves the list empty.
                             if (mType == 3) {
-                                QuarantineRecordListBean processingListBean = JsonUtils.gson(data, QuarantineRecordListBean.class);
-                                if (processingListBean.getData().getRs().getRecords() != null) {
-                                    for (int i = 0; i < processingListBean.getData().getRs().getRecords().size(); i++) {
+                                QuarantineRecordListBean recordListBean = JsonUtils.gson(data, QuarantineRecordListBean.class);
+                                if (recordListBean.getData().getRs().getRecords() != null) {
+                                    for (int i = 0; i < recordListBean.getData().getRs().getRecords().size(); i++) {
                                         RecordList recordList = new RecordList();
-                                        recordList.setId(processingListBean.getData().getRs().getRecords().get(i).getId());
-                                        recordList.setEarTag("耳标:" + processingListBean.getData().getRs().getRecords().get(i).getEarTag());
-                                        recordList.setTime("免疫日期:" + DateUtils.getDateDay(processingListBean.getData().getRs().getRecords().get(i).getQuarantineDate()));
-                                        recordList.setContent("名称:" + processingListBean.getData().getRs().getRecords().get(i).getName());
+                                        recordList.setId(recordListBean.getData().getRs().getRecords().get(i).getId());
+                                        recordList.setEarTag("耳标:" + recordListBean.getData().getRs().getRecords().get(i).getEarTag());
+                                        recordList.setTime("免疫日期:" + DateUtils.getDateDay(recordListBean.getData().getRs().getRecords().get(i).getQuarantineDate()));
+                                        recordList.setContent("名称:" + recordListBean.getData().getRs().getRecords().get(i).getName());
                                         lists.add(recordList);
                                     }
                                 }
                             }
                             if (mType == 4) {
-                                BreedRecordListBean processingListBean = JsonUtils.gson(data, BreedRecordListBean.class);
-                                if (processingListBean.getData().getRs().getRecords() != null) {
-                                    for (int i = 0; i < processingListBean.getData().getRs().getRecords().size(); i++) {
+                                BreedRecordListBean recordListBean = JsonUtils.gson(data, BreedRecordListBean.class);
+                                if (recordListBean.getData().getRs().getRecords() != null) {
+                                    for (int i = 0; i < recordListBean.getData().getRs().getRecords().size(); i++) {
                                         RecordList recordList = new RecordList();
-                                        recordList.setId(processingListBean.getData().getRs().getRecords().get(i).getId());
-                                        recordList.setEarTag("耳标:" + processingListBean.getData().getRs().getRecords().get(i).getEarTag());
+                                        recordList.setId(recordListBean.getData().getRs().getRecords().get(i).getId());
+                                        recordList.setEarTag("耳标:" + recordListBean.getData().getRs().getRecords().get(i).getEarTag());
                                         // Joining with "" turns the expected date into text before
                                         // it is formatted.
-                                        recordList.setTime("预产期:" + DateUtils.getDateDay(processingListBean.getData().getRs().getRecords().get(i).getExpectedDate() + ""));
-                                        recordList.setContent("繁殖状态:" + processingListBean.getData().getRs().getRecords().get(i).getReproductionStatus());
+                                        recordList.setTime("预产期:" + DateUtils.getDateDay(recordListBean.getData().getRs().getRecords().get(i).getExpectedDate() + ""));
+                                        recordList.setContent("繁殖状态:" + recordListBean.getData().getRs().getRecords().get(i).getReproductionStatus());
                                         lists.add(recordList);
                                     }
                                 }
                             }
                             if (mType == 5) {
-                                DiseaseRecordListBean processingListBean = JsonUtils.gson(data, DiseaseRecordListBean.class);
-                                if (processingListBean.getData().getRs().getRecords() != null) {
-                                    for (int i = 0; i < processingListBean.getData().getRs().getRecords().size(); i++) {
+                                DiseaseRecordListBean recordListBean = JsonUtils.gson(data, DiseaseRecordListBean.class);
+                                if (recordListBean.getData().getRs().getRecords() != null) {
+                                    for (int i = 0; i < recordListBean.getData().getRs().getRecords().size(); i++) {
                                         RecordList recordList = new RecordList();
-                                        recordList.setId(processingListBean.getData().getRs().getRecords().get(i).getId());
-                                        recordList.setEarTag("耳标:" + processingListBean.getData().getRs().getRecords().get(i).getEarTag());
-                                        recordList.setTime("发病时间:" + DateUtils.getDateDay(processingListBean.getData().getRs().getRecords().get(i).getOutbreakDate()));
-                                        recordList.setContent("并发症状:" + processingListBean.getData().getRs().getRecords().get(i).getSymptom());
+                                        recordList.setId(recordListBean.getData().getRs().getRecords().get(i).getId());
+                                        recordList.setEarTag("耳标:" + recordListBean.getData().getRs().getRecords().get(i).getEarTag());
+                                        recordList.setTime("发病时间:" + DateUtils.getDateDay(recordListBean.getData().getRs().getRecords().get(i).getOutbreakDate()));
+                                        recordList.setContent("并发症状:" + recordListBean.getData().getRs().getRecords().get(i).getSymptom());
                                         lists.add(recordList);
                                     }
                                 }
                             }
                             if (mType == 6) {
-                                FattenRecordListBean processingListBean = JsonUtils.gson(data, FattenRecordListBean.class);
-                                if (processingListBean.getData().getRs().getRecords() != null) {
-                                    for (int i = 0; i < processingListBean.getData().getRs().getRecords().size(); i++) {
+                                FattenRecordListBean recordListBean = JsonUtils.gson(data, FattenRecordListBean.class);
+                                if (recordListBean.getData().getRs().getRecords() != null) {
+                                    for (int i = 0; i < recordListBean.getData().getRs().getRecords().size(); i++) {
                                         RecordList recordList = new RecordList();
-                                        recordList.setId(processingListBean.getData().getRs().getRecords().get(i).getId());
-                                        recordList.setEarTag("耳标:" + processingListBean.getData().getRs().getRecords().get(i).getEarTag());
-                                        recordList.setTime("称重时间:" + DateUtils.getDateDay(processingListBean.getData().getRs().getRecords().get(i).getWeighingTime()));
+                                        recordList.setId(recordListBean.getData().getRs().getRecords().get(i).getId());
+                                        recordList.setEarTag("耳标:" + recordListBean.getData().getRs().getRecords().get(i).getEarTag());
+                                        recordList.setTime("称重时间:" + DateUtils.getDateDay(recordListBean.getData().getRs().getRecords().get(i).getWeighingTime()));
                                         // Weight and unit are joined with no space, so a weight of
                                         // 120 with unit "kg" shows as "称重重量:120kg".
-                                        recordList.setContent("称重重量:" + processingListBean.getData().getRs().getRecords().get(i).getWeighingWeight() + processingListBean.getData().getRs().getRecords().get(i).getWeightingUnit());
+                                        recordList.setContent("称重重量:" + recordListBean.getData().getRs().getRecords().get(i).getWeighingWeight() + recordListBean.getData().getRs().getRecords().get(i).getWeightingUnit());
                                         lists.add(recordList);
                                     }
                                 }
                             }
                             if (mType == 7) {
-                                InspectionRecordListBean processingListBean = JsonUtils.gson(data, InspectionRecordListBean.class);
-                                if (processingListBean.getData().getRs().getRecords() != null) {
-                                    for (int i = 0; i < processingListBean.getData().getRs().getRecords().size(); i++) {
+                                InspectionRecordListBean recordListBean = JsonUtils.gson(data, InspectionRecordListBean.class);
+                                if (recordListBean.getData().getRs().getRecords() != null) {
+                                    for (int i = 0; i < recordListBean.getData().getRs().getRecords().size(); i++) {
                                         RecordList recordList = new RecordList();
-                                        recordList.setId(processingListBean.getData().getRs().getRecords().get(i).getId());
-                                        recordList.setEarTag("耳标:" + processingListBean.getData().getRs().getRecords().get(i).getEarTag());
+                                        recordList.setId(recordListBean.getData().getRs().getRecords().get(i).getId());
+                                        recordList.setEarTag("耳标:" + recordListBean.getData().getRs().getRecords().get(i).getEarTag());
                                         // Inspection records show their status where other kinds
                                         // show a date.
-                                        recordList.setTime("状态:" + processingListBean.getData().getRs().getRecords().get(i).getStatus());
-                                        recordList.setContent("内容:" + processingListBean.getData().getRs().getRecords().get(i).getContent());
+                                        recordList.setTime("状态:" + recordListBean.getData().getRs().getRecords().get(i).getStatus());
+                                        recordList.setContent("内容:" + recordListBean.getData().getRs().getRecords().get(i).getContent());
                                         lists.add(recordList);
                                     }
                                 }
