@@ -94,9 +94,9 @@ public class PastureAddNewActivity extends XActivity {
                 //活畜类别：一级为种类（rootType），二级为品种（type）
                 PopUtils.getInstance().setTitle("3").showProductType(mActivity, mRootView, new TwoTypePopWindow.Click() {
                     @Override
-                    public void onClick(int typeId, int rootTypeId, String typeName) {
-                        mRootTypeId = typeId;
-                        mTypeId = rootTypeId;
+                    public void onClick(int rootTypeId, int typeId, String typeName) {
+                        mRootTypeId = rootTypeId;
+                        mTypeId = typeId;
                         mText16.setRigntText(typeName.split(",")[0]);
                     }
                 });
