@@ -47,7 +47,7 @@ public class LoanApplyActivity extends XActivity {
 	/**
 	 * Stays 0 until a term is picked, and submit rejects values of 0 or less.
 	 */
-	private int                  mLoanDate;   //贷款期限(月数)
+	private int                  mLoanMonths;   //贷款期限(月数)
 
 	@Override
 	protected void initListeners() {
@@ -60,7 +60,7 @@ public class LoanApplyActivity extends XActivity {
 					return;
 				}
 				String value=  mEdit4 .getRightText(false);
-				if (mLoanDate<=0) {
+				if (mLoanMonths<=0) {
 					ToastUtil("请选择贷款期限");
 					return;
 				}
@@ -89,7 +89,7 @@ public class LoanApplyActivity extends XActivity {
 			@Override
 			public void onClick(View v) {
 				// Single-choice picker over the term options; the chosen option's id (months)
-				// becomes mLoanDate.
+				// becomes mLoanMonths.
 				PopUtils.getInstance().setMultiple(false)
 						.setTempletBeans( mTempletBeans)
 						.setTitle("贷款期限")
@@ -97,7 +97,7 @@ public class LoanApplyActivity extends XActivity {
 							@Override
 							public void onClick(int id, String value) {
 								//月数
-								mLoanDate = id;
+								mLoanMonths = id;
 								mText6.setRigntText(value);
 							}
 						}).showBottom(mActivity,  mRootView);
@@ -113,7 +113,7 @@ public class LoanApplyActivity extends XActivity {
 				.setUrl("cbCustomerLoan/add")
 				.setNetData("access_token", SPConfig.USER_TOKEN)
 				.setNetData("value",value)
-				.setNetData("expectedDuration", mLoanDate)
+				.setNetData("expectedDuration", mLoanMonths)
 				.setNetData("description",  description)
 				.setCallBack(new NetDataBack<String>() {
 					@Override
