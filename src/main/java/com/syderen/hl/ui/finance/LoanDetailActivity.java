@@ -110,13 +110,13 @@ public class LoanDetailActivity extends XActivity {
 
 						// The manager's opinion wins over the bank's. Concatenating with "" turns
 						// a null into the text "null", hence the check below.
-						String bankOpinion =  (data.getManagerApprovalDesc()==null?  data.getBankApprovalDesc():   data.getManagerApprovalDesc()) +"";
+						String opinion =  (data.getManagerApprovalDesc()==null?  data.getBankApprovalDesc():   data.getManagerApprovalDesc()) +"";
 
 						// Both an empty opinion and the text "null" show as "暂无".
-						if (TextUtils.isEmpty(bankOpinion)||bankOpinion.equals("null")) {
-							bankOpinion = "暂无";
+						if (TextUtils.isEmpty(opinion)||opinion.equals("null")) {
+							opinion = "暂无";
 						}
-						mText9.setRigntText(bankOpinion);
+						mText9.setRigntText(opinion);
 
 						// Status 1 is completed, 2 rejected, and any other value, 0 included,
 						// shows as processing. Only status 1 shows the actual amount, date and
