@@ -170,8 +170,8 @@ public class AreaSelectResultActivity extends XActivity {
         HttpUtils.Load().setUrl("cbBaseGrade1/nlg/queryAllGrade1")
                 .setRecycle(mSuperRecycle).isShow(false).setCallBack(new NetDataBack<ArrayList<AreaBean>>() {
             @Override
-            public void success(ArrayList<AreaBean> bean) {
-                mProvinceAdapter.setDatas(bean, true);
+            public void success(ArrayList<AreaBean> data) {
+                mProvinceAdapter.setDatas(data, true);
             }
         }).GetNetData(mContext);
     }
@@ -184,9 +184,9 @@ public class AreaSelectResultActivity extends XActivity {
         HttpUtils.Load().setUrl("cbBaseGrade1/nlg/queryGrade2ByGrade1Id").setNetData("grader1Id", id)
                 .setRecycle(mSuperRecycle).isShow(false).setCallBack(new NetDataBack<ArrayList<AreaBean>>() {
             @Override
-            public void success(ArrayList<AreaBean> bean) {
+            public void success(ArrayList<AreaBean> data) {
                 mSuperRecycle.setAdapter(mCityAdapter);
-                mCityAdapter.setDatas(bean, true);
+                mCityAdapter.setDatas(data, true);
             }
         }).GetNetData(mContext);
     }
@@ -200,13 +200,13 @@ public class AreaSelectResultActivity extends XActivity {
                 .setRecycle(mSuperRecycle).isShow(false).setNetData("grader2Id", id)
                 .setCallBack(new NetDataBack<ArrayList<AreaBean>>() {
                     @Override
-                    public void success(ArrayList<AreaBean> bean) {
-                        if (bean == null || bean.size() <= 0) {
+                    public void success(ArrayList<AreaBean> data) {
+                        if (data == null || data.size() <= 0) {
                             finishSelf();
                             return;
                         }
                         mSuperRecycle.setAdapter(mCountyAdapter);
-                        mCountyAdapter.setDatas(bean, true);
+                        mCountyAdapter.setDatas(data, true);
                     }
                 }).GetNetData(mContext);
     }
@@ -220,13 +220,13 @@ public class AreaSelectResultActivity extends XActivity {
                 .setRecycle(mSuperRecycle).isShow(false).setNetData("grader3Id", id)
                 .setCallBack(new NetDataBack<ArrayList<AreaBean>>() {
                     @Override
-                    public void success(ArrayList<AreaBean> bean) {
-                        if (bean == null || bean.size() <= 0) {
+                    public void success(ArrayList<AreaBean> data) {
+                        if (data == null || data.size() <= 0) {
                             finishSelf();
                             return;
                         }
                         mSuperRecycle.setAdapter(mTownAdapter);
-                        mTownAdapter.setDatas(bean, true);
+                        mTownAdapter.setDatas(data, true);
                     }
                 }).GetNetData(mContext);
     }
@@ -239,13 +239,13 @@ public class AreaSelectResultActivity extends XActivity {
                 .setRecycle(mSuperRecycle).isShow(false).setNetData("grader4Id", id)
                 .setCallBack(new NetDataBack<ArrayList<AreaBean>>() {
                     @Override
-                    public void success(ArrayList<AreaBean> bean) {
-                        if (bean == null || bean.size() <= 0) {
+                    public void success(ArrayList<AreaBean> data) {
+                        if (data == null || data.size() <= 0) {
                             finishSelf();
                             return;
                         }
                         mSuperRecycle.setAdapter(mVillageAdapter);
-                        mVillageAdapter.setDatas(bean, true);
+                        mVillageAdapter.setDatas(data, true);
                     }
                 }).GetNetData(mContext);
     }
