@@ -160,16 +160,16 @@ public class PastureInformationActivity extends XPhotoActivity {
         // No loading indicator or toast is shown for this query.
         HttpUtils.Load().setUrl("cbCustomerFarm/queryAll").isShow(false).isShowToast(false).setCallBack(new NetDataBack<ArrayList<PastureInformationBean>>() {
             @Override
-            public void success(ArrayList<PastureInformationBean> bean) {
+            public void success(ArrayList<PastureInformationBean> data) {
 
                 // Only the first record is used, and any others are ignored.
-                if (null != bean && bean.size()>0) {
-                    mUpdateId = bean.get(0).getId();
-                    mText1.setRigntText(bean.get(0).getFarmType());
-                    mText2.setRigntText(bean.get(0).getFactoryManager());
-                    mText3.setRigntText(bean.get(0).getTelephone());
-                    mText4.setRigntText(bean.get(0).getTechnologyManager());
-                    mText5.setRigntText(bean.get(0).getPositionDes());
+                if (null != data && data.size()>0) {
+                    mUpdateId = data.get(0).getId();
+                    mText1.setRigntText(data.get(0).getFarmType());
+                    mText2.setRigntText(data.get(0).getFactoryManager());
+                    mText3.setRigntText(data.get(0).getTelephone());
+                    mText4.setRigntText(data.get(0).getTechnologyManager());
+                    mText5.setRigntText(data.get(0).getPositionDes());
                     mText1.setRightEditable(false);
                     mText1.setEditClickStyle(false);
                     mText1.getRightView().setEnabled(false);
