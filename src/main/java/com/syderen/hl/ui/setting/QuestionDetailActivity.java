@@ -110,10 +110,10 @@ public class QuestionDetailActivity extends XActivity {
 	/**
 	 * Only the first element of the response is used, so the server must return at least one.
 	 */
-	private void excuteNet(int customerId) {
+	private void excuteNet(int questionId) {
 		HttpUtils
 				.Load()
-				.setUrl("cbCustomerConsultative/queryByID/" + customerId)
+				.setUrl("cbCustomerConsultative/queryByID/" + questionId)
 				.isShow(true)
 				.isQueryPage(false)
 				.setCallBack(new NetDataBack<ArrayList<QuestionDetailBean>>() {
@@ -209,10 +209,10 @@ public class QuestionDetailActivity extends XActivity {
 	 * This renders the same way as excuteNet, but against a different endpoint and with paging
 	 * enabled. A change to either callback needs the same change in the other.
 	 */
-	private void excuteNlg(int customerId) {
+	private void excuteNlg(int questionId) {
 		HttpUtils
 				.Load()
-				.setUrl("cbCustomer/nlg/queryByID2/" + customerId)
+				.setUrl("cbCustomer/nlg/queryByID2/" + questionId)
 				.isShow(true)
 				.isQueryPage(true)
 				.setCallBack(new NetDataBack<ArrayList<QuestionDetailBean>>() {
