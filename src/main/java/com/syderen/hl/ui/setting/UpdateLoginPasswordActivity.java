@@ -66,18 +66,18 @@ public class UpdateLoginPasswordActivity extends XActivity {
                     if (!isStringNull(mText1)) return;
                     excuteConfirm(mText1.getRightText());
                 } else {
-                    String s1 = mText1.getRightText(false);
-                    String s2 = mText2.getRightText(false);
-                    String s3 = mText3.getRightText(false);
-                    if (s3.length() < 8 || s3.length() > 16) {
+                    String oldPassword = mText1.getRightText(false);
+                    String newPassword = mText2.getRightText(false);
+                    String sureNewPassword = mText3.getRightText(false);
+                    if (sureNewPassword.length() < 8 || sureNewPassword.length() > 16) {
                         ToastUtil("请输入8-16的密码");
                         return;
                     }
-                    if (StringUtils.isEmpty(s1)) {
+                    if (StringUtils.isEmpty(oldPassword)) {
                         Toast.makeText(mContext, "请输入旧密码", Toast.LENGTH_SHORT).show();
                         return;
-                    } else if (s2 != null && s2.equals(s3)) {
-                        excuteNet(s1, s2, s3);
+                    } else if (newPassword != null && newPassword.equals(sureNewPassword)) {
+                        excuteNet(oldPassword, newPassword, sureNewPassword);
                     } else {
                         Toast.makeText(mContext, "两次密码输入的不一致", Toast.LENGTH_SHORT).show();
                     }
@@ -110,11 +110,11 @@ public class UpdateLoginPasswordActivity extends XActivity {
         mText3.setVisibility(View.INVISIBLE);
     }
 
-    private void excuteNet(String oldPassword, String reNewPassword, String newPassword) {
+    private void excuteNet(String oldPassword, String newPassword, String sureNewPassword) {
         HttpUtils.Load().setUrl("cbCustomerLogin/updatePasswordForLogin")
                 .setNetData("oldPassword", oldPassword)
-                .setNetData("newPassword", reNewPassword)
-                .setNetData("sureNewPassword", newPassword)
+                .setNetData("newPassword", newPassword)
+                .setNetData("sureNewPassword", sureNewPassword)
                 .setCallBack(new NetDataBack<String>() {
                     @Override
                     public void success(String data) {
