@@ -131,14 +131,14 @@ public class SettingActivity extends XActivity implements View.OnClickListener {
         accountTypeList = new ArrayList<>();
         String [] names = {"余额账户","快贷账户"};
         for (int i = 0; i < names.length; i++) {
-            PopTempletBean bb = new PopTempletBean();
-            bb.setContent(names[i]);
-            bb.setId(i+1);
-            accountTypeList.add(bb);
+            PopTempletBean accountType = new PopTempletBean();
+            accountType.setContent(names[i]);
+            accountType.setId(i+1);
+            accountTypeList.add(accountType);
         }
         mTvName.setText(SPConfig.USER_NAME);
-        String s = (String) SPUtils.get(mContext, "language", "");
-        switch (s) {
+        String language = (String) SPUtils.get(mContext, "language", "");
+        switch (language) {
             case "zh":
                 isCheck = false;
                 mSwitchLanguage.setChecked(false);
@@ -216,7 +216,7 @@ public class SettingActivity extends XActivity implements View.OnClickListener {
                 ToastUtil("清除成功");
                 break;
             case R.id.rl_update:
-                excute();
+                excuteCheckUpdate();
                 break;
             case R.id.rl_xieyi:
                 goActivity(AgreementActivity.class, "", "5");
@@ -316,7 +316,7 @@ public class SettingActivity extends XActivity implements View.OnClickListener {
         });
     }
 
-    private void excute() {
+    private void excuteCheckUpdate() {
         HttpUtils.Load().setUrl("cbBaseAppVersion/nlg/queryLastVersionApp")
                 .isShow(false)
                 .isShowToast(false)
