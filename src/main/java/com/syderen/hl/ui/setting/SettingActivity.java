@@ -192,7 +192,6 @@ public class SettingActivity extends XActivity implements View.OnClickListener {
                 if (SPConfig.USER_TYPE == 0) {
                     ToastUtil("该功能手机端不支持，请在PC端操作");
                 } else {
-                    accountSelectDlg = new WindowBottomSelectDlg(mContext);
                     accountSelectDlg = new WindowBottomSelectDlg(this);
                     accountSelectDlg.setMultipleSelection(false);
                     accountSelectDlg.setCallBack(new SelectCallBack() {
