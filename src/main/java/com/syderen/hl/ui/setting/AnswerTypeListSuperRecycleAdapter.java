@@ -29,12 +29,12 @@ public class AnswerTypeListSuperRecycleAdapter extends RecyclerView.Adapter<Answ
     }
 
     /**
-     * When l is true the current items are dropped and replaced; otherwise the new items are
+     * When isRefresh is true the current items are dropped and replaced; otherwise the new items are
      * appended after them. Either way the whole list is redrawn.
      */
-    public void setDatas(List<AnswerListBean> list, boolean l) {
+    public void setDatas(List<AnswerListBean> list, boolean isRefresh) {
         //如果是加载最新的,那么需要先清空集合
-        if (l)
+        if (isRefresh)
             mDatas.clear();
         //添加新的数据
         mDatas.addAll(list);
@@ -49,9 +49,7 @@ public class AnswerTypeListSuperRecycleAdapter extends RecyclerView.Adapter<Answ
         // Screen adaptation runs on the freshly inflated row before the holder looks up its views.
         // The row root must be a ViewGroup for this cast.
         ScreenAdapterTools.getInstance().loadView((ViewGroup) itemView);
-        ViewHolder myViewHolder = new ViewHolder(itemView);
-
-        return myViewHolder;
+        return new ViewHolder(itemView);
     }
 
     /* 绑定数据 */
@@ -100,7 +98,7 @@ public class AnswerTypeListSuperRecycleAdapter extends RecyclerView.Adapter<Answ
         // The adapter must be built with an XActivity context, or this cast throws.
         XActivity activity = (XActivity) mContext;
         int id = mDatas.get(pos).getId();
-        // The item id goes in as the second string extra, with an empty first one.
+        // The item id goes in as the int extra, with an empty string extra.
         activity.goActivity(AnswerDetailActivity.class, "", id + "");
     }
 
