@@ -90,8 +90,8 @@ public class AnswerCenterActivity extends XActivity {
         mLinearSearch.setVisibility(View.GONE);
 
         for (int i = 0; i < mTypes.size(); i++) {
-            AnswerTypeFragment information = AnswerTypeFragment.newInstance(i);
-            mFragments.add(information);
+            AnswerTypeFragment fragment = AnswerTypeFragment.newInstance(i);
+            mFragments.add(fragment);
         }
         // With two pages, a limit of 2 keeps both fragments alive. Switching tabs then does not
         // destroy a fragment and rebuild its list.
