@@ -110,16 +110,16 @@ public class QuestionDetailListSuperRecycleAdapter extends RecyclerView.Adapter<
 
         // A fabulous count of 1 or more shows the row as already praised.
         if (mDatas.get(position).getFabulous() >= 1){
-            Drawable drawableTop = mContext.getResources().getDrawable(R.drawable.vet_2);
+            Drawable drawableLeft = mContext.getResources().getDrawable(R.drawable.vet_2);
             // setCompoundDrawables draws nothing unless bounds are set, so they are set to the
             // drawable's minimum size.
-            drawableTop.setBounds(0, 0, drawableTop.getMinimumWidth(), drawableTop.getMinimumHeight());
-            holder.mTvPraise.setCompoundDrawables(drawableTop, null, null, null);
+            drawableLeft.setBounds(0, 0, drawableLeft.getMinimumWidth(), drawableLeft.getMinimumHeight());
+            holder.mTvPraise.setCompoundDrawables(drawableLeft, null, null, null);
             holder.mTvPraise.setText("已点赞");
         }else {
-            Drawable drawableTop = mContext.getResources().getDrawable(R.drawable.vet_4);
-            drawableTop.setBounds(0, 0, drawableTop.getMinimumWidth(), drawableTop.getMinimumHeight());
-            holder.mTvPraise.setCompoundDrawables(drawableTop, null, null, null);
+            Drawable drawableLeft = mContext.getResources().getDrawable(R.drawable.vet_4);
+            drawableLeft.setBounds(0, 0, drawableLeft.getMinimumWidth(), drawableLeft.getMinimumHeight());
+            holder.mTvPraise.setCompoundDrawables(drawableLeft, null, null, null);
             holder.mTvPraise.setText("点赞");
         }
 
@@ -161,9 +161,9 @@ public class QuestionDetailListSuperRecycleAdapter extends RecyclerView.Adapter<
                 .setCallBack(new NetDataBack<String>() {
                     @Override
                     public void success(String str) {
-                        Drawable drawableTop = mContext.getResources().getDrawable(R.drawable.vet_2);
-                        drawableTop.setBounds(0, 0, drawableTop.getMinimumWidth(), drawableTop.getMinimumHeight());
-                        tv.setCompoundDrawables(drawableTop, null, null, null);
+                        Drawable drawableLeft = mContext.getResources().getDrawable(R.drawable.vet_2);
+                        drawableLeft.setBounds(0, 0, drawableLeft.getMinimumWidth(), drawableLeft.getMinimumHeight());
+                        tv.setCompoundDrawables(drawableLeft, null, null, null);
                         tv.setText("已点赞");
                     }
                 }).LoadNetData(mContext);
