@@ -128,8 +128,7 @@ public class RegisterActivity extends XActivity {
         mEditPassword.getRightView().setKeyListener(new DigitsKeyListener() {
             @Override
             protected char[] getAcceptedChars() {
-                char[] chars = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz1234567890".toCharArray();
-                return chars;
+                return "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz1234567890".toCharArray();
             }
 
             @Override
@@ -140,8 +139,7 @@ public class RegisterActivity extends XActivity {
         mEditPasswordConfirm.getRightView().setKeyListener(new DigitsKeyListener() {
             @Override
             protected char[] getAcceptedChars() {
-                char[] chars = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz1234567890".toCharArray();
-                return chars;
+                return "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz1234567890".toCharArray();
             }
 
             @Override
