@@ -213,7 +213,7 @@ public class PhoneCodeLoginFragment extends XFragment {
                 .setNetData("phone", phone)
                 .setCallBack(new NetCallBack<String>(2016) {
                     @Override
-                    public void onDo(int mCode, String mMsg) {
+                    public void onDo(int code, String msg) {
                         CDUtils.cancel();
                         mBtPhoneCode.setText("获取验证码");
                         mBtPhoneCode.setClickable(true);
