@@ -144,15 +144,15 @@ public class LoginPhoneActivity extends XActivity {
         super.onBackPressed();
     }
 
-    private void excuteLogin(String phone, String pwd) {
+    private void excuteLogin(String phone, String code) {
         NetUtils.Load().setUrl("nlg/cbCustomer/loginForAppCheckcode")
                 .setNetData("telephone", phone)
-                .setNetData("checkcode", pwd)
+                .setNetData("checkcode", code)
                 .setCallBack(new NetDataBack<LoginBean>() {
                     @Override
                     public void success(LoginBean bean) {
                         SPUtils.put(mContext, "phone", phone);
-                        SPUtils.put(mContext, "password", pwd);
+                        SPUtils.put(mContext, "password", code);
                         SPUtils.put(mContext, "login_type", SPConfig.LOGIN_TYPE);
                         setResult(118);
                         SPConfig.TO_LOGIN = -1;
