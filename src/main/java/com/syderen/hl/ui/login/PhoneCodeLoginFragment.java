@@ -128,7 +128,7 @@ public class PhoneCodeLoginFragment extends XFragment {
                         UserInfo.getInstance().setUserName(data.getCbCustomer().getName());
                         UserInfo.getInstance().setUserPhone(data.getCbCustomer().getTelephone());
                         UserInfo.getInstance().setUserType(data.getCbCustomer().getCustomerType());
-                        SPConfig.USER_TOKEN = (data.getCbCustomer().getId());
+                        SPConfig.USER_TOKEN = data.getCbCustomer().getId();
                         UserInfo.getInstance().setUserID(data.getCbCustomer().getId());
                         UserInfo.getInstance().setLogin(true);
                         UserInfo.getInstance().setIsPrimary(data.getIsPrimary());
