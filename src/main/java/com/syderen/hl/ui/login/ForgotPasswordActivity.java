@@ -52,7 +52,6 @@ public class ForgotPasswordActivity extends XActivity {
             public void onClick(View v) {
                 if (mBtSubmit.getText().toString().contains("下")) {
                     if ("".equals(mEditPhone.getRightText())) return;
-                    String phone = mEditPhone.getRightText(false);
                     String code = mEditUpdateCode.getText().toString().trim();
                     if (StringUtils.isEmpty(code)) {
                         ToastUtil("请输入验证码");
