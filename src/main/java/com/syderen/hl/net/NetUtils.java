@@ -69,23 +69,23 @@ public class NetUtils {
         return this;
     }
     // map设置值
-    public NetUtils setNetData(String key, Object o) {
-        if (o == null) {
-            o = "";
+    public NetUtils setNetData(String key, Object value) {
+        if (value == null) {
+            value = "";
         }
-        mMap.put(key, o);   //将字符串与Object对象存入HashMap集合
+        mMap.put(key, value);   //将字符串与Object对象存入HashMap集合
         return this;
     }
     /**
      * When isShow is false nothing is stored, and any value already under that key stays in the
      * map.
      */
-    public NetUtils setNetData(String key, Object o, boolean isShow) {
+    public NetUtils setNetData(String key, Object value, boolean isShow) {
         if (isShow) {
-            if (o == null) {
-                o = "";
+            if (value == null) {
+                value = "";
             }
-            mMap.put(key, o);   //将字符串与Object对象存入HashMap集合
+            mMap.put(key, value);   //将字符串与Object对象存入HashMap集合
         }
         return this;
     }
