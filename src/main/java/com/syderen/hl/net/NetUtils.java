@@ -286,8 +286,8 @@ public class NetUtils {
             // "totalRow":0, gives "0". The digit must directly follow the colon. Only the first
             // digit is compared, so 10 reads as "1" and is not empty.
             int n=data.getJson().indexOf("\"totalRow\":");
-            String str = data.getJson().substring(n + 11, n + 12);
-            if ("0".equals(str)) {
+            String totalRow = data.getJson().substring(n + 11, n + 12);
+            if ("0".equals(totalRow)) {
                 mRecyclerView.showEmpty(null);
             }
         }
