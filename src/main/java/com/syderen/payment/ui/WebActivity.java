@@ -127,7 +127,7 @@ public class WebActivity extends PActivity {
                                     try {
                                         JSONObject jsonObject = new JSONObject(commonBean);
                                         String data = jsonObject.getString("data");
-                                        mWebController.CallJs(new WebMessage(111, 1003, data));
+                                        mWebController.CallJs(new WebMessage(WebMessage.CODE_OK, 1003, data));
                                     } catch (JSONException e) {
                                         e.printStackTrace();
                                     }
