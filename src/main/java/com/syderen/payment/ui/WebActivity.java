@@ -79,8 +79,8 @@ public class WebActivity extends PActivity {
         if (!TextUtils.isEmpty(mURLString)) {
             mWebController.loadUrl(mURLString);
         } else if (getIntent().getStringExtra("form") != null) {//post方式
-            String s = getIntent().getStringExtra("form");
-            String[] values = s.split(",");
+            String form = getIntent().getStringExtra("form");
+            String[] values = form.split(",");
             mWebController.postUrl(values[0], values[1]);
         }
     }
@@ -112,10 +112,10 @@ public class WebActivity extends PActivity {
             if (data == null) {
                 return;
             }
-            List<String> stringArrayListExtra = data.getStringArrayListExtra(Constant.RESULT_INFO);
-            if (stringArrayListExtra != null) {
-                for (String s : stringArrayListExtra) {
-                    Logger.e(s + "");
+            List<String> paths = data.getStringArrayListExtra(Constant.RESULT_INFO);
+            if (paths != null) {
+                for (String path : paths) {
+                    Logger.e(path + "");
                     HttpUtils.Load()
                             .setUrl(Constants.UPLOAD_FILE)
                             .setNetData("BaseUrl", Constants.ROOT_URL)
@@ -123,9 +123,9 @@ public class WebActivity extends PActivity {
                             .setUploadKey("files")
                             .setCallBack(new NetCallBack() {
                                 @Override
-                                public void onSuccess(String commonBean) {
+                                public void onSuccess(String json) {
                                     try {
-                                        JSONObject jsonObject = new JSONObject(commonBean);
+                                        JSONObject jsonObject = new JSONObject(json);
                                         String data = jsonObject.getString("data");
                                         mWebController.CallJs(new WebMessage(WebMessage.CODE_OK, 1003, data));
                                     } catch (JSONException e) {
@@ -133,7 +133,7 @@ public class WebActivity extends PActivity {
                                     }
                                 }
                             })
-                            .UpLoadData(mContext, new File(s));
+                            .UpLoadData(mContext, new File(path));
                 }
             }
         }
