@@ -63,8 +63,8 @@ public class BaiduOcrUtils {
         mContext = context;
     }
 
-    public BaiduOcrUtils setRootUrl(String s) {
-        mRootUrl = s;
+    public BaiduOcrUtils setRootUrl(String rootUrl) {
+        mRootUrl = rootUrl;
         return sBaiduOcrUtils;
     }
 
@@ -313,9 +313,9 @@ public class BaiduOcrUtils {
                 .setUploadKey("files")
                 .setCallBack(new NetCallBack() {
                     @Override
-                    public void onSuccess(String commonBean) {
+                    public void onSuccess(String json) {
                         try {
-                            JSONObject jsonObject = new JSONObject(commonBean);
+                            JSONObject jsonObject = new JSONObject(json);
                             String data = jsonObject.getString("data");
                             //关闭提示
                             if (mProgressDialog != null && mProgressDialog.isShowing()) {
