@@ -38,8 +38,8 @@ public class PayRouteUtils {
         //隐形钱包的相关核心设计
         String url = "route://pay.example:6666/" + routeType + "?token=";
         if (token != null) {
-            byte[] on = token.getBytes();
-            url = url + Uri.encode(Base64.encodeToString(on, Base64.DEFAULT));
+            byte[] tokenBytes = token.getBytes();
+            url = url + Uri.encode(Base64.encodeToString(tokenBytes, Base64.DEFAULT));
         }
         intent.setData(Uri.parse(url));
         //Activity生命周期与RxBus的关联

@@ -33,21 +33,21 @@ public class RouteActivity extends PActivity {
             return;
         }
         String token = data.getQueryParameter("token");
-        byte[] on = Base64.decode(token, Base64.DEFAULT);
-        Logger.e("" + new String(on));
+        byte[] tokenBytes = Base64.decode(token, Base64.DEFAULT);
+        Logger.e("" + new String(tokenBytes));
 
         String path = data.getPath();
         //取出对应的参数
         if (ROUTE_TYPE_PAY.equals(path)) {
             Constants.PAYMENT_TYPE = 1;
             Intent intent1 = new Intent(mContext, WebActivity.class);
-            intent1.putExtra("url", new String(on));
+            intent1.putExtra("url", new String(tokenBytes));
             startActivity(intent1);
         }
         if (ROUTE_TYPE_HOME.equals(path)) {
             Constants.PAYMENT_TYPE = 2;
             Intent intent1 = new Intent(mContext, WebActivity.class);
-            intent1.putExtra("url", new String(on));
+            intent1.putExtra("url", new String(tokenBytes));
             startActivity(intent1);
         }
         finish();
