@@ -37,9 +37,9 @@ public class JsFun100ServerImpl implements JsFunServer {
     }
 
     @Override
-    public void doUsed(int Tag) {
+    public void doUsed(int tag) {
         String rtnMsg = null;
-        switch (Tag) {
+        switch (tag) {
             case 101:
                 rtnMsg = do101();
                 break;

@@ -10,5 +10,5 @@ public interface JsFunServer {
 
     void callBackFun(CallBackFunction callBackFun);
 
-    void doUsed(int Tag);
+    void doUsed(int tag);
 }
