@@ -9,9 +9,6 @@ import com.syderen.plugin.core.zxing.ScanUtils;
 import com.gmself.jsbridgelib.mgjsbridgelib.MgJsInterface;
 import com.gmself.jsbridgelib.third.CallBackFunction;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * 功能: 扫码
  */
@@ -72,8 +69,6 @@ public class JsFun101ServerImpl implements JsFunServer {
 
 
     private void do102() {
-        List<String> sign = new ArrayList<>();
-        JsDataParam paramDatas = param;
     }
 
 }
