@@ -128,7 +128,7 @@ public class PhoneCodeLoginFragment extends XFragment {
                         UserInfo.getInstance().setUserName(data.getCbCustomer().getName());
                         UserInfo.getInstance().setUserPhone(data.getCbCustomer().getTelephone());
                         UserInfo.getInstance().setUserType(data.getCbCustomer().getCustomerType());
-                        SPConfig.USER_TOKEN = (data.getCbCustomer().getId());
+                        SPConfig.USER_TOKEN = data.getCbCustomer().getId();
                         UserInfo.getInstance().setUserID(data.getCbCustomer().getId());
                         UserInfo.getInstance().setLogin(true);
                         UserInfo.getInstance().setIsPrimary(data.getIsPrimary());
@@ -213,7 +213,7 @@ public class PhoneCodeLoginFragment extends XFragment {
                 .setNetData("phone", phone)
                 .setCallBack(new NetCallBack<String>(2016) {
                     @Override
-                    public void onDo(int mCode, String mMsg) {
+                    public void onDo(int code, String msg) {
                         CDUtils.cancel();
                         mBtPhoneCode.setText("获取验证码");
                         mBtPhoneCode.setClickable(true);

@@ -131,14 +131,14 @@ public class SettingActivity extends XActivity implements View.OnClickListener {
         accountTypeList = new ArrayList<>();
         String [] names = {"余额账户","快贷账户"};
         for (int i = 0; i < names.length; i++) {
-            PopTempletBean bb = new PopTempletBean();
-            bb.setContent(names[i]);
-            bb.setId(i+1);
-            accountTypeList.add(bb);
+            PopTempletBean accountType = new PopTempletBean();
+            accountType.setContent(names[i]);
+            accountType.setId(i+1);
+            accountTypeList.add(accountType);
         }
         mTvName.setText(SPConfig.USER_NAME);
-        String s = (String) SPUtils.get(mContext, "language", "");
-        switch (s) {
+        String language = (String) SPUtils.get(mContext, "language", "");
+        switch (language) {
             case "zh":
                 isCheck = false;
                 mSwitchLanguage.setChecked(false);
@@ -192,7 +192,6 @@ public class SettingActivity extends XActivity implements View.OnClickListener {
                 if (SPConfig.USER_TYPE == 0) {
                     ToastUtil("该功能手机端不支持，请在PC端操作");
                 } else {
-                    accountSelectDlg = new WindowBottomSelectDlg(mContext);
                     accountSelectDlg = new WindowBottomSelectDlg(this);
                     accountSelectDlg.setMultipleSelection(false);
                     accountSelectDlg.setCallBack(new SelectCallBack() {
@@ -216,7 +215,7 @@ public class SettingActivity extends XActivity implements View.OnClickListener {
                 ToastUtil("清除成功");
                 break;
             case R.id.rl_update:
-                excute();
+                excuteCheckUpdate();
                 break;
             case R.id.rl_xieyi:
                 goActivity(AgreementActivity.class, "", "5");
@@ -316,7 +315,7 @@ public class SettingActivity extends XActivity implements View.OnClickListener {
         });
     }
 
-    private void excute() {
+    private void excuteCheckUpdate() {
         HttpUtils.Load().setUrl("cbBaseAppVersion/nlg/queryLastVersionApp")
                 .isShow(false)
                 .isShowToast(false)
