@@ -256,7 +256,7 @@ public class MainActivity extends XActivity {
             }else {
                 mRbMain.toggle();
             }
-        }else  if (requestCode== 0xc0de){
+        }else  if (requestCode== IntentIntegrator.REQUEST_CODE){
             IntentResult result = IntentIntegrator.parseActivityResult(requestCode, resultCode, intent);
             if(result != null) {
                 String contents = result.getContents();
@@ -265,9 +265,9 @@ public class MainActivity extends XActivity {
                         if (!SPConfig.IS_LOGIN) {
                             goActivity(LoginActivity.class);
                         }else {
-                            Intent intent1 = new Intent(getBaseContext(),HuoXuShiChangZhiFuActivity.class);
-                            intent1.putExtra("HXDD",contents.substring(5));
-                            startActivity(intent1);
+                            Intent payIntent = new Intent(getBaseContext(),HuoXuShiChangZhiFuActivity.class);
+                            payIntent.putExtra("HXDD",contents.substring(5));
+                            startActivity(payIntent);
                         }
                         return;
                     }
@@ -317,8 +317,8 @@ public class MainActivity extends XActivity {
                     @Override
                     public void success(AreaProvinceBean bean) {
                         for (int index = 0; index < bean.getCbBaseGrade1List().size(); index++) {
-                            PopTempletBean bean1 = new PopTempletBean(bean.getCbBaseGrade1List().get(index).getId(), bean.getCbBaseGrade1List().get(index).getName(), false);
-                            SPConfig.sSortProvinces.add(bean1);
+                            PopTempletBean province = new PopTempletBean(bean.getCbBaseGrade1List().get(index).getId(), bean.getCbBaseGrade1List().get(index).getName(), false);
+                            SPConfig.sSortProvinces.add(province);
                         }
                     }
                 })
