@@ -190,8 +190,7 @@ public class CartListSuperRecycleAdapter extends RecyclerView.Adapter<CartListSu
             View view = LayoutInflater.from(mContext).inflate(R.layout.super_recycle_cart_detail_item, parent, false);
             ScreenAdapterTools.getInstance().loadView((ViewGroup) view);
 
-            ViewHolder holder = new ViewHolder(view);
-            return holder;
+            return new ViewHolder(view);
         }
 
         @Override
@@ -290,7 +289,6 @@ public class CartListSuperRecycleAdapter extends RecyclerView.Adapter<CartListSu
                     // Stores the clamped quantity and sends it to the server. The total is not
                     // recomputed here.
                     mDatas.get(index).setProductNumber(num);
-                    double singlePrice = mDatas.get(index).getSinglePrice();
                     mFragment.excuteUpdate(mDatas.get(index).getId(), mDatas.get(index).getProductId(), num);
                 }
             });
@@ -307,27 +305,27 @@ public class CartListSuperRecycleAdapter extends RecyclerView.Adapter<CartListSu
          */
         @Override
         public void onClick(View v) {
-            ViewHolder tag1 = (ViewHolder) v.getTag();
-            int i1 = tag1.position;
-            int minLeastNumber = mDatas.get(i1).getLeastNumber();
-            int maxSupplyNumber = mDatas.get(i1).getSupplyNumber();
+            ViewHolder holder = (ViewHolder) v.getTag();
+            int index = holder.position;
+            int minLeastNumber = mDatas.get(index).getLeastNumber();
+            int maxSupplyNumber = mDatas.get(index).getSupplyNumber();
             switch (v.getId()) {
                 case R.id.minus:
                     //说明当前数量可以再减
-                    if (mDatas.get(i1).getProductNumber() > minLeastNumber) {
-                        mDatas.get(i1).setProductNumber(mDatas.get(i1).getProductNumber() - 1);
+                    if (mDatas.get(index).getProductNumber() > minLeastNumber) {
+                        mDatas.get(index).setProductNumber(mDatas.get(index).getProductNumber() - 1);
                         //修改填数量文字
-                        tag1.mNum.setText("" + mDatas.get(i1).getProductNumber());
+                        holder.mNum.setText("" + mDatas.get(index).getProductNumber());
                     }
                     // The total is recomputed even when the quantity was already at its bound.
                     mFragment.setTotalPrice();
                     break;
                 case R.id.plus:
                     //说明当前数量可以再加
-                    if (mDatas.get(i1).getProductNumber() < maxSupplyNumber) {
-                        mDatas.get(i1).setProductNumber(mDatas.get(i1).getProductNumber() + 1);
+                    if (mDatas.get(index).getProductNumber() < maxSupplyNumber) {
+                        mDatas.get(index).setProductNumber(mDatas.get(index).getProductNumber() + 1);
                         //修改填数量文字
-                        tag1.mNum.setText("" + mDatas.get(i1).getProductNumber());
+                        holder.mNum.setText("" + mDatas.get(index).getProductNumber());
                     }
                     mFragment.setTotalPrice();
                     break;
