@@ -321,7 +321,6 @@ public class OrderSureCartSuperRecycleAdapter extends RecyclerView.Adapter<Order
 
                     mDatas.get(pos).setProductNumber(num);
 
-                    mDatas.get(pos).getSinglePrice();
                     // Every accepted quantity is sent to the activity's update call and then
                     // reflected in the total.
                     mActivity.excuteUpdate(mDatas.get(pos).getId(), mDatas.get(pos).getProductId(), num);
