@@ -139,12 +139,12 @@ public class CartPageFragment extends XFragment {
                         }
                     }
 
-                    String s = sb.toString();
+                    String ids = sb.toString();
                     // Empty when no item is checked.
-                    if (StringUtils.isEmpty(s)) {
+                    if (StringUtils.isEmpty(ids)) {
                         Toast.makeText(mActivity, "请至少选择一个", Toast.LENGTH_SHORT).show();
                     } else {
-                        excuteDelete(s.substring(0, s.length() - 1));
+                        excuteDelete(ids.substring(0, ids.length() - 1));
                     }
                 } else {
                     //跳转到确认订单页面
@@ -155,20 +155,20 @@ public class CartPageFragment extends XFragment {
                     // only this submit's items are in it.
                     List<CartListBean> datas = mAdapter.getDatas();
                     for (int i = 0; i < datas.size(); i++) {
-                        List<CartListBean.InfoListBean> bean = new ArrayList<>();
+                        List<CartListBean.InfoListBean> checked = new ArrayList<>();
                         for (int j = 0; j < datas.get(i).getInfoList().size(); j++) {
                             if (datas.get(i).getInfoList().get(j).isCheck()) {
-                                bean.add(datas.get(i).getInfoList().get(j));
+                                checked.add(datas.get(i).getInfoList().get(j));
                             }
                         }
                         // Groups with no checked item are left out.
-                        if (bean.size() > 0) {
+                        if (checked.size() > 0) {
                             // The adapter's group beans are cut down to the checked items in
                             // place. The cart shows only those until it is reloaded, which
                             // onResume does.
                             datas.get(i).getInfoList().clear();
-                            datas.get(i).setInfoList(bean);
-                            ((List) SPConfig.TEMP_LIST).add(datas.get(i));
+                            datas.get(i).setInfoList(checked);
+                            SPConfig.TEMP_LIST.add(datas.get(i));
                         }
                     }
                     if (SPConfig.TEMP_LIST.size() == 0) {

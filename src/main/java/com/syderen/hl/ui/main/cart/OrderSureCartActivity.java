@@ -120,10 +120,10 @@ public class OrderSureCartActivity extends XActivity {
                             }
                         }
                     }
-                    String string = sb.toString();
+                    String ids = sb.toString();
                     // Every id was appended with a trailing comma, and the last character is cut
                     // off before sending. For example, "3,7," becomes "3,7".
-                    excuteAdd(string.substring(0, string.length() - 1));
+                    excuteAdd(ids.substring(0, ids.length() - 1));
                 }
 
             }
