@@ -74,11 +74,11 @@ public class HallCenterActivity extends XActivity {
                     //隐藏软键盘
                     InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
-                    String ss = mEditSearch.getText().toString().trim();
+                    String name = mEditSearch.getText().toString().trim();
                     // The cast holds because every page in mFragments is a HallTypeFragment
                     // created in initDatas or restored by the fragment manager.
                     HallTypeFragment fragment = (HallTypeFragment) mFragments.get(mViewpager.getCurrentItem());
-                    fragment.startSearchName(ss);
+                    fragment.startSearchName(name);
                 }
                 // Returning false leaves every key, Enter included, to the EditText's own
                 // handling.

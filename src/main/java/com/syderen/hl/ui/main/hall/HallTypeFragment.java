@@ -92,32 +92,32 @@ public class HallTypeFragment extends XFragment {
     /**
      * 外部搜索分类ID(typeId)
      */
-    public void startSearchType1Id(int mType) {
-       mType1Id = mType ;
+    public void startSearchType1Id(int typeId) {
+       mType1Id = typeId ;
         excuteNet(1);
     }
 
     /**
      * 外部搜索分类ID(rootTypeId)
      */
-    public void startSearchType2Id(int mType2) {
-        mType2Id = mType2 ;
+    public void startSearchType2Id(int rootTypeId) {
+        mType2Id = rootTypeId ;
         excuteNet(1);
     }
 
     /**
      * 搜索牛只阶段
      */
-    public void startSearchGrade2Id(int mId) {
-        mGrade2Id = mId ;
+    public void startSearchGrade2Id(int grade2Id) {
+        mGrade2Id = grade2Id ;
         excuteNet(1);
     }
 
     /**
      * 按销售方式搜索
      */
-    public void startSearchSaleType(int mId) {
-        mSaleType = mId ;
+    public void startSearchSaleType(int saleType) {
+        mSaleType = saleType ;
         excuteNet(1);
     }
 
