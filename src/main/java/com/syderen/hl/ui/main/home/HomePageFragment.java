@@ -271,8 +271,7 @@ public class HomePageFragment extends XFragment {
         // MyNestedScrollView scroll this list as part of one page.
         mSuperRecycle.setNestedScrollingEnabled(false);
         mAdapter = new InformationCenterSuperRecycleAdapter(mContext);
-        FullyLinearLayoutManager layoutManager1 = new FullyLinearLayoutManager(mContext);
-        mAnimalRecycle.setLayoutManager(layoutManager1);
+        mAnimalRecycle.setLayoutManager(new FullyLinearLayoutManager(mContext));
         mAnimalRecycle.setHasFixedSize(true);
         mAnimalRecycle.setNestedScrollingEnabled(false);
         mAnimalsPriceSuperRecycleAdapter = new AnimalsPriceSuperRecycleAdapter(mContext);
@@ -342,9 +341,9 @@ public class HomePageFragment extends XFragment {
                                     ImageView view = new ImageView(container.getContext());
                                     GlideUtils.load(mContext, list.get(position).getPicUrl(), view);
                                     view.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                                    // -1 is MATCH_PARENT for both width and height, so each banner
+                                    // MATCH_PARENT for both width and height, so each banner
                                     // fills the pager.
-                                    view.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+                                    view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                                     view.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
@@ -408,11 +407,11 @@ public class HomePageFragment extends XFragment {
      * Requests the first 10 notices ("p" and "r"); only the title and link of the returned bean
      * are shown.
      */
-    private void excuteNotice(final int i) {
+    private void excuteNotice(final int page) {
         HttpUtils.Load()
                 .setUrl("cbIndex/nlg/cbAd/queryNew")
                 .isShow(false)
-                .setNetData("p", i)
+                .setNetData("p", page)
                 .setNetData("r", 10)
                 .setCallBack(new NetDataBack<HomeNoticeBean>() {
                     @Override
