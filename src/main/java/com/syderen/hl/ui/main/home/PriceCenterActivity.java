@@ -118,7 +118,7 @@ public class PriceCenterActivity extends XActivity {
 
             @Override
             public IPagerTitleView getTitleView(Context context, final int index) {
-                BadgePagerTitleView SimplePagerTitleView = new BadgePagerTitleView(context);
+                BadgePagerTitleView badgePagerTitleView = new BadgePagerTitleView(context);
                 SimplePagerTitleView colorTransitionPagerTitleView = new ColorTransitionPagerTitleView(context);
                 // Normal and selected colors are the same, so only the line indicator shows which
                 // tab is selected.
@@ -133,8 +133,8 @@ public class PriceCenterActivity extends XActivity {
                         mViewpager.setCurrentItem(index);
                     }
                 });
-                SimplePagerTitleView.setInnerPagerTitleView(colorTransitionPagerTitleView);
-                return SimplePagerTitleView;
+                badgePagerTitleView.setInnerPagerTitleView(colorTransitionPagerTitleView);
+                return badgePagerTitleView;
             }
 
             @Override

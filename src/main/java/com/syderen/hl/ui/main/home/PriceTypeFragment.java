@@ -207,14 +207,14 @@ public class PriceTypeFragment extends XFragment {
                 .setNetData("tagCode", tagCode)
                 .setCallBack(new NetDataBack<ArrayList<ProductTypes>>() {
                     @Override
-                    public void success(ArrayList<ProductTypes> bebas) {
+                    public void success(ArrayList<ProductTypes> productTypes) {
                         // types and ids are parallel lists, so the tab at index i stands for
                         // ids.get(i).
                         List<String> types = new ArrayList<>();
                         List<Integer> ids = new ArrayList<>();
-                        for (int i = 0; i < bebas.size(); i++) {
-                            types.add(bebas.get(i).getName());
-                            ids.add(bebas.get(i).getId());
+                        for (int i = 0; i < productTypes.size(); i++) {
+                            types.add(productTypes.get(i).getName());
+                            ids.add(productTypes.get(i).getId());
                         }
                         // Placeholders are appended and never cleared, one per first-level type
                         // returned.
@@ -423,7 +423,7 @@ public class PriceTypeFragment extends XFragment {
 
             @Override
             public IPagerTitleView getTitleView(Context context, final int index) {
-                BadgePagerTitleView SimplePagerTitleView = new BadgePagerTitleView(context);
+                BadgePagerTitleView badgePagerTitleView = new BadgePagerTitleView(context);
                 SimplePagerTitleView colorTransitionPagerTitleView = new ColorTransitionPagerTitleView(context);
                 colorTransitionPagerTitleView.setNormalColor(getResources().getColor(R.color.colorOrange));
                 colorTransitionPagerTitleView.setSelectedColor(getResources().getColor(R.color.colorOrange));
@@ -442,8 +442,8 @@ public class PriceTypeFragment extends XFragment {
                         excuteSecondTypeById(ids.get(tag));
                     }
                 });
-                SimplePagerTitleView.setInnerPagerTitleView(colorTransitionPagerTitleView);
-                return SimplePagerTitleView;
+                badgePagerTitleView.setInnerPagerTitleView(colorTransitionPagerTitleView);
+                return badgePagerTitleView;
             }
 
             @Override
