@@ -436,8 +436,6 @@ public class ProductDetailActivity extends XActivity {
         if (id >= 0) {
             mId = id;
             excuteNet(id);
-            if ("0".equals(SPConfig.USER_TOKEN)) {
-            }
             showNetProgress(mRelativeRoot);
         }
         // Preview mode expects at least 7 entries, in this order: name, type, shipping place,
