@@ -198,7 +198,7 @@ public class OrderDetailActivity extends XActivity implements View.OnClickListen
     }
 
     @Override
-    public void onClick(View id) {
+    public void onClick(View v) {
         // The action depends on the role and status loaded in excuteNet. Until that request
         // succeeds, mType is 0 and isSell is false, so a tap takes the buyer cancel path.
         if (isSell) {
@@ -226,10 +226,10 @@ public class OrderDetailActivity extends XActivity implements View.OnClickListen
                 if (mHandleType == 0) {
                     // While the return is pending, tv_2 is "同意退货" and tv_1 is "拒绝退货". This matches
                     // the labels set in excuteNet.
-                    if (id.getId() == R.id.tv_2) {
+                    if (v.getId() == R.id.tv_2) {
                         excuteReturnAccept(mId);
                     }
-                    if (id.getId() == R.id.tv_1) {
+                    if (v.getId() == R.id.tv_1) {
                         excuteReturnRefuse(mId);
                     }
                 }
@@ -257,7 +257,7 @@ public class OrderDetailActivity extends XActivity implements View.OnClickListen
                 // For status 1 both buttons share this listener and are told apart by label text.
                 // tv_1 reads "取消订单" and tv_2 reads "立即付款", so renaming a label changes which
                 // action runs.
-                if (((TextView) id).getText().toString().contains("取消")) {
+                if (((TextView) v).getText().toString().contains("取消")) {
                     DialogUtils.load(mContext)
                             .setType(1)
                             .setLeftString("取消")
@@ -392,9 +392,9 @@ public class OrderDetailActivity extends XActivity implements View.OnClickListen
 
 
     //进入该页面查询订单详情
-    private void excuteNet(int mId) {
+    private void excuteNet(int id) {
         HttpUtils.Load()
-                .setUrl("cbOrder/queryByID/" + mId)
+                .setUrl("cbOrder/queryByID/" + id)
                 .isShow(false)
                 .isShowToast(false)
                 .setCallBack(new NetDataBack<OrderDetailBean>() {
@@ -414,12 +414,12 @@ public class OrderDetailActivity extends XActivity implements View.OnClickListen
 
 
                         mAdapter.setDatas(orderDetailBean, true);
-                        int height = getResources().getDimensionPixelOffset(R.dimen.y300);
-                        int height1 = getResources().getDimensionPixelOffset(R.dimen.y380);
+                        int lineHeight = getResources().getDimensionPixelOffset(R.dimen.y300);
+                        int headHeight = getResources().getDimensionPixelOffset(R.dimen.y380);
                         // The list is given a fixed height: one y380 block, one y300 block per
                         // order line, and one y100 block. With two lines this is y380 + 2 × y300 +
                         // y100.
-                        mSuperRecycle.getLayoutParams().height = height1 + height * orderDetailBean.getInfoList().size() + getResources().getDimensionPixelOffset(R.dimen.y100);
+                        mSuperRecycle.getLayoutParams().height = headHeight + lineHeight * orderDetailBean.getInfoList().size() + getResources().getDimensionPixelOffset(R.dimen.y100);
                         // Any exception while reading the address, such as a missing address
                         // object, hides both address rows instead of showing partial text.
                         try {
@@ -750,12 +750,12 @@ public class OrderDetailActivity extends XActivity implements View.OnClickListen
     /**
      * 取消订单
      *
-     * @param mId
+     * @param id
      */
-    private void excuteCancel(int mId) {
+    private void excuteCancel(int id) {
         HttpUtils.Load()
                 .setUrl("cbOrder/cancelOrder")
-                .setNetData("orderId", mId)
+                .setNetData("orderId", id)
                 .setCallBack(new NetDataBack<String>() {
                     @Override
                     public void success(String s) {
@@ -822,12 +822,12 @@ public class OrderDetailActivity extends XActivity implements View.OnClickListen
     /**
      * 确认收货
      *
-     * @param mId
+     * @param id
      */
-    private void excuteReceivedSure(int mId) {
+    private void excuteReceivedSure(int id) {
         HttpUtils.Load()
                 .setUrl("cbOrder/surePayOrder")
-                .setNetData("orderId", mId)
+                .setNetData("orderId", id)
                 .setNetData("chanCode", 16)
                 .setCallBack(new NetDataBack<String>() {
                     @Override
@@ -840,10 +840,10 @@ public class OrderDetailActivity extends XActivity implements View.OnClickListen
     /**
      * 卖家同意退货
      */
-    private void excuteReturnAccept(int mId) {
+    private void excuteReturnAccept(int id) {
         HttpUtils.Load()
                 .setUrl("cbOrder/sureRefundOrder")
-                .setNetData("orderId", mId)
+                .setNetData("orderId", id)
                 .setNetData("chanCode", 16)
                 .setCallBack(new NetDataBack<String>() {
                     @Override
@@ -856,10 +856,10 @@ public class OrderDetailActivity extends XActivity implements View.OnClickListen
     /**
      * 卖家拒绝退货
      */
-    private void excuteReturnRefuse(int mId) {
+    private void excuteReturnRefuse(int id) {
         HttpUtils.Load()
                 .setUrl("cbOrder/refusePayOrder")
-                .setNetData("orderId", mId)
+                .setNetData("orderId", id)
                 .setNetData("refuseResult", 16)
                 .setCallBack(new NetDataBack<String>() {
                     @Override
@@ -887,9 +887,9 @@ public class OrderDetailActivity extends XActivity implements View.OnClickListen
     /**
      * 获取支付方式
      */
-    private String getPayType(String methords) {
+    private String getPayType(String payMethod) {
         try {
-            int m = Integer.parseInt(methords);
+            int m = Integer.parseInt(payMethod);
             if (m == 1) {
                 return "余额支付";
             } else if (m == 2) {
@@ -909,8 +909,7 @@ public class OrderDetailActivity extends XActivity implements View.OnClickListen
 
     private int getInt(String data) {
         try {
-            int aa = Integer.parseInt(data);
-            return aa;
+            return Integer.parseInt(data);
         } catch (NumberFormatException e) {
             e.printStackTrace();
             return 0;
