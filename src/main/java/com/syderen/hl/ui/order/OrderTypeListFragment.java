@@ -114,8 +114,7 @@ public class OrderTypeListFragment extends XFragment {
      * Page 1 replaces the list and stops the refresh spinner; any other page appends and stops
      * load-more. Each request asks for 10 rows.
      */
-    private void excuteNet(int type){
-        final int page = type;
+    private void excuteNet(final int page){
         // 页码跟着所请求的页：搜索或返回时请求第一页，下一次加载更多就接着第二页
         mCurrentPage = page;
         // Filters are sent only when set. A negative status or purpose, an empty name, or a date
