@@ -59,8 +59,7 @@ public class OrderTypeListSuperRecycleAdapter extends RecyclerView.Adapter<Order
     public OrderTypeListSuperRecycleAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.super_recycle_order_type_list_item, parent, false);
         ScreenAdapterTools.getInstance().loadView((ViewGroup) view);
-        OrderTypeListSuperRecycleAdapter.ViewHolder holder = new OrderTypeListSuperRecycleAdapter.ViewHolder(view);
-        return holder;
+        return new OrderTypeListSuperRecycleAdapter.ViewHolder(view);
     }
 
     @Override
@@ -301,8 +300,8 @@ public class OrderTypeListSuperRecycleAdapter extends RecyclerView.Adapter<Order
                 .setNetData("chanCode", 16)
                 .setCallBack(new NetDataBack<String>() {
                     @Override
-                    public void success(String o) {
-                        PayRouteUtils.startPayment(mContext, "EM_PAY", o);
+                    public void success(String result) {
+                        PayRouteUtils.startPayment(mContext, "EM_PAY", result);
                     }
                 })
                 .GetNetData(mContext);
@@ -313,7 +312,7 @@ public class OrderTypeListSuperRecycleAdapter extends RecyclerView.Adapter<Order
                 .setUrl("cbOrder/delete/" + id)
                 .setCallBack(new NetDataBack<String>() {
                     @Override
-                    public void success(String o) {
+                    public void success(String result) {
                         mDatas.remove(pos);
                         notifyDataSetChanged();
                     }
@@ -331,7 +330,7 @@ public class OrderTypeListSuperRecycleAdapter extends RecyclerView.Adapter<Order
                 .setNetData("orderId", id)
                 .setCallBack(new NetDataBack<String>() {
                     @Override
-                    public void success(String o) {
+                    public void success(String result) {
                         mDatas.remove(pos);
                         notifyDataSetChanged();
                     }
@@ -363,8 +362,7 @@ public class OrderTypeListSuperRecycleAdapter extends RecyclerView.Adapter<Order
         public ItemAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(mContext).inflate(R.layout.super_recycle_order_type_detail_item, parent, false);
             ScreenAdapterTools.getInstance().loadView((ViewGroup) view);
-            ItemAdapter.ViewHolder holder = new ItemAdapter.ViewHolder(view);
-            return holder;
+            return new ItemAdapter.ViewHolder(view);
         }
 
         @Override
