@@ -45,11 +45,11 @@ public class SearchListActivity extends XActivity {
     private String mSortStatus = "desc";
     private boolean isDesc1 = false;
     /**
-     * These hold the sort direction for price (isDesc2) and sales (isDesc3). Both start true, so
+     * These hold the sort direction for price and sales. Both start true, so
      * the first tap on either sort flips it to ascending.
      */
-    private boolean isDesc2 = true;
-    private boolean isDesc3 = true;
+    private boolean isPriceDesc = true;
+    private boolean isSaleDesc = true;
     private String mSortName;
     private String mSearchContent;
     private int mSearchType;//0搜索商品 其他搜索企业
@@ -73,8 +73,8 @@ public class SearchListActivity extends XActivity {
                 mTvSale.setTextColor(getResources().getColor(R.color.colorText));
                 ResUtils.setDrawableRight(mContext, mTvSale, R.drawable.sort_bottom);
                 ResUtils.setDrawableRight(mContext, mTvPrice, R.drawable.sort_bottom);
-                isDesc2 = true;
-                isDesc3 = true;
+                isPriceDesc = true;
+                isSaleDesc = true;
                 // An empty mSortName makes excuteNet leave out both sort parameters, so the
                 // server's own order applies.
                 mSortStatus = "";
@@ -88,14 +88,14 @@ public class SearchListActivity extends XActivity {
             public void onClick(View v) {
                 // The flag is flipped before the request is built. After start, or after another
                 // sort was chosen, the first tap gives ascending and the next tap descending.
-                isDesc2 = !isDesc2;
+                isPriceDesc = !isPriceDesc;
                 mTvDefault.setTextColor(getResources().getColor(R.color.colorText));
                 mTvPrice.setTextColor(getResources().getColor(R.color.colorOrange));
                 mTvSale.setTextColor(getResources().getColor(R.color.colorText));
                 ResUtils.setDrawableRight(mContext, mTvSale, R.drawable.sort_bottom);
                 // Resetting the sales direction means its next tap starts at ascending again.
-                isDesc3 = true;
-                if (isDesc2) {
+                isSaleDesc = true;
+                if (isPriceDesc) {
                     mSortStatus = "desc";
                     ResUtils.setDrawableRight(mContext, mTvPrice, R.drawable.sort_bottom);
                 } else {
@@ -110,14 +110,14 @@ public class SearchListActivity extends XActivity {
         mLinearSortSale.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                isDesc3 = !isDesc3;
+                isSaleDesc = !isSaleDesc;
                 mTvDefault.setTextColor(getResources().getColor(R.color.colorText));
                 mTvPrice.setTextColor(getResources().getColor(R.color.colorText));
                 ResUtils.setDrawableRight(mContext, mTvPrice, R.drawable.sort_bottom);
                 // Resetting the price direction means its next tap starts at ascending again.
-                isDesc2 = true;
+                isPriceDesc = true;
                 mTvSale.setTextColor(getResources().getColor(R.color.colorOrange));
-                if (isDesc3) {
+                if (isSaleDesc) {
                     mSortStatus = "desc";
                     ResUtils.setDrawableRight(mContext, mTvSale, R.drawable.sort_bottom);
                 } else {
