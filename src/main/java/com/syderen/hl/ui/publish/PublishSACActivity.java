@@ -95,7 +95,7 @@ public class PublishSACActivity extends XActivity {
             @Override
             public void onClick(View v) {
                 Calendar cal = Calendar.getInstance();
-                DatePickerDialog mPickDialog = new DatePickerDialog(mContext, new DatePickerDialog.OnDateSetListener() {
+                DatePickerDialog pickDialog = new DatePickerDialog(mContext, new DatePickerDialog.OnDateSetListener() {
                     @Override
                     public void onDateSet(DatePicker datePicker, int year, int month, int day) {
                         // DatePicker months start at 0, so 1 is added; a picked month value of 2
@@ -103,8 +103,8 @@ public class PublishSACActivity extends XActivity {
                         mText4.setRigntText(year + "-" + (month + 1) + "-" + day);
                     }
                 }, cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH));
-                mPickDialog.setCancelable(false);
-                mPickDialog.show();
+                pickDialog.setCancelable(false);
+                pickDialog.show();
             }
         });
 
