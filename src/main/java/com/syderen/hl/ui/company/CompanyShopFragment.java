@@ -31,7 +31,7 @@ public class CompanyShopFragment extends XFragment {
     /**
      * -1 means no filter: purpose is sent only when this is 0 or more.
      */
-    private int mTagCode = -1;
+    private int mPurpose = -1;
 
     /**
      * The id goes into the arguments so it survives fragment recreation.
@@ -61,8 +61,8 @@ public class CompanyShopFragment extends XFragment {
         }
     }
 
-    public void startSearchName(String mSearchName) {
-        this.mSearchName = mSearchName;
+    public void startSearchName(String name) {
+        this.mSearchName = name;
         mCurrentPage = 1;
         excuteNet(1);
     }
@@ -76,10 +76,10 @@ public class CompanyShopFragment extends XFragment {
         PopUtils.getInstance().setMultiple(false).setTempletBeans(((CompanyMainActivity)mContext).mProductTypes).
                 setTitle("商品分类").setOnItemClick(new BottomPopWindow.OnItemClick() {
             @Override
-            public void onClick(int position, String name) {
-                // The list position is stored, not the bean code, and the list restarts from page
-                // 1.
-                mTagCode = position;
+            public void onClick(int id, String name) {
+                // The id of the picked entry (-1 全部) is the purpose sent, and the list restarts
+                // from page 1.
+                mPurpose = id;
                 mCurrentPage = 1;
                 excuteNet(1);
             }
@@ -93,7 +93,7 @@ public class CompanyShopFragment extends XFragment {
     private void excuteNet(int page) {
         HttpUtils.Load().setUrl("cbIndex/nlg/cbProduct/queryPageForCompanyIndex").setRecycle(mSuperRecycle).isShow(true)
                 .setNetData("customerId", mCustomerId).setNetData("p", page).setNetData("r", 10)
-                .setNetData("purpose", mTagCode,mTagCode>=0)
+                .setNetData("purpose", mPurpose,mPurpose>=0)
                 .setNetData("name", mSearchName, !TextUtils.isEmpty(mSearchName))
                 .setNetData("status", 1).setNetData("handleStatus", 1)
                 .setCallBack(new NetDataBack<ArrayList<CompanyShopListBean>>() {
