@@ -51,8 +51,7 @@ public class CompanyShopListSuperRecycleAdapter extends RecyclerView.Adapter<Com
 		View view = LayoutInflater.from(mContext).inflate(R.layout.super_recycle_shop_list_item, parent, false);
 		// Runs once per inflated row, before the ViewHolder looks up its child views.
 		ScreenAdapterTools.getInstance().loadView((ViewGroup) view);
-		ViewHolder holder = new ViewHolder(view);
-		return holder;
+		return new ViewHolder(view);
 	}
 
 	/**
@@ -133,9 +132,8 @@ public class CompanyShopListSuperRecycleAdapter extends RecyclerView.Adapter<Com
 		// Only mLinearGoods gets this listener, and its tag is always an Integer set in
 		// onBindViewHolder.
 		int position = (int) view.getTag();
-		Intent intent = null;
 			//点击商品进入详情
-			 intent = new Intent(mContext, ProductDetailActivity.class);
+			 Intent intent = new Intent(mContext, ProductDetailActivity.class);
 			 // The item id goes to the product detail screen under the key "id".
 			 intent.putExtra("id", mDatas.get(position).getId());
 			mContext.startActivity(intent);
