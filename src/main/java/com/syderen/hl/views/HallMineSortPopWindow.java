@@ -89,9 +89,6 @@ public class HallMineSortPopWindow extends PopupWindow implements CompoundButton
         mTvReset = conentView.findViewById(R.id.tv_reset);
         mTvSure = conentView.findViewById(R.id.tv_sure);
 
-        int height = context.getWindowManager().getDefaultDisplay().getHeight();
-        int width = context.getWindowManager().getDefaultDisplay().getWidth();
-
         mRecycle1.setLayoutManager(new GridLayoutManager(mContext, 3));
         mRecycle2.setLayoutManager(new GridLayoutManager(mContext, 3));
 
@@ -262,8 +259,7 @@ public class HallMineSortPopWindow extends PopupWindow implements CompoundButton
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(mContext).inflate(R.layout.recycle_list_sort_check_item, parent, false);
             ScreenAdapterTools.getInstance().loadView((ViewGroup) view);
-            ViewHolder viewHolder = new ViewHolder(view);
-            return viewHolder;
+            return new ViewHolder(view);
         }
 
         @Override

@@ -84,8 +84,6 @@ public class HallSortPopWindow extends PopupWindow implements CompoundButton.OnC
         mRecycleA1 = conentView.findViewById(R.id.recycle_a1);
         mRecycleA11 = conentView.findViewById(R.id.recycle_a11);
 
-        int h = context.getWindowManager().getDefaultDisplay().getHeight();
-        int w = context.getWindowManager().getDefaultDisplay().getWidth();
         mRecycle1.setLayoutManager(new GridLayoutManager(context, 3));
         mRecycle2.setLayoutManager(new GridLayoutManager(context, 3));
 

@@ -107,9 +107,6 @@ public class ShopSortPopWindow extends PopupWindow {
         mRecycleA2 = conentView.findViewById(R.id.recycle_a2);
         mRecycleA22 = conentView.findViewById(R.id.recycle_a22);
 
-        int h = context.getWindowManager().getDefaultDisplay().getHeight();
-        int w = context.getWindowManager().getDefaultDisplay().getWidth();
-
         mRecycle1.setLayoutManager(new GridLayoutManager(mContext, 3));
         mRecycle2.setLayoutManager(new GridLayoutManager(mContext, 3));
         mAdapter1 = new TypeSortAdapter(context);
@@ -194,34 +191,34 @@ public class ShopSortPopWindow extends PopupWindow {
      * Starts three independent requests. Each callback fills its own adapter whenever its response
      * arrives, in no fixed order.
      */
-    public void setDatas(String pos) {
+    public void setDatas(String tagCode) {
 
-        excuteFirstType(pos);
-        excuteSecondType(pos);
+        excuteFirstType(tagCode);
+        excuteSecondType(tagCode);
         excuteGrade2(650000);
 
         // tag code "4" has no second-level types
-        if ("4".equals(pos)) {
+        if ("4".equals(tagCode)) {
             // The second-level request above still runs. Only its section is hidden.
             mLinearType2.setVisibility(View.GONE);
         }
 
     }
 
-    public void setClick(Click clicktwo) {
-        mClick1 = clicktwo;
+    public void setClick(Click click) {
+        mClick1 = click;
     }
 
-    public void setClick2(Click clicktwo) {
-        mClick2 = clicktwo;
+    public void setClick2(Click click) {
+        mClick2 = click;
     }
 
-    public void setClick3(Click clicktwo) {
-        mClick3 = clicktwo;
+    public void setClick3(Click click) {
+        mClick3 = click;
     }
 
-    public void setClick4(Click clicktwo) {
-        mClick4 = clicktwo;
+    public void setClick4(Click click) {
+        mClick4 = click;
     }
 
 
@@ -236,11 +233,11 @@ public class ShopSortPopWindow extends PopupWindow {
     /**************************************************************** 业务逻辑 ***********************************************************************/
 
 
-    private void excuteFirstType(String flag) {
+    private void excuteFirstType(String tagCode) {
         // The list shown is "全部" (id -1, checked) followed by the server items in response order.
         // An empty response leaves only "全部".
         HttpUtils.Load().setUrl("cbIndex/nlg/cbProductType/queryTypeByTagCodeForFirst").isShow(false).isShowToast(false).isQueryPage(true).
-                setNetData("tagCode", flag).
+                setNetData("tagCode", tagCode).
                 setCallBack(new NetDataBack<ArrayList<ProductTypes>>() {
                     @Override
                     public void success(ArrayList<ProductTypes> bean) {
@@ -260,8 +257,8 @@ public class ShopSortPopWindow extends PopupWindow {
                 }).GetNetData(mContext);
     }
 
-    private void excuteSecondType(String flag) {
-        HttpUtils.Load().setUrl("cbProductType/nlg/queryTypeByTagCodeForSecond").isShow(false).isShowToast(false).setNetData("tagCode", flag).
+    private void excuteSecondType(String tagCode) {
+        HttpUtils.Load().setUrl("cbProductType/nlg/queryTypeByTagCodeForSecond").isShow(false).isShowToast(false).setNetData("tagCode", tagCode).
                 setCallBack(new NetDataBack<ArrayList<ProductTypes>>() {
                     @Override
                     public void success(ArrayList<ProductTypes> bean) {
