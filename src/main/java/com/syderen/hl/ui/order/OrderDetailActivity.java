@@ -322,16 +322,16 @@ public class OrderDetailActivity extends XActivity implements View.OnClickListen
 
             @Override
             public void afterTextChanged(Editable s) {
-                double value = DoubleUtils.getDouble(mText1.getRightText(false));
-                double value2 = DoubleUtils.getDouble(mText2.getRightText(false));
+                double price = DoubleUtils.getDouble(mText1.getRightText(false));
+                double freight = DoubleUtils.getDouble(mText2.getRightText(false));
                 // Going through Double.toString keeps the decimal digits as shown, so 0.1 + 0.2
                 // gives "0.3" instead of the binary sum 0.30000000000000004.
-                BigDecimal value3 = new BigDecimal(Double.toString(value));
-                BigDecimal value4 = new BigDecimal(Double.toString(value2));
+                BigDecimal priceDecimal = new BigDecimal(Double.toString(price));
+                BigDecimal freightDecimal = new BigDecimal(Double.toString(freight));
                 // mText3 always holds mText1 plus mText2. Both watchers recompute the whole sum,
                 // so editing either field keeps it current. An empty or unparsable field counts as
                 // whatever DoubleUtils.getDouble returns for it.
-                mText3.setRigntText(value3.add(value4).toString());
+                mText3.setRigntText(priceDecimal.add(freightDecimal).toString());
             }
         });
         mText2.getRightView().addTextChangedListener(new TextWatcher() {
@@ -347,11 +347,11 @@ public class OrderDetailActivity extends XActivity implements View.OnClickListen
 
             @Override
             public void afterTextChanged(Editable s) {
-                double value = DoubleUtils.getDouble(mText1.getRightText(false));
-                double value2 = DoubleUtils.getDouble(mText2.getRightText(false));
-                BigDecimal value3 = new BigDecimal(Double.toString(value));
-                BigDecimal value4 = new BigDecimal(Double.toString(value2));
-                mText3.setRigntText(value3.add(value4).toString());
+                double price = DoubleUtils.getDouble(mText1.getRightText(false));
+                double freight = DoubleUtils.getDouble(mText2.getRightText(false));
+                BigDecimal priceDecimal = new BigDecimal(Double.toString(price));
+                BigDecimal freightDecimal = new BigDecimal(Double.toString(freight));
+                mText3.setRigntText(priceDecimal.add(freightDecimal).toString());
             }
         });
         mPhoto1.setRightOnClickListenser(new View.OnClickListener() {
