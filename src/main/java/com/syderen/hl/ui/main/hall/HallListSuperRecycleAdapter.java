@@ -32,12 +32,12 @@ public class HallListSuperRecycleAdapter extends RecyclerView.Adapter<HallListSu
         this.mContext = mContext;
     }
 
-    public void setDatas(List<HallListBean> mDatas, boolean type) {
-        if (type) {//加载前清空
+    public void setDatas(List<HallListBean> datas, boolean isClear) {
+        if (isClear) {//加载前清空
             this.mDatas.clear();
         }
         // Without clearing, the new page is appended after the rows already shown.
-        this.mDatas.addAll(mDatas);
+        this.mDatas.addAll(datas);
         notifyDataSetChanged();
     }
 
