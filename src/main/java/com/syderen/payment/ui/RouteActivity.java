@@ -40,15 +40,15 @@ public class RouteActivity extends PActivity {
         //取出对应的参数
         if (ROUTE_TYPE_PAY.equals(path)) {
             Constants.PAYMENT_TYPE = 1;
-            Intent intent1 = new Intent(mContext, WebActivity.class);
-            intent1.putExtra("url", new String(tokenBytes));
-            startActivity(intent1);
+            Intent intent = new Intent(mContext, WebActivity.class);
+            intent.putExtra("url", new String(tokenBytes));
+            startActivity(intent);
         }
         if (ROUTE_TYPE_HOME.equals(path)) {
             Constants.PAYMENT_TYPE = 2;
-            Intent intent1 = new Intent(mContext, WebActivity.class);
-            intent1.putExtra("url", new String(tokenBytes));
-            startActivity(intent1);
+            Intent intent = new Intent(mContext, WebActivity.class);
+            intent.putExtra("url", new String(tokenBytes));
+            startActivity(intent);
         }
         finish();
     }

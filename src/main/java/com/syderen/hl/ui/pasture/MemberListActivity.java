@@ -171,11 +171,11 @@ public class MemberListActivity extends XActivity {
                     }
                 }).LoadNetData(mContext);
     }
-    public void excutePhone(String s){
+    public void excutePhone(String phone){
 
         // isQueryPage(true) is set on this request; the result is read as a list of matches.
         HttpUtils.Load().setUrl("cbCustomerLogin/queryTelePhone")
-                .setNetData("telephone",s)
+                .setNetData("telephone",phone)
                 .isQueryPage(true)
                 .setCallBack(new NetDataBack<ArrayList<UserByPhoneBean>>() {
                     @Override
